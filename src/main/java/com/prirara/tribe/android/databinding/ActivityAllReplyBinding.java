@@ -1,0 +1,99 @@
+package com.prirara.tribe.android.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bilibili.magicasakura.widgets.TintTextView;
+import com.prirara.tribe.android.R;
+
+/**
+ * Binding for activity_all_reply. It declares no variables and only exposes view references.
+ */
+public class ActivityAllReplyBinding extends android.a.j {
+    @Nullable
+    private static final android.a.j.b_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Each value is a slot in the constructor's bindings array. Slot 0 is the root, so
+        // changing a value means changing the matching cast.
+        sViewsWithIds.put(R.id.rv_comment, 1);
+        sViewsWithIds.put(R.id.iv_pic, 2);
+        sViewsWithIds.put(R.id.tv_comment, 3);
+        sViewsWithIds.put(R.id.tv_publish, 4);
+    }
+    // views
+    @NonNull
+    public final ImageView ivPic;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    public final RecyclerView rvComment;
+    @NonNull
+    public final TintTextView tvComment;
+    @NonNull
+    public final TintTextView tvPublish;
+
+    /**
+     * -1 sets every bit, so the binding counts as dirty from construction.
+     */
+    private long mDirtyFlags = -1;
+
+    public ActivityAllReplyBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // The count 5 is one more than the highest slot used (4), so every slot from 0 to 4
+        // exists.
+        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.ivPic = (ImageView) bindings[2];
+        this.rootLayout = (LinearLayout) bindings[0];
+        // The root's tag held the layout marker checked in bind(); it is cleared after lookup.
+        this.rootLayout.setTag(null);
+        this.rvComment = (RecyclerView) bindings[1];
+        this.tvComment = (TintTextView) bindings[3];
+        this.tvPublish = (TintTextView) bindings[4];
+        e(root);
+        ax();
+    }
+
+    @Override
+    public void ax() {
+        synchronized (this) {
+            // 0x1 is the only flag bit, because there are no variables to track.
+            mDirtyFlags = 0x1L;
+        }
+        aA();
+    }
+
+    @Override
+    public boolean ay() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void aw() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Flags are read and reset under the lock so that a concurrent ax() is not lost. The
+            // copy goes unused because nothing is bound.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ActivityAllReplyBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+        // Rejects a view inflated from a different layout; the "_0" suffix is part of the expected
+        // tag.
+        if (!"layout/activity_all_reply_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new com.prirara.tribe.android.databinding.ActivityAllReplyBinding(bindingComponent, view);
+    }
+}

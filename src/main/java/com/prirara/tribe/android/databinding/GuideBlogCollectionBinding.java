@@ -1,0 +1,88 @@
+package com.prirara.tribe.android.databinding;
+
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.prirara.tribe.android.R;
+
+/**
+ * Same ids and slots as GuideBlogLikeBinding; only the tag checked in bindGuideBlogCollection
+ * differs.
+ */
+public class GuideBlogCollectionBinding extends ViewDataBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes =
+      null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Slot 0 holds the container, so the top index 2 needs a count of 3 in mapBindings.
+    sViewsWithIds.put(R.id.guide_like_layout, 1);
+    sViewsWithIds.put(R.id.guide_text, 2);
+  }
+  // views
+  @NonNull
+  public final LinearLayout likeLayout;
+  @NonNull
+  public final TextView guideText;
+  @NonNull
+  private final RelativeLayout container;
+
+  /**
+   * -1L sets all bits, so the binding is dirty from the start.
+   */
+  private long mDirtyFlags = -1L;
+
+  public GuideBlogCollectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+    this.likeLayout = (LinearLayout) bindings[1];
+    this.guideText = (TextView) bindings[2];
+    this.container = (RelativeLayout) bindings[0];
+    // Clears the layout tag, so binding this root again fails the tag check and throws.
+    this.container.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // Reset under the lock so a concurrent invalidateAll is not lost.
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+  }
+
+  @NonNull
+  public static GuideBlogCollectionBinding bindGuideBlogCollection(@NonNull View root, @Nullable DataBindingComponent component) {
+    if (!"layout/layout_guide_blog_collection_0".equals(root.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
+    }
+    return new GuideBlogCollectionBinding(component, root);
+  }
+}

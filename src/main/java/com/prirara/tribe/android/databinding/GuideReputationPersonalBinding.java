@@ -1,0 +1,87 @@
+package com.prirara.tribe.android.databinding;
+
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.prirara.tribe.android.R;
+
+/**
+ * Same ids and slots as GuideEditPersonalBinding; a root tagged for that layout still fails here.
+ */
+public class GuideReputationPersonalBinding extends ViewDataBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes =
+      null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.arrow, 1);
+    // Slot 0 holds the container, so the top index 2 calls for a count of 3.
+    sViewsWithIds.put(R.id.guide_text, 2);
+  }
+  // views
+  @NonNull
+  public final ImageView arrow;
+  @NonNull
+  public final TextView guideText;
+  @NonNull
+  private final RelativeLayout container;
+
+  /**
+   * -1L sets all bits, so work counts as pending from the start.
+   */
+  private long mDirtyFlags = -1L;
+
+  public GuideReputationPersonalBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+    this.arrow = (ImageView) bindings[1];
+    this.guideText = (TextView) bindings[2];
+    this.container = (RelativeLayout) bindings[0];
+    this.container.setTag(null);
+    // Clears the layout tag; binding this root again then throws.
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // Swap under the lock so a concurrent invalidateAll is not lost.
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+  }
+
+  @NonNull
+  public static GuideReputationPersonalBinding bindGuideReputationPersonal(@NonNull View root, @Nullable DataBindingComponent component) {
+    if (!"layout/layout_guide_reputation_personal_0".equals(root.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
+    }
+    return new GuideReputationPersonalBinding(component, root);
+  }
+}

@@ -1,0 +1,103 @@
+package com.prirara.tribe.android.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import android.binding.d;
+import android.binding.j;
+import com.prirara.tribe.android.R;
+
+/**
+ * Holds the views of item_blog_write_comment plus one dirty-flag word. Every view field is set
+ * once in the constructor and never reassigned.
+ */
+public class ItemBlogWriteCommentBinding extends j {
+    @Nullable
+    private static final b_2 sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Each id maps to its slot in the bindings array, counting up from 1. Slot 0 is left for
+        // the view cast into mBoundView0.
+        sViewsWithIds.put(R.id.blog_comment, 1);
+        sViewsWithIds.put(R.id.no_comment_layout, 2);
+        sViewsWithIds.put(R.id.no_comment_text, 3);
+    }
+
+    @NonNull
+    public final TextView blogComment;
+
+    @NonNull
+    private final LinearLayout mBoundView0;
+
+    @NonNull
+    public final RelativeLayout noCommentLayout;
+    @NonNull
+    public final TextView noCommentText;
+
+    /**
+     * Starts with every bit set. The constructor's ax() call narrows this to 0x1.
+     */
+    private long mDirtyFlags = -1;
+
+    public ItemBlogWriteCommentBinding(@NonNull d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+
+        // The slot count is the highest index plus one: ids 1 to 3 plus slot 0 give 4.
+        Object[] bindings = a(bindingComponent, root, 4,
+                sIncludes, sViewsWithIds);
+
+        this.blogComment = (TextView) bindings[1];
+
+        this.mBoundView0 = (LinearLayout) bindings[0];
+        this.mBoundView0.setTag(null);
+
+        this.noCommentLayout = (RelativeLayout) bindings[2];
+        this.noCommentText = (TextView) bindings[3];
+
+        e(root);
+
+        ax();
+    }
+
+    @Override
+    public void ax() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+
+        aA();
+    }
+
+    @Override
+    public boolean ay() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void aw() {
+        synchronized (this) {
+            long dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ItemBlogWriteCommentBinding bind(@NonNull View layout, @Nullable d bindingComponent) {
+        // A null or different tag fails equals() and throws here, before any view is cast.
+        if (!"layout/item_blog_write_comment_0".equals(layout.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + layout.getTag());
+        }
+
+        return new ItemBlogWriteCommentBinding(bindingComponent, layout);
+    }
+}

@@ -1,0 +1,88 @@
+package com.prirara.tribe.android.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import android.binding.d;
+import android.binding.j;
+import com.prirara.tribe.android.R;
+
+/**
+ * Holds item_community_join with a single cover view inside a RelativeLayout.
+ */
+public class ItemCommunityJoinBinding extends j {
+    @Nullable
+    private static final b_2 sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // The only id, v_cover, takes slot 1.
+        sViewsWithIds.put(R.id.v_cover, 1);
+    }
+
+    @NonNull
+    private final RelativeLayout mBoundView0;
+
+    @NonNull
+    public final View vCover;
+
+    /**
+     * All bits set at first; the constructor's ax() replaces this with 0x1.
+     */
+    private long mDirtyFlags = -1;
+
+    public ItemCommunityJoinBinding(@NonNull d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+
+        // One id plus slot 0 gives 2.
+        Object[] bindings = a(bindingComponent, root, 2,
+                sIncludes, sViewsWithIds);
+
+        this.mBoundView0 = (RelativeLayout) bindings[0];
+        this.mBoundView0.setTag(null);
+
+        this.vCover = (View) bindings[1];
+
+        e(root);
+
+        ax();
+    }
+
+    @Override
+    public void ax() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+
+        aA();
+    }
+
+    @Override
+    public boolean ay() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void aw() {
+        synchronized (this) {
+            long dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ItemCommunityJoinBinding bind(@NonNull View layout, @Nullable d bindingComponent) {
+        if (!"layout/item_community_join_0".equals(layout.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + layout.getTag());
+        }
+
+        return new ItemCommunityJoinBinding(bindingComponent, layout);
+    }
+}

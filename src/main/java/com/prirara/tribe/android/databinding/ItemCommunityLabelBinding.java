@@ -1,0 +1,77 @@
+package com.prirara.tribe.android.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import android.binding.d;
+import android.binding.j;
+
+/**
+ * Holds item_community_label, whose only view is the label itself.
+ */
+public class ItemCommunityLabelBinding extends j {
+    @Nullable
+    private static final b_2 sIncludes = null;
+
+    /**
+     * With no id map, the label fills slot 0 and is also the view whose tag is cleared.
+     */
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    @NonNull
+    public final TextView label;
+
+    private long mDirtyFlags = -1;
+
+    public ItemCommunityLabelBinding(@NonNull d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+
+        // A count of 1 means slot 0 only.
+        Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+
+        this.label = (TextView) bindings[0];
+        this.label.setTag(null);
+
+        e(root);
+
+        ax();
+    }
+
+    @Override
+    public void ax() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+
+        aA();
+    }
+
+    @Override
+    public boolean ay() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void aw() {
+        synchronized (this) {
+            long dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ItemCommunityLabelBinding bind(@NonNull View layout, @Nullable d bindingComponent) {
+        // Requires the exact tag "layout/item_community_label_0"; a null or other tag throws.
+        if (!"layout/item_community_label_0".equals(layout.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + layout.getTag());
+        }
+
+        return new ItemCommunityLabelBinding(bindingComponent, layout);
+    }
+}

@@ -1,0 +1,78 @@
+package com.prirara.tribe.android.databinding;
+
+import android.binding.d;
+import android.binding.j;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holds the item_member_no_more layout, whose only bound view is its root TextView.
+ */
+public class MemberNoMoreBinding extends j {
+
+    @Nullable
+    private static final j.b_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    @NonNull
+    public final TextView noMoreText;
+    /**
+     * A value of -1 marks every bit dirty until ax() narrows it to 0x1.
+     */
+    private long mDirtyFlags = -1;
+
+    public MemberNoMoreBinding(@NonNull d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // collects the layout's views; the root is the only one
+        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        // The count of 1 means only slot 0 exists. The root view itself must be a TextView, or
+        // this cast throws.
+        this.noMoreText = (TextView) bindings[0];
+        this.noMoreText.setTag(null);
+        e(root);
+        ax();
+    }
+
+    @NonNull
+    public static MemberNoMoreBinding bind(@NonNull View view, @Nullable d component) {
+        // Any other tag, or none, throws instead of binding a mismatched layout.
+        if (!"layout/item_member_no_more_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new MemberNoMoreBinding(component, view);
+    }
+
+    // marks everything dirty and requests a rebind
+    @Override
+    public void ax() {
+        synchronized (this) {
+            mDirtyFlags = 0x1;
+        }
+        aA();
+    }
+
+    // whether any dirty flag is still set
+    @Override
+    public boolean ay() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // clears the dirty flags; this layout binds no variables
+    @Override
+    protected void aw() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.prirara.tribe.android.module.base.view;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.StringRes;
+
+import com.prirara.tribe.android.model.api.response.CheckInResult;
+import com.prirara.tribe.android.util.manager.Community;
+
+import io.reactivex.o;
+
+/**
+ * Contract for every page; BasePresenter rejects implementations that are not MagicTribeActivity,
+ * MagicTribeFragment or MagicTribeDialogFragment.
+ */
+public interface MagicTribeView{
+  Community getPageContext();
+
+  void showProgress();
+
+  void hideProgress();
+
+  void showEmpty();
+
+  void handleMessage(CheckInResult message);
+
+  void showError(Throwable error, String errorMessage);
+
+  @NonNull
+  o<Boolean> requestPermissions(String... permissions);
+
+  void showMsgRes(@StringRes int msgRes);
+
+  void showMsg(String msg);
+}

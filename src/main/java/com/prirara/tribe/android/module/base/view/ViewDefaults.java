@@ -1,0 +1,11 @@
+package com.prirara.tribe.android.module.base.view;
+
+public abstract class ViewDefaults {
+
+  /**
+   * Returns 2 for every view; the argument is not read.
+   */
+  public static int getMaxRetries(MagicTribeView view) {
+    return 2;
+  }
+}

@@ -1,0 +1,125 @@
+package com.prirara.tribe.android.module.writeblog.e;
+
+import android.support.annotation.NonNull;
+
+import com.prirara.tribe.android.model.conversation.Blog;
+import com.prirara.tribe.android.module.base.MagicTribeActivity;
+import com.prirara.tribe.android.module.writeblog.cache.Draft;
+
+import app.navigation.ScreenBinder;
+
+/**
+ * Opens the editor screen for a post type. Only "Blog", "Link" and "Discussion" match,
+ * case-sensitively. Any other value does nothing, and a null type throws NullPointerException from
+ * the string switch.
+ */
+public class BlogPublisher {
+
+    // for create
+    public static void publish(@NonNull MagicTribeActivity activity, String postType) {
+        // Every branch passes the page context id first, then the mode ("create" or "edit"), then
+        // the type again.
+        switch (postType) {
+            case "Blog":
+                ScreenBinder
+                        .writeBlog(activity.getPageContext().getId(), "create", postType)
+                        .start(activity);
+                break;
+
+            case "Link":
+                ScreenBinder
+                        .writeLink(activity.getPageContext().getId(), "create", postType)
+                        .start(activity);
+                break;
+
+            case "Discussion":
+                ScreenBinder
+                        .writeDiscussion(activity.getPageContext().getId(), "create", postType)
+                        .start(activity);
+                break;
+        }
+    }
+
+    // for create from draft
+    public static void editPost(@NonNull MagicTribeActivity activity, String postType, Draft draft) {
+        // Same screens and "create" mode as publish, with the draft attached. This differs from
+        // editDraft only in the mode string.
+        switch (postType) {
+            case "Blog":
+                ScreenBinder
+                        .writeBlog(activity.getPageContext().getId(), "create", postType)
+                        .blogDraft(draft)
+                        .start(activity);
+                break;
+
+            case "Link":
+                ScreenBinder
+                        .writeLink(activity.getPageContext().getId(), "create", postType)
+                        .linkDraft(draft)
+                        .start(activity);
+                break;
+
+            case "Discussion":
+                ScreenBinder
+                        .writeDiscussion(activity.getPageContext().getId(), "create", postType)
+                        .discussionDraft(draft)
+                        .start(activity);
+                break;
+        }
+    }
+
+    // for edit
+    public static void editPost(@NonNull MagicTribeActivity activity, String postType, @NonNull Blog blog) {
+        // "edit" mode with the existing post attached through the type-specific setter.
+        switch (postType) {
+            case "Blog":
+                ScreenBinder
+                        .writeBlog(activity.getPageContext().getId(), "edit", postType)
+                        .blogPost(blog)
+                        .start(activity);
+                break;
+
+            case "Link":
+                ScreenBinder
+                        .writeLink(activity.getPageContext().getId(), "edit", postType)
+                        .linkPost(blog)
+                        .start(activity);
+                break;
+
+            case "Discussion":
+                ScreenBinder
+                        .writeDiscussion(activity.getPageContext().getId(), "edit", postType)
+                        .discussionPost(blog)
+                        .start(activity);
+                break;
+        }
+    }
+
+    // for edit draft
+    public static void editDraft(@NonNull MagicTribeActivity activity, String postType, @NonNull Draft draft) {
+        // Attaches the draft the same way as the Draft overload of editPost, but in "edit" mode.
+        switch (postType) {
+            case "Blog":
+                ScreenBinder
+                        .writeBlog(activity.getPageContext().getId(), "edit", postType)
+                        .blogDraft(draft)
+                        .start(activity);
+                break;
+
+            case "Link":
+                ScreenBinder
+                        .writeLink(activity.getPageContext().getId(), "edit", postType)
+                        .linkDraft(draft)
+                        .start(activity);
+                break;
+
+            case "Discussion":
+                ScreenBinder
+                        .writeDiscussion(activity.getPageContext().getId(), "edit", postType)
+                        .discussionDraft(draft)
+                        .start(activity);
+                break;
+        }
+    }
+
+}

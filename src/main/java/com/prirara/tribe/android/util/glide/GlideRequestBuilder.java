@@ -1,0 +1,200 @@
+package com.prirara.tribe.android.util.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.annotation.CheckResult;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.prirara.tribe.android.util.glide.RequestOptions;
+
+/**
+ * RequestBuilder whose option setters keep the stored options typed as GlideRequestOptions, so the
+ * methods that exist only on that subclass can be called.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+
+    // Package-private, so only code in this package creates it; GlideRequests.as does so for every
+    // builder it returns.
+    GlideRequestBuilder(
+            @NonNull Glide glide,
+            @NonNull RequestManager requestManager,
+            @NonNull Class<TranscodeType> transcodeClass,
+            @NonNull Context context) {
+        super(glide, requestManager, transcodeClass, context);
+    }
+
+    @SuppressWarnings("CheckResult")
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        // When hH() is already a GlideRequestOptions, the method is called on it directly and the
+        // result is stored in xy.
+        if (hH() instanceof GlideRequestOptions) {
+            xy = ((GlideRequestOptions) hH()).diskCacheStrategy(strategy);
+        } else {
+            // Otherwise a new GlideRequestOptions is built from xy through apply before the
+            // setting is added, so the settings already in xy are carried over into the subclass
+            // type.
+            xy = new GlideRequestOptions().apply(xy).diskCacheStrategy(strategy);
+        }
+        // Returns this builder, not a copy, so every setter in this class changes the builder in
+        // place; use clone to branch off a variant.
+        return this;
+    }
+
+    @SuppressWarnings("CheckResult")
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        if (hH() instanceof GlideRequestOptions) {
+            xy = ((GlideRequestOptions) hH()).aC(resourceId);
+        } else {
+            xy = new GlideRequestOptions().apply(xy).aC(resourceId);
+        }
+        return this;
+    }
+
+    @SuppressWarnings("CheckResult")
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        if (hH() instanceof GlideRequestOptions) {
+            xy = ((GlideRequestOptions) hH()).aD(resourceId);
+        } else {
+            xy = new GlideRequestOptions().apply(xy).aD(resourceId);
+        }
+        return this;
+    }
+
+    @SuppressWarnings("CheckResult")
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> dontAnimate(boolean flag) {
+        if (hH() instanceof GlideRequestOptions) {
+            xy = ((GlideRequestOptions) hH()).as(flag);
+        } else {
+            xy = new GlideRequestOptions().apply(xy).as(flag);
+        }
+        return this;
+    }
+
+    @SuppressWarnings("CheckResult")
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        if (hH() instanceof GlideRequestOptions) {
+            xy = ((GlideRequestOptions) hH()).override(width, height);
+        } else {
+            xy = new GlideRequestOptions().apply(xy).override(width, height);
+        }
+        return this;
+    }
+
+    @SuppressWarnings("CheckResult")
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> centerInside() {
+        if (hH() instanceof GlideRequestOptions) {
+            xy = ((GlideRequestOptions) hH()).lm();
+        } else {
+            xy = new GlideRequestOptions().apply(xy).lm();
+        }
+        return this;
+    }
+
+    @SuppressWarnings("CheckResult")
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        if (hH() instanceof GlideRequestOptions) {
+            xy = ((GlideRequestOptions) hH()).lo();
+        } else {
+            xy = new GlideRequestOptions().apply(xy).lo();
+        }
+        return this;
+    }
+
+    @SuppressWarnings("CheckResult")
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        if (hH() instanceof GlideRequestOptions) {
+            xy = ((GlideRequestOptions) hH()).lq();
+        } else {
+            xy = new GlideRequestOptions().apply(xy).lq();
+        }
+        return this;
+    }
+
+    @SuppressWarnings("CheckResult")
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        if (hH() instanceof GlideRequestOptions) {
+            xy = ((GlideRequestOptions) hH()).a(transformation);
+        } else {
+            xy = new GlideRequestOptions().apply(xy).a(transformation);
+        }
+        return this;
+    }
+
+    /*
+     * The methods below override the base ones only to return this type for chaining.
+     */
+
+    @SuppressWarnings("CheckResult")
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull RequestOptions options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
+    }
+
+    @SuppressWarnings("CheckResult")
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    @CheckResult
+    public GlideRequestBuilder<TranscodeType> clone() {
+        // Because the setters above change this builder in place, clone first when two requests
+        // must differ from a shared base.
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
+    }
+}
