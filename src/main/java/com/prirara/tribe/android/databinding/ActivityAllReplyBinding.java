@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -14,9 +15,9 @@ import com.prirara.tribe.android.R;
 /**
  * Binding for activity_all_reply. It declares no variables and only exposes view references.
  */
-public class ActivityAllReplyBinding extends android.a.j {
+public class ActivityAllReplyBinding extends android.binding.ViewDataBinding {
     @Nullable
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -44,11 +45,11 @@ public class ActivityAllReplyBinding extends android.a.j {
      */
     private long mDirtyFlags = -1;
 
-    public ActivityAllReplyBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public ActivityAllReplyBinding(@NonNull android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 5 is one more than the highest slot used (4), so every slot from 0 to 4
         // exists.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.ivPic = (ImageView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         // The root's tag held the layout marker checked in bind(); it is cleared after lookup.
@@ -56,31 +57,31 @@ public class ActivityAllReplyBinding extends android.a.j {
         this.rvComment = (RecyclerView) bindings[1];
         this.tvComment = (TintTextView) bindings[3];
         this.tvPublish = (TintTextView) bindings[4];
-        e(root);
-        ax();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag bit, because there are no variables to track.
             mDirtyFlags = 0x1L;
         }
-        aA();
+        requestRebind();
     }
 
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Flags are read and reset under the lock so that a concurrent ax() is not lost. The
+            // Flags are read and reset under the lock so that a concurrent invalidateAll() is not lost. The
             // copy goes unused because nothing is bound.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -88,7 +89,7 @@ public class ActivityAllReplyBinding extends android.a.j {
     }
 
     @NonNull
-    public static ActivityAllReplyBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static ActivityAllReplyBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
         // Rejects a view inflated from a different layout; the "_0" suffix is part of the expected
         // tag.
         if (!"layout/activity_all_reply_0".equals(view.getTag())) {

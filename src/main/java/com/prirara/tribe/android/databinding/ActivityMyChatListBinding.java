@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;

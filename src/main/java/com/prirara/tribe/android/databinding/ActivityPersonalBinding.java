@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -26,9 +27,9 @@ import com.prirara.tribe.android.ui.widget.slidingtab.SlidingTabLayout;
  * Binding for activity_personal. It has no variables, and 34 views are reached through fixed
  * slots.
  */
-public class ActivityPersonalBinding extends android.a.j {
+public class ActivityPersonalBinding extends android.binding.ViewDataBinding {
     @Nullable
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -151,11 +152,11 @@ public class ActivityPersonalBinding extends android.a.j {
      */
     private long mDirtyFlags = -1;
 
-    public ActivityPersonalBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public ActivityPersonalBinding(@NonNull android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 35 is the highest slot (34) plus one for the root at 0. Adding a view at slot 35 without
         // raising this count leaves no slot for it.
-        final Object[] bindings = a(bindingComponent, root, 35, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[1];
         this.back = (ImageView) bindings[26];
         this.rootLayout = (CoordinatorLayout) bindings[0];
@@ -197,21 +198,21 @@ public class ActivityPersonalBinding extends android.a.j {
         this.tvRole = (MemberRoleTextView) bindings[33];
         this.tvWorks = (TextView) bindings[17];
         this.viewPager = (ViewPager) bindings[34];
-        e(root);
-        ax();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the single flag bit, since no variables exist.
             mDirtyFlags = 0x1L;
         }
-        aA();
+        requestRebind();
     }
 
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any flag bit is still set.
             return mDirtyFlags != 0;
@@ -219,7 +220,7 @@ public class ActivityPersonalBinding extends android.a.j {
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are taken and zeroed under the lock so an invalidation arriving meanwhile is
@@ -230,7 +231,7 @@ public class ActivityPersonalBinding extends android.a.j {
     }
 
     @NonNull
-    public static ActivityPersonalBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static ActivityPersonalBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
         // Only views whose tag is exactly "layout/activity_personal_0" are accepted. Anything
         // else, including a null tag, throws.
         if (!"layout/activity_personal_0".equals(view.getTag())) {

@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,9 +16,9 @@ import com.prirara.tribe.android.R;
 /**
  * Binding for activity_phone. It has no variables and exposes eight views plus a private root.
  */
-public class ActivityPhoneBinding extends android.a.j {
+public class ActivityPhoneBinding extends android.binding.ViewDataBinding {
     @Nullable
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -57,10 +58,10 @@ public class ActivityPhoneBinding extends android.a.j {
      */
     private long mDirtyFlags = -1;
 
-    public ActivityPhoneBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public ActivityPhoneBinding(@NonNull android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 9 is the highest slot (8, phone_tip) plus one for the root at 0.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.clearPhoneNumber = (ImageView) bindings[6];
         this.ivBack = (ImageView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -73,28 +74,28 @@ public class ActivityPhoneBinding extends android.a.j {
         this.title = (TextView) bindings[2];
         this.welcomeContent = (TextView) bindings[4];
         this.welcomeText = (TextView) bindings[3];
-        e(root);
-        ax();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void ax() {
+    public void invalidateAll() {
         // 0x1 is the only flag bit, because no variables exist.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        aA();
+        requestRebind();
     }
 
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are swapped under the lock so a concurrent invalidation is not lost. The copy
@@ -105,7 +106,7 @@ public class ActivityPhoneBinding extends android.a.j {
     }
 
     @NonNull
-    public static ActivityPhoneBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static ActivityPhoneBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
         // Rejects views not inflated from activity_phone; a null tag also throws.
         if (!"layout/activity_phone_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

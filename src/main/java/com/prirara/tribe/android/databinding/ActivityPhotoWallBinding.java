@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -14,9 +15,9 @@ import com.prirara.tribe.android.R;
 /**
  * Binding for activity_photo_wall. It has no variables and exposes four views plus a private root.
  */
-public class ActivityPhotoWallBinding extends android.a.j {
+public class ActivityPhotoWallBinding extends android.binding.ViewDataBinding {
     @Nullable
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -44,10 +45,10 @@ public class ActivityPhotoWallBinding extends android.a.j {
      */
     private long mDirtyFlags = -1;
 
-    public ActivityPhotoWallBinding(@NonNull android.a.d bindingComponent, @NonNull View root) {
+    public ActivityPhotoWallBinding(@NonNull android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 5 is the highest slot (4, photo_empty_layout) plus one for the root.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.bottomLayout = (LinearLayout) bindings[1];
         this.bottomText = (TintTextView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -55,31 +56,31 @@ public class ActivityPhotoWallBinding extends android.a.j {
         this.rootLayout.setTag(null);
         this.photoEmptyLayout = (LinearLayout) bindings[4];
         this.photoGrid = (RecyclerView) bindings[3];
-        e(root);
-        ax();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag bit, because no variables exist.
             mDirtyFlags = 0x1L;
         }
-        aA();
+        requestRebind();
     }
 
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Reading and clearing under one lock keeps a concurrent ax() from being lost. The
+            // Reading and clearing under one lock keeps a concurrent invalidateAll() from being lost. The
             // copy goes unused.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -87,7 +88,7 @@ public class ActivityPhotoWallBinding extends android.a.j {
     }
 
     @NonNull
-    public static ActivityPhotoWallBinding bind(@NonNull View view, @Nullable android.a.d bindingComponent) {
+    public static ActivityPhotoWallBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
         // Rejects views not inflated from activity_photo_wall; a null tag also throws.
         if (!"layout/activity_photo_wall_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
@@ -17,9 +18,9 @@ import com.prirara.tribe.android.ui.widget.slidingtab.SlidingTabLayout;
  * Binding for activity_post_leaderboard. It has no variables and exposes five views plus a private
  * root.
  */
-public class ActivityPostLeaderboardBinding extends android.a.j {
+public class ActivityPostLeaderboardBinding extends android.binding.ViewDataBinding {
     @Nullable
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -50,11 +51,11 @@ public class ActivityPostLeaderboardBinding extends android.a.j {
      */
     private long mDirtyFlags = -1;
 
-    public ActivityPostLeaderboardBinding(@NonNull android.a.d bindingComponent,
+    public ActivityPostLeaderboardBinding(@NonNull android.binding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         super(bindingComponent, root, 0);
         // 6 is the highest slot (5, view_pager) plus one for the root.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.ivBack = (ImageView) bindings[2];
         // Slot 1 must be a ForegroundImageView, or construction fails with ClassCastException.
         this.ivTitleBackground = (ForegroundImageView) bindings[1];
@@ -64,28 +65,28 @@ public class ActivityPostLeaderboardBinding extends android.a.j {
         this.tabLayout = (SlidingTabLayout) bindings[4];
         this.tvTitle = (TextView) bindings[3];
         this.viewPager = (ViewPager) bindings[5];
-        e(root);
-        ax();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag bit, because no variables exist.
             mDirtyFlags = 0x1L;
         }
-        aA();
+        requestRebind();
     }
 
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are swapped under the lock so an invalidation arriving meanwhile is kept. The
@@ -97,7 +98,7 @@ public class ActivityPostLeaderboardBinding extends android.a.j {
 
     @NonNull
     public static ActivityPostLeaderboardBinding bind(@NonNull View view,
-            @Nullable android.a.d bindingComponent) {
+            @Nullable android.binding.DataBindingComponent bindingComponent) {
         // Rejects views not inflated from activity_post_leaderboard; a null tag also throws.
         if (!"layout/activity_post_leaderboard_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

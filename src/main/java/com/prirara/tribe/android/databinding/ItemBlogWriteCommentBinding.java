@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import com.prirara.tribe.android.R;
 
 /**
  * Holds the views of item_blog_write_comment plus one dirty-flag word. Every view field is set
  * once in the constructor and never reassigned.
  */
-public class ItemBlogWriteCommentBinding extends j {
+public class ItemBlogWriteCommentBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -43,15 +43,15 @@ public class ItemBlogWriteCommentBinding extends j {
     public final TextView noCommentText;
 
     /**
-     * Starts with every bit set. The constructor's ax() call narrows this to 0x1.
+     * Starts with every bit set. The constructor's invalidateAll() call narrows this to 0x1.
      */
     private long mDirtyFlags = -1;
 
-    public ItemBlogWriteCommentBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public ItemBlogWriteCommentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
 
         // The slot count is the highest index plus one: ids 1 to 3 plus slot 0 give 4.
-        Object[] bindings = a(bindingComponent, root, 4,
+        Object[] bindings = mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds);
 
         this.blogComment = (TextView) bindings[1];
@@ -62,29 +62,29 @@ public class ItemBlogWriteCommentBinding extends j {
         this.noCommentLayout = (RelativeLayout) bindings[2];
         this.noCommentText = (TextView) bindings[3];
 
-        e(root);
+        setRootTag(root);
 
-        ax();
+        invalidateAll();
     }
 
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
 
-        aA();
+        requestRebind();
     }
 
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -92,7 +92,7 @@ public class ItemBlogWriteCommentBinding extends j {
     }
 
     @NonNull
-    public static ItemBlogWriteCommentBinding bind(@NonNull View layout, @Nullable d bindingComponent) {
+    public static ItemBlogWriteCommentBinding bind(@NonNull View layout, @Nullable DataBindingComponent bindingComponent) {
         // A null or different tag fails equals() and throws here, before any view is cast.
         if (!"layout/item_blog_write_comment_0".equals(layout.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + layout.getTag());

@@ -8,17 +8,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.commit451.foregroundviews.ForegroundImageView;
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import com.prirara.tribe.android.R;
 
 /**
  * Holds the card views of item_chat. The two ForegroundImageView fields sit in different slots, so
  * swapping their indexes swaps cover and avatar.
  */
-public class ItemChatBinding extends j {
+public class ItemChatBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -48,11 +48,11 @@ public class ItemChatBinding extends j {
 
     private long mDirtyFlags = -1;
 
-    public ItemChatBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public ItemChatBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
 
         // Four ids plus slot 0 give 5. Adding an id at index 5 means raising this to 6.
-        Object[] bindings = a(bindingComponent, root, 5,
+        Object[] bindings = mapBindings(bindingComponent, root, 5,
                 sIncludes, sViewsWithIds);
 
         this.ivAvatar = (ForegroundImageView) bindings[2];
@@ -65,35 +65,35 @@ public class ItemChatBinding extends j {
         this.tvDescription = (TextView) bindings[4];
         this.tvTitle = (TextView) bindings[3];
 
-        e(root);
+        setRootTag(root);
 
-        ax();
+        invalidateAll();
     }
 
     /**
-     * Sets the flag under the lock, then calls aA() only after the lock is released.
+     * Sets the flag under the lock, then calls requestRebind() only after the lock is released.
      */
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
 
-        aA();
+        requestRebind();
     }
 
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     /**
-     * Reads and clears the flags in one locked step, so ay() returns false until ax() runs again.
+     * Reads and clears the flags in one locked step, so hasPendingBindings() returns false until invalidateAll() runs again.
      */
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -101,7 +101,7 @@ public class ItemChatBinding extends j {
     }
 
     @NonNull
-    public static ItemChatBinding bind(@NonNull View layout, @Nullable d bindingComponent) {
+    public static ItemChatBinding bind(@NonNull View layout, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_chat_0".equals(layout.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + layout.getTag());
         }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.commit451.foregroundviews.ForegroundImageView;
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.ui.widget.drawablebounds.DrawableBoundsTextView;
 
@@ -17,9 +17,9 @@ import com.prirara.tribe.android.ui.widget.drawablebounds.DrawableBoundsTextView
  * Holds the views of item_chat_member. The check icon and avatar are separate fields in slots 1
  * and 2.
  */
-public class ItemChatMemberBinding extends j {
+public class ItemChatMemberBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -45,11 +45,11 @@ public class ItemChatMemberBinding extends j {
 
     private long mDirtyFlags = -1;
 
-    public ItemChatMemberBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public ItemChatMemberBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
 
         // Three ids plus slot 0 give 4.
-        Object[] bindings = a(bindingComponent, root, 4,
+        Object[] bindings = mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds);
 
         this.ivAvatar = (ForegroundImageView) bindings[2];
@@ -61,33 +61,33 @@ public class ItemChatMemberBinding extends j {
 
         this.tvNickname = (DrawableBoundsTextView) bindings[3];
 
-        e(root);
+        setRootTag(root);
 
-        ax();
+        invalidateAll();
     }
 
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
 
-        aA();
+        requestRebind();
     }
 
     /**
-     * True while any flag bit is set. It reads under the same lock that ax() and aw() write under,
+     * True while any flag bit is set. It reads under the same lock that invalidateAll() and executeBindings() write under,
      * so it never sees a half-finished update.
      */
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -95,7 +95,7 @@ public class ItemChatMemberBinding extends j {
     }
 
     @NonNull
-    public static ItemChatMemberBinding bind(@NonNull View layout, @Nullable d bindingComponent) {
+    public static ItemChatMemberBinding bind(@NonNull View layout, @Nullable DataBindingComponent bindingComponent) {
         // Only a view tagged exactly "layout/item_chat_member_0" is accepted; anything else
         // throws.
         if (!"layout/item_chat_member_0".equals(layout.getTag())) {

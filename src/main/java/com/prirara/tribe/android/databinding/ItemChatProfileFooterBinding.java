@@ -9,17 +9,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import com.prirara.tribe.android.R;
 
 /**
  * Holds the views of item_chat_profile_footer, six slots in all, including a plain View for
  * blank_view.
  */
-public class ItemChatProfileFooterBinding extends j {
+public class ItemChatProfileFooterBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -54,11 +54,11 @@ public class ItemChatProfileFooterBinding extends j {
 
     private long mDirtyFlags = -1;
 
-    public ItemChatProfileFooterBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public ItemChatProfileFooterBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
 
         // Five ids plus slot 0 give 6. Each cast below must use the index given to its id here.
-        Object[] bindings = a(bindingComponent, root, 6,
+        Object[] bindings = mapBindings(bindingComponent, root, 6,
                 sIncludes, sViewsWithIds);
 
         this.blankView = (View) bindings[5];
@@ -72,32 +72,32 @@ public class ItemChatProfileFooterBinding extends j {
         this.rlSetBg = (RelativeLayout) bindings[2];
         this.tvExit = (TextView) bindings[4];
 
-        e(root);
+        setRootTag(root);
 
-        ax();
+        invalidateAll();
     }
 
     /**
-     * Marks the binding dirty with bit 0x1 under the lock, then calls aA() outside it.
+     * Marks the binding dirty with bit 0x1 under the lock, then calls requestRebind() outside it.
      */
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
 
-        aA();
+        requestRebind();
     }
 
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -105,7 +105,7 @@ public class ItemChatProfileFooterBinding extends j {
     }
 
     @NonNull
-    public static ItemChatProfileFooterBinding bind(@NonNull View layout, @Nullable d bindingComponent) {
+    public static ItemChatProfileFooterBinding bind(@NonNull View layout, @Nullable DataBindingComponent bindingComponent) {
         // A missing tag is null, which fails equals() and throws as well.
         if (!"layout/item_chat_profile_footer_0".equals(layout.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + layout.getTag());

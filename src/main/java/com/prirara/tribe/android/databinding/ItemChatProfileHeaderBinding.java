@@ -7,16 +7,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import com.prirara.tribe.android.R;
 
 /**
  * Holds the two text views of item_chat_profile_header inside a LinearLayout.
  */
-public class ItemChatProfileHeaderBinding extends j {
+public class ItemChatProfileHeaderBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -38,11 +38,11 @@ public class ItemChatProfileHeaderBinding extends j {
 
     private long mDirtyFlags = -1;
 
-    public ItemChatProfileHeaderBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public ItemChatProfileHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
 
         // Two ids plus slot 0 give 3.
-        Object[] bindings = a(bindingComponent, root, 3,
+        Object[] bindings = mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds);
 
         this.mBoundView0 = (LinearLayout) bindings[0];
@@ -51,33 +51,33 @@ public class ItemChatProfileHeaderBinding extends j {
         this.tvIntro = (TextView) bindings[2];
         this.tvName = (TextView) bindings[1];
 
-        e(root);
+        setRootTag(root);
 
-        ax();
+        invalidateAll();
     }
 
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
 
-        aA();
+        requestRebind();
     }
 
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     /**
-     * Clears all flag bits under the lock. After this, ay() reports false until ax() sets a bit
+     * Clears all flag bits under the lock. After this, hasPendingBindings() reports false until invalidateAll() sets a bit
      * again.
      */
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -85,7 +85,7 @@ public class ItemChatProfileHeaderBinding extends j {
     }
 
     @NonNull
-    public static ItemChatProfileHeaderBinding bind(@NonNull View layout, @Nullable d bindingComponent) {
+    public static ItemChatProfileHeaderBinding bind(@NonNull View layout, @Nullable DataBindingComponent bindingComponent) {
         // Requires the exact tag "layout/item_chat_profile_header_0" and throws otherwise.
         if (!"layout/item_chat_profile_header_0".equals(layout.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + layout.getTag());

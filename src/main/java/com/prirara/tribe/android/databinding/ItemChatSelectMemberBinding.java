@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.commit451.foregroundviews.ForegroundImageView;
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import com.prirara.tribe.android.R;
 
 /**
  * Holds the avatar and nickname views of item_chat_select_member. tv_nickname here is a plain
  * TextView, unlike the member item.
  */
-public class ItemChatSelectMemberBinding extends j {
+public class ItemChatSelectMemberBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -41,11 +41,11 @@ public class ItemChatSelectMemberBinding extends j {
 
     private long mDirtyFlags = -1;
 
-    public ItemChatSelectMemberBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public ItemChatSelectMemberBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
 
         // Two ids plus slot 0 give 3.
-        Object[] bindings = a(bindingComponent, root, 3,
+        Object[] bindings = mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds);
 
         this.ivAvatar = (ForegroundImageView) bindings[1];
@@ -55,32 +55,32 @@ public class ItemChatSelectMemberBinding extends j {
 
         this.tvNickname = (TextView) bindings[2];
 
-        e(root);
+        setRootTag(root);
 
-        ax();
+        invalidateAll();
     }
 
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
 
-        aA();
+        requestRebind();
     }
 
     /**
-     * True from construction onward until aw() clears the flags.
+     * True from construction onward until executeBindings() clears the flags.
      */
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -88,7 +88,7 @@ public class ItemChatSelectMemberBinding extends j {
     }
 
     @NonNull
-    public static ItemChatSelectMemberBinding bind(@NonNull View layout, @Nullable d bindingComponent) {
+    public static ItemChatSelectMemberBinding bind(@NonNull View layout, @Nullable DataBindingComponent bindingComponent) {
         // A view with any other tag throws instead of being bound.
         if (!"layout/item_chat_select_member_0".equals(layout.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + layout.getTag());

@@ -6,16 +6,16 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import com.prirara.tribe.android.R;
 
 /**
  * Holds item_community_join with a single cover view inside a RelativeLayout.
  */
-public class ItemCommunityJoinBinding extends j {
+public class ItemCommunityJoinBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -32,15 +32,15 @@ public class ItemCommunityJoinBinding extends j {
     public final View vCover;
 
     /**
-     * All bits set at first; the constructor's ax() replaces this with 0x1.
+     * All bits set at first; the constructor's invalidateAll() replaces this with 0x1.
      */
     private long mDirtyFlags = -1;
 
-    public ItemCommunityJoinBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public ItemCommunityJoinBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
 
         // One id plus slot 0 gives 2.
-        Object[] bindings = a(bindingComponent, root, 2,
+        Object[] bindings = mapBindings(bindingComponent, root, 2,
                 sIncludes, sViewsWithIds);
 
         this.mBoundView0 = (RelativeLayout) bindings[0];
@@ -48,29 +48,29 @@ public class ItemCommunityJoinBinding extends j {
 
         this.vCover = (View) bindings[1];
 
-        e(root);
+        setRootTag(root);
 
-        ax();
+        invalidateAll();
     }
 
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
 
-        aA();
+        requestRebind();
     }
 
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -78,7 +78,7 @@ public class ItemCommunityJoinBinding extends j {
     }
 
     @NonNull
-    public static ItemCommunityJoinBinding bind(@NonNull View layout, @Nullable d bindingComponent) {
+    public static ItemCommunityJoinBinding bind(@NonNull View layout, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_community_join_0".equals(layout.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + layout.getTag());
         }

@@ -6,15 +6,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 
 /**
  * Holds item_community_label, whose only view is the label itself.
  */
-public class ItemCommunityLabelBinding extends j {
+public class ItemCommunityLabelBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * With no id map, the label fills slot 0 and is also the view whose tag is cleared.
@@ -27,38 +27,38 @@ public class ItemCommunityLabelBinding extends j {
 
     private long mDirtyFlags = -1;
 
-    public ItemCommunityLabelBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public ItemCommunityLabelBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
 
         // A count of 1 means slot 0 only.
-        Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
 
         this.label = (TextView) bindings[0];
         this.label.setTag(null);
 
-        e(root);
+        setRootTag(root);
 
-        ax();
+        invalidateAll();
     }
 
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
 
-        aA();
+        requestRebind();
     }
 
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -66,7 +66,7 @@ public class ItemCommunityLabelBinding extends j {
     }
 
     @NonNull
-    public static ItemCommunityLabelBinding bind(@NonNull View layout, @Nullable d bindingComponent) {
+    public static ItemCommunityLabelBinding bind(@NonNull View layout, @Nullable DataBindingComponent bindingComponent) {
         // Requires the exact tag "layout/item_community_label_0"; a null or other tag throws.
         if (!"layout/item_community_label_0".equals(layout.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + layout.getTag());

@@ -9,17 +9,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.commit451.foregroundviews.ForegroundImageView;
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.ui.widget.MagicButton;
 
 /**
  * Holds the views of item_community_my: cover, logo, title, unread count and an enter button.
  */
-public class ItemCommunityMyBinding extends j {
+public class ItemCommunityMyBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -58,11 +58,11 @@ public class ItemCommunityMyBinding extends j {
 
     private long mDirtyFlags = -1;
 
-    public ItemCommunityMyBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public ItemCommunityMyBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
 
         // Six ids plus slot 0 give 7.
-        Object[] bindings = a(bindingComponent, root, 7,
+        Object[] bindings = mapBindings(bindingComponent, root, 7,
                 sIncludes, sViewsWithIds);
 
         this.flCover = (RelativeLayout) bindings[1];
@@ -81,29 +81,29 @@ public class ItemCommunityMyBinding extends j {
         this.tvTitle = (TextView) bindings[4];
         this.tvUnread = (TextView) bindings[6];
 
-        e(root);
+        setRootTag(root);
 
-        ax();
+        invalidateAll();
     }
 
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
 
-        aA();
+        requestRebind();
     }
 
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -111,7 +111,7 @@ public class ItemCommunityMyBinding extends j {
     }
 
     @NonNull
-    public static ItemCommunityMyBinding bind(@NonNull View layout, @Nullable d bindingComponent) {
+    public static ItemCommunityMyBinding bind(@NonNull View layout, @Nullable DataBindingComponent bindingComponent) {
         // Any tag other than "layout/item_community_my_0", null included, throws.
         if (!"layout/item_community_my_0".equals(layout.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + layout.getTag());

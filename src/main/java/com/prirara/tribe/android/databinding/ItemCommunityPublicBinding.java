@@ -9,17 +9,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.commit451.foregroundviews.ForegroundImageView;
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.ui.widget.MagicButton;
 
 /**
  * Holds item_community_public, which has the same views as the "my" item but no unread counter.
  */
-public class ItemCommunityPublicBinding extends j {
+public class ItemCommunityPublicBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -54,11 +54,11 @@ public class ItemCommunityPublicBinding extends j {
 
     private long mDirtyFlags = -1;
 
-    public ItemCommunityPublicBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public ItemCommunityPublicBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
 
         // Five ids plus slot 0 give 6.
-        Object[] bindings = a(bindingComponent, root, 6,
+        Object[] bindings = mapBindings(bindingComponent, root, 6,
                 sIncludes, sViewsWithIds);
 
         this.flCover = (RelativeLayout) bindings[1];
@@ -74,32 +74,32 @@ public class ItemCommunityPublicBinding extends j {
 
         this.tvTitle = (TextView) bindings[5];
 
-        e(root);
+        setRootTag(root);
 
-        ax();
+        invalidateAll();
     }
 
     /**
-     * Sets bit 0x1 under the lock and calls aA() once the lock is released.
+     * Sets bit 0x1 under the lock and calls requestRebind() once the lock is released.
      */
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
 
-        aA();
+        requestRebind();
     }
 
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -107,7 +107,7 @@ public class ItemCommunityPublicBinding extends j {
     }
 
     @NonNull
-    public static ItemCommunityPublicBinding bind(@NonNull View layout, @Nullable d bindingComponent) {
+    public static ItemCommunityPublicBinding bind(@NonNull View layout, @Nullable DataBindingComponent bindingComponent) {
         // A null or different tag throws before the constructor runs.
         if (!"layout/item_community_public_0".equals(layout.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + layout.getTag());

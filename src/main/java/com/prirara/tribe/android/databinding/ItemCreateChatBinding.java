@@ -9,17 +9,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import com.prirara.tribe.android.R;
 
 /**
  * Holds the input views of item_create_chat: cover, add icon, add-picture label and two text
  * fields.
  */
-public class ItemCreateChatBinding extends j {
+public class ItemCreateChatBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -53,11 +53,11 @@ public class ItemCreateChatBinding extends j {
 
     private long mDirtyFlags = -1;
 
-    public ItemCreateChatBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public ItemCreateChatBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
 
         // Five ids plus slot 0 give 6.
-        Object[] bindings = a(bindingComponent, root, 6,
+        Object[] bindings = mapBindings(bindingComponent, root, 6,
                 sIncludes, sViewsWithIds);
 
         // The casts are not in slot order. Each one must use the index its id was given above.
@@ -71,32 +71,32 @@ public class ItemCreateChatBinding extends j {
 
         this.tvAddPic = (TextView) bindings[3];
 
-        e(root);
+        setRootTag(root);
 
-        ax();
+        invalidateAll();
     }
 
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
 
-        aA();
+        requestRebind();
     }
 
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     /**
-     * Clears the flags in one locked step, so ay() turns false until ax() runs again.
+     * Clears the flags in one locked step, so hasPendingBindings() turns false until invalidateAll() runs again.
      */
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -104,7 +104,7 @@ public class ItemCreateChatBinding extends j {
     }
 
     @NonNull
-    public static ItemCreateChatBinding bind(@NonNull View layout, @Nullable d bindingComponent) {
+    public static ItemCreateChatBinding bind(@NonNull View layout, @Nullable DataBindingComponent bindingComponent) {
         // Only the exact tag "layout/item_create_chat_0" is accepted.
         if (!"layout/item_create_chat_0".equals(layout.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + layout.getTag());

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -24,10 +24,10 @@ import com.prirara.tribe.android.ui.widget.drawablebounds.DrawableBoundsTextView
  * Holds the views of the item_main_drawer_header layout as typed fields. It is built through
  * bind(), which first checks the view's layout tag.
  */
-public class MainDrawerHeaderBinding extends j {
+public class MainDrawerHeaderBinding extends ViewDataBinding {
 
     @Nullable
-    private static final j.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -134,15 +134,15 @@ public class MainDrawerHeaderBinding extends j {
     @NonNull
     public final DrawableBoundsTextView writeFeedback;
     /**
-     * A value of -1 sets all 64 bits, so ay() reports pending work from construction onward. ax()
+     * A value of -1 sets all 64 bits, so hasPendingBindings() reports pending work from construction onward. invalidateAll()
      * later narrows the flags to the single bit 0x1.
      */
     private long mDirtyFlags = -1;
 
-    public MainDrawerHeaderBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public MainDrawerHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // collects the layout's views, indexed as in sViewsWithIds
-        final Object[] bindings = a(bindingComponent, root, 32, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds);
         // The count 32 passed above is the highest slot (31) plus one for the root. To add a view,
         // put its id in sViewsWithIds, raise that count and read its slot here. Fields are filled
         // by slot, not by name: btn_check_in lands in checkInButton. Each cast must match the view
@@ -182,12 +182,12 @@ public class MainDrawerHeaderBinding extends j {
         this.levelTitle = (TextView) bindings[14];
         this.rankTitle = (TextView) bindings[27];
         this.writeFeedback = (DrawableBoundsTextView) bindings[2];
-        e(root);
-        ax();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static MainDrawerHeaderBinding bind(@NonNull View view, @Nullable d component) {
+    public static MainDrawerHeaderBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
         // A view with no tag fails too, because equals(null) is false; the message then ends in
         // "null". Only the exact tag string for this layout is accepted.
         if (!"layout/item_main_drawer_header_0".equals(view.getTag())) {
@@ -198,18 +198,18 @@ public class MainDrawerHeaderBinding extends j {
 
     // marks everything dirty and requests a rebind
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The write is made under the same lock that ay() and aw() take, so the three never
+            // The write is made under the same lock that hasPendingBindings() and executeBindings() take, so the three never
             // see a half-updated flag word.
             mDirtyFlags = 0x1;
         }
-        aA();
+        requestRebind();
     }
 
     // whether any dirty flag is still set
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -220,9 +220,9 @@ public class MainDrawerHeaderBinding extends j {
 
     // clears the dirty flags; this layout binds no variables
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The read and the clear happen in one synchronized block. An ax() on another thread
+        // The read and the clear happen in one synchronized block. An invalidateAll() on another thread
         // therefore lands either wholly before, and is cleared, or wholly after, and stays set.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

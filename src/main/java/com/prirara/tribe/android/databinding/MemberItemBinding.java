@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,10 +20,10 @@ import com.prirara.tribe.android.ui.widget.drawablebounds.DrawableBoundsTextView
  * Holds the views of the item_member layout as typed fields. It is built through bind() after the
  * layout tag check.
  */
-public class MemberItemBinding extends j {
+public class MemberItemBinding extends ViewDataBinding {
 
     @Nullable
-    private static final j.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -58,10 +58,10 @@ public class MemberItemBinding extends j {
     public final MemberRoleTextView role;
     private long mDirtyFlags = -1;
 
-    public MemberItemBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public MemberItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // collects the layout's views, indexed as in sViewsWithIds
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         // Fields are filled by slot, so fl_follow (slot 5) becomes followLayout. Each cast must
         // match that view's class, or construction throws ClassCastException.
         this.followLayout = (FrameLayout) bindings[5];
@@ -73,12 +73,12 @@ public class MemberItemBinding extends j {
         this.followButton = (DrawableBoundsTextView) bindings[6];
         this.nickname = (TextView) bindings[2];
         this.role = (MemberRoleTextView) bindings[4];
-        e(root);
-        ax();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static MemberItemBinding bind(@NonNull View view, @Nullable d component) {
+    public static MemberItemBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
         // A missing tag also throws here, since equals(null) is false.
         if (!"layout/item_member_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -88,16 +88,16 @@ public class MemberItemBinding extends j {
 
     // marks everything dirty and requests a rebind
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        aA();
+        requestRebind();
     }
 
     // whether any dirty flag is still set
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -108,10 +108,10 @@ public class MemberItemBinding extends j {
 
     // clears the dirty flags; this layout binds no variables
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Reading and clearing in one locked step keeps a concurrent ax() from being lost
+            // Reading and clearing in one locked step keeps a concurrent invalidateAll() from being lost
             // between the two.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

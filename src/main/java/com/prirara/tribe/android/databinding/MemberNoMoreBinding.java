@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -11,34 +11,34 @@ import android.widget.TextView;
 /**
  * Holds the item_member_no_more layout, whose only bound view is its root TextView.
  */
-public class MemberNoMoreBinding extends j {
+public class MemberNoMoreBinding extends ViewDataBinding {
 
     @Nullable
-    private static final j.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
     @NonNull
     public final TextView noMoreText;
     /**
-     * A value of -1 marks every bit dirty until ax() narrows it to 0x1.
+     * A value of -1 marks every bit dirty until invalidateAll() narrows it to 0x1.
      */
     private long mDirtyFlags = -1;
 
-    public MemberNoMoreBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public MemberNoMoreBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // collects the layout's views; the root is the only one
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         // The count of 1 means only slot 0 exists. The root view itself must be a TextView, or
         // this cast throws.
         this.noMoreText = (TextView) bindings[0];
         this.noMoreText.setTag(null);
-        e(root);
-        ax();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static MemberNoMoreBinding bind(@NonNull View view, @Nullable d component) {
+    public static MemberNoMoreBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
         // Any other tag, or none, throws instead of binding a mismatched layout.
         if (!"layout/item_member_no_more_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -48,16 +48,16 @@ public class MemberNoMoreBinding extends j {
 
     // marks everything dirty and requests a rebind
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        aA();
+        requestRebind();
     }
 
     // whether any dirty flag is still set
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class MemberNoMoreBinding extends j {
 
     // clears the dirty flags; this layout binds no variables
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

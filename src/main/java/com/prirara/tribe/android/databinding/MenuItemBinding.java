@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -16,10 +16,10 @@ import com.prirara.tribe.android.R;
  * Holds the views of the item_menu layout: an icon, a title and a divider under a RelativeLayout
  * root.
  */
-public class MenuItemBinding extends j {
+public class MenuItemBinding extends ViewDataBinding {
 
     @Nullable
-    private static final j.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -42,10 +42,10 @@ public class MenuItemBinding extends j {
     public final View divider;
     private long mDirtyFlags = -1;
 
-    public MenuItemBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public MenuItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // collects the layout's views, indexed as in sViewsWithIds
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.icon = (ImageView) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -53,12 +53,12 @@ public class MenuItemBinding extends j {
         // The divider is typed as a plain View, so any view class at v_divider passes this cast.
         // The icon and title casts still need an ImageView and a TextView.
         this.divider = (View) bindings[3];
-        e(root);
-        ax();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static MenuItemBinding bind(@NonNull View view, @Nullable d component) {
+    public static MenuItemBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
         // A view whose tag is missing or different throws. equals(null) is false, so a null tag
         // never slips through.
         if (!"layout/item_menu_0".equals(view.getTag())) {
@@ -69,16 +69,16 @@ public class MenuItemBinding extends j {
 
     // marks everything dirty and requests a rebind
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        aA();
+        requestRebind();
     }
 
     // whether any dirty flag is still set
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class MenuItemBinding extends j {
 
     // clears the dirty flags; this layout binds no variables
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

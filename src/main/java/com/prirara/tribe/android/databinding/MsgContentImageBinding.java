@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -12,10 +12,10 @@ import com.commit451.foregroundviews.ForegroundImageView;
 /**
  * Holds the item_msg_content_image layout, whose root is the only bound view.
  */
-public class MsgContentImageBinding extends j {
+public class MsgContentImageBinding extends ViewDataBinding {
 
     @Nullable
-    private static final j.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -23,18 +23,18 @@ public class MsgContentImageBinding extends j {
     public final ForegroundImageView image;
     private long mDirtyFlags = -1;
 
-    public MsgContentImageBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public MsgContentImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // collects the layout's views; the root is the only one
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.image = (ForegroundImageView) bindings[0];
         this.image.setTag(null);
-        e(root);
-        ax();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static MsgContentImageBinding bind(@NonNull View view, @Nullable d component) {
+    public static MsgContentImageBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
         // A missing tag fails the same way as a wrong one, since equals(null) is false.
         if (!"layout/item_msg_content_image_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -44,17 +44,17 @@ public class MsgContentImageBinding extends j {
 
     // marks everything dirty and requests a rebind
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flags are set under the lock that ay() and aw() also take.
+            // The flags are set under the lock that hasPendingBindings() and executeBindings() also take.
             mDirtyFlags = 0x1;
         }
-        aA();
+        requestRebind();
     }
 
     // whether any dirty flag is still set
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class MsgContentImageBinding extends j {
 
     // clears the dirty flags; this layout binds no variables
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -11,10 +11,10 @@ import android.widget.TextView;
 /**
  * Holds the item_msg_content_text layout, whose root TextView is the only bound view.
  */
-public class MsgContentTextBinding extends j {
+public class MsgContentTextBinding extends ViewDataBinding {
 
     @Nullable
-    private static final j.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -22,20 +22,20 @@ public class MsgContentTextBinding extends j {
     public final TextView text;
     private long mDirtyFlags = -1;
 
-    public MsgContentTextBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public MsgContentTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // collects the layout's views; the root is the only one
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         // The count passed above is 1, so slot 0, the root, is all that is read. It must be a
         // TextView, or this cast throws.
         this.text = (TextView) bindings[0];
         this.text.setTag(null);
-        e(root);
-        ax();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static MsgContentTextBinding bind(@NonNull View view, @Nullable d component) {
+    public static MsgContentTextBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
         // Any tag other than this exact string throws, including no tag at all.
         if (!"layout/item_msg_content_text_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -45,16 +45,16 @@ public class MsgContentTextBinding extends j {
 
     // marks everything dirty and requests a rebind
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        aA();
+        requestRebind();
     }
 
     // whether any dirty flag is still set
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class MsgContentTextBinding extends j {
 
     // clears the dirty flags; this layout binds no variables
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

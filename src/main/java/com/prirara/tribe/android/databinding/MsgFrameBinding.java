@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,10 +15,10 @@ import com.prirara.tribe.android.R;
  * Holds the item_msg_frame layout. Unlike the other bindings here, it exposes its root layout
  * publicly next to the time view.
  */
-public class MsgFrameBinding extends j {
+public class MsgFrameBinding extends ViewDataBinding {
 
     @Nullable
-    private static final j.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -35,20 +35,20 @@ public class MsgFrameBinding extends j {
     public final TextView time;
     private long mDirtyFlags = -1;
 
-    public MsgFrameBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public MsgFrameBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // collects the layout's views, indexed as in sViewsWithIds
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         // This clears the tag that bind() checked. It runs only after that check has passed.
         this.rootLayout.setTag(null);
         this.time = (TextView) bindings[1];
-        e(root);
-        ax();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static MsgFrameBinding bind(@NonNull View view, @Nullable d component) {
+    public static MsgFrameBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
         // A view that is untagged or carries another layout's tag throws here.
         if (!"layout/item_msg_frame_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -58,16 +58,16 @@ public class MsgFrameBinding extends j {
 
     // marks everything dirty and requests a rebind
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        aA();
+        requestRebind();
     }
 
     // whether any dirty flag is still set
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,10 +78,10 @@ public class MsgFrameBinding extends j {
 
     // clears the dirty flags; this layout binds no variables
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Taking the flags and zeroing them in one locked block keeps a concurrent ax() from
+            // Taking the flags and zeroing them in one locked block keeps a concurrent invalidateAll() from
             // being dropped.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

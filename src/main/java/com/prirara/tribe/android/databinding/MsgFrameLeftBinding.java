@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,10 +17,10 @@ import com.prirara.tribe.android.ui.widget.drawablebounds.DrawableBoundsTextView
  * Holds the views of the item_msg_frame_left layout: an avatar, a nickname and a content
  * container.
  */
-public class MsgFrameLeftBinding extends j {
+public class MsgFrameLeftBinding extends ViewDataBinding {
 
     @Nullable
-    private static final j.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -43,10 +43,10 @@ public class MsgFrameLeftBinding extends j {
     public final DrawableBoundsTextView nickname;
     private long mDirtyFlags = -1;
 
-    public MsgFrameLeftBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public MsgFrameLeftBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // collects the layout's views, indexed as in sViewsWithIds
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         // Each cast must match the class at that id. Here the avatar is a plain ImageView and the
         // nickname a DrawableBoundsTextView.
         this.contentContainer = (FrameLayout) bindings[3];
@@ -54,12 +54,12 @@ public class MsgFrameLeftBinding extends j {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nickname = (DrawableBoundsTextView) bindings[2];
-        e(root);
-        ax();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static MsgFrameLeftBinding bind(@NonNull View view, @Nullable d component) {
+    public static MsgFrameLeftBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
         // A null tag throws too, since equals(null) is false.
         if (!"layout/item_msg_frame_left_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -69,16 +69,16 @@ public class MsgFrameLeftBinding extends j {
 
     // marks everything dirty and requests a rebind
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        aA();
+        requestRebind();
     }
 
     // whether any dirty flag is still set
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class MsgFrameLeftBinding extends j {
 
     // clears the dirty flags; this layout binds no variables
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

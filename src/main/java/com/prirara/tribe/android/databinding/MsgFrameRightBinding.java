@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.d;
-import android.binding.j;
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -19,10 +19,10 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Holds the views of the item_msg_frame_right layout. These are the same first three views as
  * item_msg_frame_left, plus an error icon and a sending progress bar.
  */
-public class MsgFrameRightBinding extends j {
+public class MsgFrameRightBinding extends ViewDataBinding {
 
     @Nullable
-    private static final j.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -51,10 +51,10 @@ public class MsgFrameRightBinding extends j {
     public final DrawableBoundsTextView nickname;
     private long mDirtyFlags = -1;
 
-    public MsgFrameRightBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public MsgFrameRightBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // collects the layout's views, indexed as in sViewsWithIds
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         // Fields are filled by slot, not by name: pv_sending becomes sendingProgress. A class
         // mismatch at any slot throws ClassCastException here.
         this.contentContainer = (FrameLayout) bindings[3];
@@ -64,12 +64,12 @@ public class MsgFrameRightBinding extends j {
         this.rootLayout.setTag(null);
         this.sendingProgress = (MaterialProgressBar) bindings[5];
         this.nickname = (DrawableBoundsTextView) bindings[2];
-        e(root);
-        ax();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
-    public static MsgFrameRightBinding bind(@NonNull View view, @Nullable d component) {
+    public static MsgFrameRightBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
         // Any other tag, or none, throws instead of binding a mismatched layout.
         if (!"layout/item_msg_frame_right_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -79,16 +79,16 @@ public class MsgFrameRightBinding extends j {
 
     // marks everything dirty and requests a rebind
     @Override
-    public void ax() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        aA();
+        requestRebind();
     }
 
     // whether any dirty flag is still set
     @Override
-    public boolean ay() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,9 +99,9 @@ public class MsgFrameRightBinding extends j {
 
     // clears the dirty flags; this layout binds no variables
     @Override
-    protected void aw() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The read and the clear share one lock, so an ax() from another thread is never lost
+        // The read and the clear share one lock, so an invalidateAll() from another thread is never lost
         // between them.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.wxapi;
 
-import android.binding.j;
+import android.binding.ViewDataBinding;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 /**
  * 微信分享
  */
-public class WXEntryActivity extends MagicTribeActivity<j, BasePresenter> implements IWXAPIEventHandler {
+public class WXEntryActivity extends MagicTribeActivity<ViewDataBinding, BasePresenter> implements IWXAPIEventHandler {
 
     @Override
     protected int getLayoutId() {

@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import android.binding.DataBindingUtil;
 import android.binding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;

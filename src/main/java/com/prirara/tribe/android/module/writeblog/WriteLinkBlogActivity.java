@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.writeblog;
 
-import android.databinding.DataBindingUtil;
+import android.binding.DataBindingUtil;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
-import android.binding.e;
+import android.binding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -73,7 +73,7 @@ public class CommentAdapter extends BaseBlogDetailDelegate {
     @NonNull
     protected ImageGridHolder createCommentHolder(@NonNull LayoutInflater inflater,
         @NonNull ViewGroup root) {
-        return new ImageGridHolder<>(e.a(inflater, R.layout.item_blog_comment_new, root, false),
+        return new ImageGridHolder<>(DataBindingUtil.inflate(inflater, R.layout.item_blog_comment_new, root, false),
             callback);
     }
 
@@ -90,7 +90,7 @@ public class CommentAdapter extends BaseBlogDetailDelegate {
         // The reply-to prefix appears only when the comment's parent differs from secondText.
         if (item.author != null && !TextUtils.equals(comment.parentId, item.secondText)) {
             String author = item.author.getDisplayName();
-            builder.append(binding.az()
+            builder.append(binding.getRoot()
                 .getResources()
                 .getString(R.string.comment_hint_template, author))
                 .append(" : ");
@@ -139,7 +139,7 @@ public class CommentAdapter extends BaseBlogDetailDelegate {
         holder.setReplyTarget(comment.getReplyId(), comment.user.getDisplayName());
         binding.nameText.setText(comment.user.getDisplayName());
 
-        binding.levelImage.setImageDrawable(ImageUtils.getLevelDrawable(binding.az()
+        binding.levelImage.setImageDrawable(ImageUtils.getLevelDrawable(binding.getRoot()
             .getContext(), comment.user.level));
 
         binding.roleView.setRole(comment.user.role);
@@ -184,12 +184,12 @@ public class CommentAdapter extends BaseBlogDetailDelegate {
             // white otherwise. Outside compact mode they use a selector drawable.
             if (isCompact) {
                 if (item.author != null) {
-                    binding.az().setBackgroundColor(ResourceUtils.getColor(holder.mContext, R.color.color_f1f1f1));
+                    binding.getRoot().setBackgroundColor(ResourceUtils.getColor(holder.mContext, R.color.color_f1f1f1));
                 } else {
-                    binding.az().setBackgroundColor(0xFFFFFFFF);
+                    binding.getRoot().setBackgroundColor(0xFFFFFFFF);
                 }
             } else {
-                binding.az().setBackgroundResource(R.drawable.sel_bg_item_comment);
+                binding.getRoot().setBackgroundResource(R.drawable.sel_bg_item_comment);
             }
             binding.nameText.setTextColor(ResourceUtils.getColorStateList(holder.mContext,
                 R.color.sel_blog_comment_name));
@@ -198,7 +198,7 @@ public class CommentAdapter extends BaseBlogDetailDelegate {
             binding.dividerLine.setBackgroundColor(ResourceUtils.getColor(holder.mContext, R.color.comment_divider_line));
             binding.deleteButton.setImageResource(R.drawable.sel_ic_comment_delete);
         } else {
-            binding.az().setBackgroundResource(R.drawable.sel_bg_item_comment_with_bg);
+            binding.getRoot().setBackgroundResource(R.drawable.sel_bg_item_comment_with_bg);
             binding.nameText.setTextColor(ResourceUtils.getColorStateList(holder.mContext,
                 R.color.sel_blog_comment_name_with_bg));
             binding.commentContent.setContentTextColor(ResourceUtils.getColor(holder.mContext,
@@ -207,7 +207,7 @@ public class CommentAdapter extends BaseBlogDetailDelegate {
                 R.color.comment_divider_line_with_bg));
             binding.deleteButton.setImageResource(R.drawable.sel_ic_comment_bg_delete);
         }
-        RxViews.clicks(binding.az())
+        RxViews.clicks(binding.getRoot())
             .subscribe(
                 ignore -> {
                     callback.onLikeComment(comment);

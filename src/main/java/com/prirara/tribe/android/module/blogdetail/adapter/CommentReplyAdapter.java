@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
-import android.binding.e;
+import android.binding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -65,7 +65,7 @@ public class CommentReplyAdapter extends BaseBlogDetailDelegate {
     @NonNull
     protected ImageGridHolder createReplyHolder(@NonNull LayoutInflater inflater,
         @NonNull ViewGroup root) {
-        return new ImageGridHolder<>(e.a(inflater, R.layout.item_blog_comment_reply_new, root, false),
+        return new ImageGridHolder<>(DataBindingUtil.inflate(inflater, R.layout.item_blog_comment_reply_new, root, false),
             callback);
     }
 
@@ -79,7 +79,7 @@ public class CommentReplyAdapter extends BaseBlogDetailDelegate {
         // content from the name header.
         if (item.author != null && !TextUtils.equals(comment.parentId, item.secondText)) {
             String author = item.author.getDisplayName();
-            builder.append(binding.az()
+            builder.append(binding.getRoot()
                 .getResources()
                 .getString(R.string.comment_hint_template, author))
                 .append(" : ");
@@ -128,7 +128,7 @@ public class CommentReplyAdapter extends BaseBlogDetailDelegate {
 
         binding.nameText.setText(comment.user.getDisplayName());
 
-        binding.levelImage.setImageDrawable(ImageUtils.getLevelDrawable(binding.az()
+        binding.levelImage.setImageDrawable(ImageUtils.getLevelDrawable(binding.getRoot()
             .getContext(), comment.user.level));
 
         binding.roleView.setRole(comment.user.role);
@@ -176,7 +176,7 @@ public class CommentReplyAdapter extends BaseBlogDetailDelegate {
             } else {
                 binding.replyContainer.setBackgroundResource(R.drawable.bg_comment_single);
             }
-            binding.az().setBackgroundColor(0xFFFFFFFF);
+            binding.getRoot().setBackgroundColor(0xFFFFFFFF);
             binding.nameText.setTextColor(ResourceUtils.getColorStateList(holder.mContext, R.color.sel_reply_name));
             binding.contentText.setTextColor(ResourceUtils.getColor(holder.mContext, R.color.color_717077));
 
@@ -191,7 +191,7 @@ public class CommentReplyAdapter extends BaseBlogDetailDelegate {
             } else {
                 binding.replyContainer.setBackgroundResource(R.drawable.bg_comment_with_bg_single);
             }
-            binding.az().setBackgroundColor(0);
+            binding.getRoot().setBackgroundColor(0);
             binding.nameText.setTextColor(ResourceUtils.getColorStateList(holder.mContext,
                 R.color.sel_reply_name_with_bg));
             binding.contentText.setTextColor(ResourceUtils.getColor(holder.mContext, R.color.color_d7d6dc));

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
-import android.binding.e;
+import android.binding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -38,7 +38,7 @@ public class ContentFooterAdapter extends BaseBlogDetailDelegate {
     protected BindingViewHolder createFooterHolder(@NonNull LayoutInflater inflater,
         @NonNull ViewGroup root) {
         return new BindingViewHolder<>(
-            e.a(inflater, R.layout.item_blog_content_footer, root, false));
+            DataBindingUtil.inflate(inflater, R.layout.item_blog_content_footer, root, false));
     }
 
     /**

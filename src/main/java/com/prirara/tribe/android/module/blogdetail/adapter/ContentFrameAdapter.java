@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
-import android.binding.e;
+import android.binding.DataBindingUtil;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -58,7 +58,7 @@ public abstract class ContentFrameAdapter<T extends BlogItemBase, SubViewHolder 
         SubViewHolder holder = createContentHolder(inflater, root);
         // The inner view is added to the frame inside FrameHolder, so createContentHolder must
         // inflate it without attaching it to a parent.
-        return new FrameHolder(e.a(inflater, R.layout.item_blog_content_frame, root, false), holder);
+        return new FrameHolder(DataBindingUtil.inflate(inflater, R.layout.item_blog_content_frame, root, false), holder);
     }
 
     protected void bindFrame(@NonNull FrameHolder holder, @NonNull T item) {
@@ -97,7 +97,7 @@ public abstract class ContentFrameAdapter<T extends BlogItemBase, SubViewHolder 
             super(binding);
 
             this.contentHolder = contentHolder;
-            this.mContext = binding.az().getContext();
+            this.mContext = binding.getRoot().getContext();
 
             // The frame takes ownership of the inner view. Only the frame holder is known to
             // RecyclerView, never the inner holder.

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
-import android.binding.e;
+import android.binding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -41,7 +41,7 @@ public class ContentGifAdapter extends ContentFrameAdapter {
 
     protected GifHolder createGifHolder(LayoutInflater inflater,
         ViewGroup root) {
-        return new GifHolder((GifBinding) e.a(inflater, R.layout.item_blog_content_gif,
+        return new GifHolder((GifBinding) DataBindingUtil.inflate(inflater, R.layout.item_blog_content_gif,
             root, false));
     }
 
@@ -62,7 +62,7 @@ public class ContentGifAdapter extends ContentFrameAdapter {
         private GifBinding binding;
 
         public GifHolder(GifBinding binding) {
-            super(binding.az());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

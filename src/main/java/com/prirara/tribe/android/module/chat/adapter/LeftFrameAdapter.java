@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.chat.adapter;
 
-import android.databinding.DataBindingUtil;
+import android.binding.DataBindingUtil;
 import android.binding.ViewDataBinding;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;

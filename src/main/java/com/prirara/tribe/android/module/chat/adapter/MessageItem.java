@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.chat.adapter;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import android.binding.DataBindingUtil;
 import android.binding.ViewDataBinding;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.main.adapter;
 
-import android.binding.j;
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 
 import com.prirara.tribe.android.R;
@@ -28,7 +28,7 @@ public class CommunityJoinAdapter extends BindingItemBinder<PlaceholderItem, Com
 
   @NonNull
   @Override
-  protected CommunityJoinViewHolder createViewHolder(j vdb) {
+  protected CommunityJoinViewHolder createViewHolder(ViewDataBinding vdb) {
     // The cast holds only while getLayoutId names the layout generated as
     // ItemCommunityJoinBinding; otherwise it throws ClassCastException.
     return createHolder((ItemCommunityJoinBinding) vdb);
@@ -46,7 +46,7 @@ public class CommunityJoinAdapter extends BindingItemBinder<PlaceholderItem, Com
 
       // Subscribed once per holder, so a recycled holder keeps the same handler, which calls
       // onJoinClicked with no item data.
-      RxViews.clicks(binding.az())
+      RxViews.clicks(binding.getRoot())
           .subscribe(o -> listener.onJoinClicked());
     }
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.main.adapter;
 
-import android.binding.j;
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 
 import com.prirara.tribe.android.R;
@@ -20,7 +20,7 @@ public class CommunityLabelAdapter extends BindingItemBinder<HeaderItem, Communi
 
   @NonNull
   @Override
-  protected CommunityLabelViewHolder createViewHolder(j vdb) {
+  protected CommunityLabelViewHolder createViewHolder(ViewDataBinding vdb) {
     // The cast must match R.layout.item_community_label from getLayoutId, or it throws
     // ClassCastException.
     return createHolder((ItemCommunityLabelBinding) vdb);

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.main.adapter;
 
-import android.binding.j;
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,7 +30,7 @@ public class DrawerCommunityHeaderAdapter extends BindingItemBinder<SpacerItem, 
 
   @NonNull
   @Override
-  protected DrawerCommunityHeaderViewHolder createViewHolder(j vdb) {
+  protected DrawerCommunityHeaderViewHolder createViewHolder(ViewDataBinding vdb) {
     return createHolder((ItemMainDrawerCommunityHeaderBinding) vdb);
   }
 

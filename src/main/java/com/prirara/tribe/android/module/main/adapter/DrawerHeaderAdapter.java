@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.main.adapter;
 
-import android.binding.j;
+import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,7 +36,7 @@ public class DrawerHeaderAdapter extends BaseBindingItemBinder<Member, DrawerHea
 
   @NonNull
   @Override
-  protected DrawerHeaderViewHolder createViewHolder(j vdb) {
+  protected DrawerHeaderViewHolder createViewHolder(ViewDataBinding vdb) {
     return createHolder((MainDrawerHeaderBinding) vdb);
   }
 
@@ -115,7 +115,7 @@ public class DrawerHeaderAdapter extends BaseBindingItemBinder<Member, DrawerHea
       ImageLoader.loadImage(binding.appLogo, pageContext.getCommunityModel().logo, false, R.drawable.default_background);
       GlideHelper.loadAvatar(binding.avatar, signInMember.avatar);
       binding.reputationProgress.setReputation(signInMember.reputation);
-      binding.levelImage.setImageDrawable(ImageUtils.getLevelDrawable(binding.az().getContext(), signInMember.level));
+      binding.levelImage.setImageDrawable(ImageUtils.getLevelDrawable(binding.getRoot().getContext(), signInMember.level));
       binding.levelTitle.setText(signInMember.getLevelTitle(pageContext.getCommunityModel()));
       // A member who has already checked in sees the level layout instead of the check-in button.
       if (signInMember.checkedIn) {

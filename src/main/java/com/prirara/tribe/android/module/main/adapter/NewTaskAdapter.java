@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.main.adapter;
 
-import android.binding.j;
+import android.binding.ViewDataBinding;
 import android.graphics.Paint;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -30,7 +30,7 @@ public class NewTaskAdapter extends BindingItemBinder<ActionItem, NewTaskAdapter
 
   @NonNull
   @Override
-  protected NewTaskViewHolder createViewHolder(j vdb) {
+  protected NewTaskViewHolder createViewHolder(ViewDataBinding vdb) {
     return createHolder((ItemNewTaskBinding) vdb);
   }
 
@@ -76,7 +76,7 @@ public class NewTaskAdapter extends BindingItemBinder<ActionItem, NewTaskAdapter
 
       // Reads mItem at click time, so the type is that of the task bound now, not one captured at
       // construction.
-      RxViews.clicks(itemBinding.az())
+      RxViews.clicks(itemBinding.getRoot())
           .subscribe(o -> listener.onTaskSelected(mItem.type));
       animator = new PulseAnimator(binding.pulse);
     }
@@ -93,8 +93,8 @@ public class NewTaskAdapter extends BindingItemBinder<ActionItem, NewTaskAdapter
         binding.arrow.setVisibility(View.GONE);
         binding.title.setTextColor(ResourceUtils.getColor(mContext, R.color.color_999999));
         binding.title.setPaintFlags(binding.title.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.az().setEnabled(false);
-        binding.pulse.az().setVisibility(View.GONE);
+        binding.getRoot().setEnabled(false);
+        binding.pulse.getRoot().setVisibility(View.GONE);
       } else {
         binding.checkIcon.setImageResource(R.drawable.ic_uncheck);
         binding.title.setTextColor(ResourceUtils.getColor(mContext, R.color.color_333333));
@@ -102,19 +102,19 @@ public class NewTaskAdapter extends BindingItemBinder<ActionItem, NewTaskAdapter
 
         if (item.clickable) {
           binding.arrow.setVisibility(View.VISIBLE);
-          binding.az().setEnabled(true);
+          binding.getRoot().setEnabled(true);
         } else {
           binding.arrow.setVisibility(View.GONE);
-          binding.az().setEnabled(false);
+          binding.getRoot().setEnabled(false);
         }
 
         // Only the task equal to TaskManager.getNextTask() pulses. equals is called on that value,
         // so it must not be null.
         if (TaskManager.getNextTask().equals(mItem.type)) {
-          binding.pulse.az().setVisibility(View.VISIBLE);
+          binding.pulse.getRoot().setVisibility(View.VISIBLE);
           animator.start();
         } else {
-          binding.pulse.az().setVisibility(View.GONE);
+          binding.pulse.getRoot().setVisibility(View.GONE);
         }
       }
     }

@@ -26,7 +26,7 @@ public class DraftAdapter extends BindingItemBinder {
 
     @Override
     @NonNull
-    protected BindingItemBinder.BindingViewHolder createViewHolder(android.a.j binding) {
+    protected BindingItemBinder.BindingViewHolder createViewHolder(android.binding.ViewDataBinding binding) {
         return createHolder((ItemDraftBinding) binding);
     }
 
@@ -56,11 +56,11 @@ public class DraftAdapter extends BindingItemBinder {
 
         public void bindDraft(Draft draft) {
             ItemDraftBinding binding = (ItemDraftBinding) this.binding;
-            RxViews.clicks(binding.az())
+            RxViews.clicks(binding.getRoot())
                     .subscribe(aVoid -> listener.onEdit(draft));
             // The dialog has a single item, so position 0 is delete. Adding titles to the array
             // needs matching cases in the switch.
-            b_2.w(binding.az()).subscribe(aVoid -> new BottomDialog.Builder(binding.az().getContext())
+            b_2.w(binding.getRoot()).subscribe(aVoid -> new BottomDialog.Builder(binding.getRoot().getContext())
                     .setItemTitlesArray(new String[]{ResourceUtils.getString(R.string.delete_draft)})
                     .setItemListener((position, itemView) -> {
                         switch (position) {

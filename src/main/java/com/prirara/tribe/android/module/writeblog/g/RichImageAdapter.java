@@ -23,7 +23,7 @@ public class RichImageAdapter extends BindingItemBinder {
 
     @Override
     @NonNull
-    protected BindingItemBinder.BindingViewHolder createViewHolder(android.a.j binding) {
+    protected BindingItemBinder.BindingViewHolder createViewHolder(android.binding.ViewDataBinding binding) {
         return createHolder((ItemRichImageBinding) binding);
     }
 
@@ -52,7 +52,7 @@ public class RichImageAdapter extends BindingItemBinder {
             this.listener = listener;
 
             // item focus
-            b_2.w(binding.az()).subscribe(aVoid -> listener.onItemFocus(this));
+            b_2.w(binding.getRoot()).subscribe(aVoid -> listener.onItemFocus(this));
 
             RxViews.clicks(binding.selectButton)
                     .subscribe(aVoid -> listener.onImageSelected(getLayoutPosition()));

@@ -28,7 +28,7 @@ public class RichLinkAdapter extends BindingItemBinder {
 
     @Override
     @NonNull
-    protected BindingItemBinder.BindingViewHolder createViewHolder(android.a.j binding) {
+    protected BindingItemBinder.BindingViewHolder createViewHolder(android.binding.ViewDataBinding binding) {
         return createHolder((ItemRichLinkBinding) binding);
     }
 
@@ -59,7 +59,7 @@ public class RichLinkAdapter extends BindingItemBinder {
             this.listener = listener;
 
             // item focus
-            b_2.a(binding.az(), () -> !binding.etLink.isFocused())
+            b_2.a(binding.getRoot(), () -> !binding.etLink.isFocused())
                     .subscribe(aVoid -> listener.onItemFocus(this));
 
             // backspace listen

@@ -20,7 +20,7 @@ public class RichTextAdapter extends BindingItemBinder {
 
     @Override
     @NonNull
-    protected BindingItemBinder.BindingViewHolder createViewHolder(android.a.j binding) {
+    protected BindingItemBinder.BindingViewHolder createViewHolder(android.binding.ViewDataBinding binding) {
         return createHolder((ItemRichTextBinding) binding);
     }
 
@@ -49,7 +49,7 @@ public class RichTextAdapter extends BindingItemBinder {
             this.listener = listener;
 
             // item focus
-            b_2.a(binding.az(), () -> !binding.etText.isFocused())
+            b_2.a(binding.getRoot(), () -> !binding.etText.isFocused())
                     .subscribe(aVoid -> listener.onItemFocus(this));
 
             // backspace listen
