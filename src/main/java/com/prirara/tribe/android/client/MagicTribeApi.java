@@ -49,8 +49,8 @@ import com.prirara.tribe.android.model.conversation.Member;
 import com.prirara.tribe.android.model.conversation.Message;
 import com.prirara.tribe.android.model.conversation.UserInfo;
 
-import io.reactivex.f_2;
-import io.reactivex.o;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -76,16 +76,16 @@ public interface MagicTribeApi {
 
     // 获取用户
     @GET("users/me")
-    o<UserInfo> usersMe(@Header("communityId") String cid);
+    Observable<UserInfo> usersMe(@Header("communityId") String cid);
 
     // 验证登录状态
     @GET("members/me")
-    o<Member> membersMe(@Header("SessionToken") String token,
+    Observable<Member> membersMe(@Header("SessionToken") String token,
                         @Header("communityId") String cid);
 
     // 获取通知列表
     @GET("notifications")
-    o<NotificationListResponse> getNotification(@Header("communityId") String cid,
+    Observable<NotificationListResponse> getNotification(@Header("communityId") String cid,
                                                 @Query("include") String include,
                                                 @Query("filter") String filter,
                                                 @Query("page") int page,
@@ -93,79 +93,79 @@ public interface MagicTribeApi {
 
     // 用户信息-注册
     @POST("users")
-    o<UserInfo> createUser(@Header("communityId") String cid,
+    Observable<UserInfo> createUser(@Header("communityId") String cid,
                            @Body CreateUserRequest request);
 
     // 用户信息-登录
     @POST("sessions")
-    o<UserInfo> login(@Header("communityId") String cid,
+    Observable<UserInfo> login(@Header("communityId") String cid,
                       @Body LoginRequest request);
 
     // 用户信息-登出
     @DELETE("sessions")
-    o<Object> logout(@Header("communityId") String cid);
+    Observable<Object> logout(@Header("communityId") String cid);
 
     // 用户信息-验证/重发邮箱验证
     @POST("verifications")
-    o<Member> sendVerifications(@Header("communityId") String cid,
+    Observable<Member> sendVerifications(@Header("communityId") String cid,
                                 @Body VerificationRequest request);
 
     // 用户资料-获取帖子
     @GET("members/{memberId}/wall")
-    o<Blog> getWall(@Header("communityId") String cid,
+    Observable<Blog> getWall(@Header("communityId") String cid,
                     @Path("memberId") String memberId);
 
     // 用户资料-获取个人信息
     @GET("members/{userId}/profile")
-    o<Member> getPerson(@Header("communityId") String cid,
+    Observable<Member> getPerson(@Header("communityId") String cid,
                         @Path("userId") String userId);
 
     // 用户信息-重置密码
     @PATCH("users/password")
-    o<Object> resetPassword(@Header("communityId") String cid,
+    Observable<Object> resetPassword(@Header("communityId") String cid,
                             @Body ResetPasswordRequest request);
 
     // 签到
     @POST("checkins")
-    o<CheckInResult> checkins(@Header("communityId") String cid);
+    Observable<CheckInResult> checkins(@Header("communityId") String cid);
 
 
     // 用户信息-修改邮箱/密码
     @PATCH("users/me")
-    o<UserInfo> updateUser(@Header("communityId") String cid,
+    Observable<UserInfo> updateUser(@Header("communityId") String cid,
                            @Body UpdateUserRequest request);
 
     // 用户信息-修改个人信息
     @PATCH("members/me")
-    o<Member> updateProfile(@Header("communityId") String cid,
+    Observable<Member> updateProfile(@Header("communityId") String cid,
                             @Body ProfileUpdateRequest request);
 
     // 推送注册
     @POST("pushes/devices")
-    o<Object> pushDevices(@Body PushDevicesRequest request);
+    Observable<Object> pushDevices(@Body PushDevicesRequest request);
 
     // 事件统计
     @POST("events")
-    o<Object> events(@Header("communityId") String cid,
+    Observable<Object> events(@Header("communityId") String cid,
                      @Body EventRequest request);
 
     // 创建帖子
     @POST("posts")
-    o<Blog> postBlog(@Header("communityId") String cid,
+    Observable<Blog> postBlog(@Header("communityId") String cid,
                      @Body PostRequest request);
 
     /**
      * 获取单个博客内容
      */
     @GET("posts/{blogId}")
-    o<Blog> getBlog(@Header("communityId") String cid,
+    Observable<Blog> getBlog(@Header("communityId") String cid,
                     @Path("blogId") String blogId);
 
     /**
      * 更新单个博客内容
      */
     @PATCH("posts/{postId}")
-    o<Blog> updatePost(@Header("communityId") String cid,
+    Observable<Blog> updatePost(@Header("communityId") String cid,
                        @Path("postId") String postId,
                        @Body PostRequest commentRequest);
 
@@ -173,38 +173,38 @@ public interface MagicTribeApi {
      * 删除帖子
      */
     @DELETE("posts/{postId}")
-    o<Object> deleteComment(@Header("communityId") String cid,
+    Observable<Object> deleteComment(@Header("communityId") String cid,
                             @Path("postId") String postId);
 
     // 获取七牛cdn token
     @POST("/v1/images/signature")
-    o<QiniuTokenResponse> qiniuToken(@Header("communityId") String cid,
+    Observable<QiniuTokenResponse> qiniuToken(@Header("communityId") String cid,
                                      @Body QiniuTokenRequest request);
 
     // 获取最新帖子
     @GET("feeds/latest")
-    o<FeedListResponse> feedsLatest(@Header("communityId") String cid,
+    Observable<FeedListResponse> feedsLatest(@Header("communityId") String cid,
                                     @Query("page") int page,
                                     @Query("count") int count,
                                     @Query("rankBy") String rankBy);
 
     // 获取最新精华帖子
     @GET("feeds/featured")
-    o<FeedListResponse> getFeedsFeatured(@Header("communityId") String cid,
+    Observable<FeedListResponse> getFeedsFeatured(@Header("communityId") String cid,
                                          @Query("page") int page,
                                          @Query("count") int count,
                                          @Query("featuredType") String featuredType);
 
     // 搜索
     @GET("/v1/search/post")
-    o<SearchResponse> search(@Header("communityId") String cid,
+    Observable<SearchResponse> search(@Header("communityId") String cid,
                              @Query("q") String query,
                              @Query("count") int count,
                              @Query("page") int page);
 
     // 搜索用户
     @GET("/v1/search/member")
-    o<SearchResponse> searchMember(@Header("communityId") String cid,
+    Observable<SearchResponse> searchMember(@Header("communityId") String cid,
                                    @Query("q") String query,
                                    @Query("count") int count,
                                    @Query("page") int page);
@@ -213,7 +213,7 @@ public interface MagicTribeApi {
      * 获取历史帖子
      */
     @GET("feeds/history")
-    o<FeedListResponse> getHistoryFeeds(@Header("communityId") String cid,
+    Observable<FeedListResponse> getHistoryFeeds(@Header("communityId") String cid,
                                         @Query("page") int page,
                                         @Query("count") int count);
 
@@ -221,49 +221,49 @@ public interface MagicTribeApi {
      * 获取书签列表
      */
     @GET("bookmarks")
-    o<Object> getBookmarks(@Header("communityId") String cid);
+    Observable<Object> getBookmarks(@Header("communityId") String cid);
 
     /**
      * 获取书签分类下的帖子
      */
     @GET("bookmarks/{bookmarkId}/posts")
-    o<Object> getBookmarkBlog(@Header("communityId") String cid,
+    Observable<Object> getBookmarkBlog(@Header("communityId") String cid,
                               @Path("bookmarkId") String bookmarkId,
                               @Query("page") int page,
                               @Query("count") int count);
 
     // 搜集帖子
     @POST("collections/{postId}")
-    o<Object> postCollections(@Header("communityId") String cid,
+    Observable<Object> postCollections(@Header("communityId") String cid,
                               @Path("postId") String postId);
 
     // 取消搜集帖子
     @DELETE("collections/{postId}")
-    o<Object> uncollections(@Header("communityId") String cid,
+    Observable<Object> uncollections(@Header("communityId") String cid,
                             @Path("postId") String postId);
 
     // 获取搜集帖子
     @GET("collections")
-    o<FeedListResponse> getCollectionsBlog(@Header("communityId") String cid,
+    Observable<FeedListResponse> getCollectionsBlog(@Header("communityId") String cid,
                                            @Query("page") int page,
                                            @Query("count") int count);
 
     // 留言 回复
     @POST("posts/{postId}/comments")
-    o<Comment> comment(@Header("communityId") String cid,
+    Observable<Comment> comment(@Header("communityId") String cid,
                        @Path("postId") String postId,
                        @Body CommentRequest request);
 
     // 获取评论
     @GET("posts/{postId}/comments")
-    o<CommentListResponse> getComments(@Header("communityId") String cid,
+    Observable<CommentListResponse> getComments(@Header("communityId") String cid,
                                        @Path("postId") String postId,
                                        @Query("page") int page,
                                        @Query("count") int count);
 
     // 获取上下文评论
     @GET("posts/{postId}/comments/{commentId}")
-    o<CommentListResponse> GetContextComments(@Header("communityId") String cid,
+    Observable<CommentListResponse> GetContextComments(@Header("communityId") String cid,
                                               @Path("postId") String postId,
                                               @Path("commentId") String commentId);
 
@@ -272,133 +272,133 @@ public interface MagicTribeApi {
      * gives the caller the status code and headers with no body to parse.
      */
     @POST("likes/{postId}")
-    o<CheckInResult> likePost(@Header("communityId") String cid,
+    Observable<CheckInResult> likePost(@Header("communityId") String cid,
                               @Path("postId") String postId);
 
     // 取消赞
     @DELETE("likes/{postId}")
-    o<Response<Void>> unlikePost(@Header("communityId") String cid,
+    Observable<Response<Void>> unlikePost(@Header("communityId") String cid,
                                  @Path("postId") String postId);
 
     // 链接预览
     @POST("links")
-    o<LinkPreview> links(@Header("communityId") String cid,
+    Observable<LinkPreview> links(@Header("communityId") String cid,
                          @Body LinkRequest request);
 
     // 验证昵称
     @GET("verifyNickName")
-    o<CheckNicknameResponse> checkNickname(@Header("communityId") String cid,
+    Observable<CheckNicknameResponse> checkNickname(@Header("communityId") String cid,
                                            @Query("nickName") String nickName);
 
     // 创建member
     @FormUrlEncoded
     @POST("members")
-    o<Member> createMember(@Header("SessionToken") String token,
+    Observable<Member> createMember(@Header("SessionToken") String token,
                            @Header("communityId") String cid,
                            @Field("avatarUrl") String avatarUrl,
                            @Field("communityId") String cid1);
 
     // 获取关注的帖子
     @GET("feeds/following")
-    o<FeedListResponse> feedsFollowing(@Header("communityId") String cid,
+    Observable<FeedListResponse> feedsFollowing(@Header("communityId") String cid,
                                        @Query("page") int page,
                                        @Query("count") int count);
 
     // 获取会员频道帖子
     @GET("feeds/members/{memberId}")
-    o<FeedListResponse> feedsMember(@Header("communityId") String cid,
+    Observable<FeedListResponse> feedsMember(@Header("communityId") String cid,
                                     @Path("memberId") String memberId,
                                     @Query("page") int page,
                                     @Query("count") int count);
 
     // 排行榜
     @GET("feeds/hot")
-    o<FeedListResponse> feedsLeaderboard(@Header("communityId") String cid,
+    Observable<FeedListResponse> feedsLeaderboard(@Header("communityId") String cid,
                                          @Query("postType") String postType,
                                          @Query("period") String period);
 
     // 获得用户状态
     @GET("members/me")
-    o<Member> membersMe(@Header("communityId") String cid);
+    Observable<Member> membersMe(@Header("communityId") String cid);
 
     // 帖子的赞
     @GET("posts/{blogId}/likes")
-    o<LikesResponse> getLikes(@Header("communityId") String cid,
+    Observable<LikesResponse> getLikes(@Header("communityId") String cid,
                               @Path("blogId") String blogId,
                               @Query("page") int page,
                               @Query("count") int count);
 
     // 成员统计
     @GET("members/stats")
-    o<MemberStatsResponse> getMemberStats(@Header("communityId") String cid);
+    Observable<MemberStatsResponse> getMemberStats(@Header("communityId") String cid);
 
     // admin 赞
     @POST("admin/likes")
-    o<Object> adminLikes(@Header("communityId") String cid,
+    Observable<Object> adminLikes(@Header("communityId") String cid,
                          @Body AdminLikeRequest request);
 
     // 粉丝
     @GET("followers/{memberId}")
-    o<FansResponse> getFans(@Header("communityId") String cid,
+    Observable<FansResponse> getFans(@Header("communityId") String cid,
                             @Path("memberId") String memberId,
                             @Query("page") int page,
                             @Query("count") int count);
 
     // 关注
     @POST("followings/{memberId}")
-    o<Object> follow(@Header("communityId") String cid,
+    Observable<Object> follow(@Header("communityId") String cid,
                      @Path("memberId") String memberId);
 
     // 获取关注
     @GET("followings/{memberId}")
-    o<FollowingResponse> getFollow(@Header("communityId") String cid,
+    Observable<FollowingResponse> getFollow(@Header("communityId") String cid,
                                    @Path("memberId") String memberId,
                                    @Query("page") int page,
                                    @Query("count") int count);
 
     // 取消关注
     @DELETE("followings/{memberId}")
-    o<Object> unfollow(@Header("communityId") String cid,
+    Observable<Object> unfollow(@Header("communityId") String cid,
                        @Path("memberId") String memberId);
 
     // 标记已读
     @PUT("notifications")
-    o<Object> markNotificationsAsRead(@Header("communityId") String cid);
+    Observable<Object> markNotificationsAsRead(@Header("communityId") String cid);
 
     // 标记已读
     @PUT("notifications")
-    o<NotificationReadResponse> makeNotificationRead(@Header("communityId") String cid,
+    Observable<NotificationReadResponse> makeNotificationRead(@Header("communityId") String cid,
                                                      @Body NotificationReadRequest notificationReadRequest);
 
     // 反馈
     @POST("admin/feedbacks")
-    o<Object> feedback(@Header("communityId") String cid,
+    Observable<Object> feedback(@Header("communityId") String cid,
                        @Body FeedbackRequest cid1);
 
     // 下载单个文件
     @GET
     @Streaming
-    f_2<ResponseBody> downloadFile(@Header("communityId") String cid,
+    Flowable<ResponseBody> downloadFile(@Header("communityId") String cid,
                                    @Url String url);
 
     // leadboard
     @GET("leadboard")
-    o<Leaderboard> getLeadboards(@Header("communityId") String cid,
+    Observable<Leaderboard> getLeadboards(@Header("communityId") String cid,
                                  @Query("leadboardType") String leadboardType);
 
     // 打tag
     @POST("posts/{postId}/feature")
-    o<Object> postFeature(@Header("communityId") String cid,
+    Observable<Object> postFeature(@Header("communityId") String cid,
                           @Path("postId") String postId,
                           @Body PostFeatureRequest postFeatureRequest);
 
     // 获取Topic
     @GET("topics")
-    o<TopicListResponse> getTopics(@Header("communityId") String cid);
+    Observable<TopicListResponse> getTopics(@Header("communityId") String cid);
 
     // Topic帖子
     @GET("topics/{topicId}/posts")
-    o<FeedListResponse> getTopicBlog(@Header("communityId") String cid,
+    Observable<FeedListResponse> getTopicBlog(@Header("communityId") String cid,
                                      @Path("topicId") String topicId,
                                      @Query("page") int page,
                                      @Query("count") int count);
@@ -408,28 +408,28 @@ public interface MagicTribeApi {
      * 推荐的社群列表
      */
     @GET("/v1/communities/{communityId}/recommended")
-    o<List<Community>> getRecommendCommunities(@Header("communityId") String cid,
+    Observable<List<Community>> getRecommendCommunities(@Header("communityId") String cid,
                                                @Path("communityId") String pathCommunityId);
 
     /**
      * 获取社群详情
      */
     @GET("/v1/communities/{communityId}")
-    o<Community> getCommunity(@Header("communityId") String cid,
+    Observable<Community> getCommunity(@Header("communityId") String cid,
                               @Path("communityId") String pathCommunityId);
 
     /**
      * 获取公开社群列表
      */
     @GET("/v1/communities")
-    o<List<Community>> getPublicCommunities(@Query("page") int page,
+    Observable<List<Community>> getPublicCommunities(@Query("page") int page,
                                             @Query("count") int count);
 
     /**
      * 获取用户所加入的社群列表
      */
     @GET("/v1/users/{userId}/communities")
-    o<List<Community>> getMyCommunities(@Path("userId") String userId,
+    Observable<List<Community>> getMyCommunities(@Path("userId") String userId,
                                         @Query("page") int page,
                                         @Query("count") int count);
 
@@ -437,7 +437,7 @@ public interface MagicTribeApi {
      * 获取智能推荐帖子
      */
     @GET("feeds/smart")
-    o<FeedListResponse> getSmartFeed(@Header("communityId") String cid,
+    Observable<FeedListResponse> getSmartFeed(@Header("communityId") String cid,
                                      @Query("page") int page,
                                      @Query("count") int count);
 
@@ -445,7 +445,7 @@ public interface MagicTribeApi {
      * 更换会话封面
      */
     @PUT("/v1/conversations/{conversationId}")
-    o<Conversation> updateConversationCover(@Header("communityId") String cid,
+    Observable<Conversation> updateConversationCover(@Header("communityId") String cid,
                                             @Body ConversationCoverRequest request,
                                             @Path("conversationId") String conversationId);
 
@@ -453,20 +453,20 @@ public interface MagicTribeApi {
      * 获取聊天列表
      */
     @GET("/v1/conversations/joined")
-    o<ConversationListResponse> getMyChatList(@Header("communityId") String cid);
+    Observable<ConversationListResponse> getMyChatList(@Header("communityId") String cid);
 
     /**
      * 创建会话
      */
     @POST("/v1/conversations")
-    o<Conversation> createConversation(@Header("communityId") String cid,
+    Observable<Conversation> createConversation(@Header("communityId") String cid,
                                        @Body ChatRequest request);
 
     /**
      * 更新会话
      */
     @PUT("/v1/conversations/{conversationId}")
-    o<Conversation> updateConversation(@Header("communityId") String cid,
+    Observable<Conversation> updateConversation(@Header("communityId") String cid,
                                        @Body ChatRequest request,
                                        @Path("conversationId") String conversationId);
 
@@ -474,7 +474,7 @@ public interface MagicTribeApi {
      * 增加会话成员
      */
     @POST("/v1/conversations/{conversationId}/participants")
-    o<Conversation> addMembers(@Header("communityId") String cid,
+    Observable<Conversation> addMembers(@Header("communityId") String cid,
                                @Body AddMembersRequest request,
                                @Path("conversationId") String conversationId);
 
@@ -482,7 +482,7 @@ public interface MagicTribeApi {
      * 删除会话成员
      */
     @HTTP(method = "DELETE", path = "/v1/conversations/{conversationId}/participants", hasBody = true)
-    o<Conversation> deleteMembers(@Header("communityId") String cid,
+    Observable<Conversation> deleteMembers(@Header("communityId") String cid,
                                   @Body DeleteMembersRequest request,
                                   @Path("conversationId") String conversationId);
 
@@ -490,20 +490,20 @@ public interface MagicTribeApi {
      * 清零未读消息
      */
     @DELETE("/v1/conversations/{conversationId}/unread")
-    o<Object> clearUnread(@Header("communityId") String cid,
+    Observable<Object> clearUnread(@Header("communityId") String cid,
                           @Path("conversationId") String conversationId);
 
     /**
      * 未读消息总数
      */
     @GET("/v1/conversations/unreads")
-    o<List<ConversationUnread>> getUnreads(@Header("communityId") String cid);
+    Observable<List<ConversationUnread>> getUnreads(@Header("communityId") String cid);
 
     /**
      * 获取聊天会话详情
      */
     @GET("/v1/conversations/{conversationId}")
-    o<Conversation> getConversation(@Header("communityId") String cid,
+    Observable<Conversation> getConversation(@Header("communityId") String cid,
                                     @Path("conversationId") String conversationId);
 
     /**
@@ -511,7 +511,7 @@ public interface MagicTribeApi {
      * posted into the conversation named by conversationId.
      */
     @POST("/v1/conversations/{conversationId}/messages")
-    public o<Message> sendMessages(@Header("communityId") String cid,
+    public Observable<Message> sendMessages(@Header("communityId") String cid,
                                              @Path("conversationId") String conversationId,
                                              @Body MessageRequest request);
 
@@ -520,51 +520,51 @@ public interface MagicTribeApi {
      * without that segment; the community comes only from the header.
      */
     @GET("/v1/conversations")
-    o<ConversationListResponse> getCommunityConversationsList(@Header("communityId") String cid);
+    Observable<ConversationListResponse> getCommunityConversationsList(@Header("communityId") String cid);
 
     /**
      * 获取多人聊天签名
      */
     @GET("/v1/im-services/signature")
-    o<Object> signature(@Header("communityId") String cid);
+    Observable<Object> signature(@Header("communityId") String cid);
 
     /**
      * 新会友
      */
     @GET("/v1/members/welcome")
-    o<OnBoardingFollowingsResponse> getOnBoardingFollowings(@Header("communityId") String cid);
+    Observable<OnBoardingFollowingsResponse> getOnBoardingFollowings(@Header("communityId") String cid);
 
     /**
      * 批量点赞
      */
     @POST("/v1/likes/batch")
-    o<Object> likePosts(@Header("communityId") String cid,
+    Observable<Object> likePosts(@Header("communityId") String cid,
                         @Body LikePostsRequest request);
 
     /**
      * 欢迎页信息流
      */
     @GET("/v1/feeds/welcome")
-    o<FeedListResponse> getOnBoardingFeeds(@Header("communityId") String cid);
+    Observable<FeedListResponse> getOnBoardingFeeds(@Header("communityId") String cid);
 
     /**
      * 批量关注
      */
     @POST("/v1/followings/batch")
-    o<Object> followMembers(@Header("communityId") String cid,
+    Observable<Object> followMembers(@Header("communityId") String cid,
                             @Body FollowMembersRequest request);
 
     /**
      * 会话静音
      */
     @PATCH("conversations/{conversationId}/mute")
-    o<Conversation> muteConversation(@Header("communityId") String cid,
+    Observable<Conversation> muteConversation(@Header("communityId") String cid,
                                      @Path("conversationId") String conversationId);
 
     /**
      * 会话取消静音
      */
     @DELETE("conversations/{conversationId}/mute")
-    o<Conversation> unmuteConversation(@Header("communityId") String cid,
+    Observable<Conversation> unmuteConversation(@Header("communityId") String cid,
                                        @Path("conversationId") String conversationId);
 }

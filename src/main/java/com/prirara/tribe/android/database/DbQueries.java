@@ -1,7 +1,9 @@
 package com.prirara.tribe.android.database;
 
-import com.raizlabs.android.dbflow.e.a.p;
-import com.raizlabs.android.dbflow.e.a.q;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.List;
 
@@ -11,30 +13,30 @@ import java.util.List;
  */
 public class DbQueries {
 
-    public static <T extends com.raizlabs.android.dbflow.structure.a_2> List<T> queryList(final Class<T> modelClass, final p... conditions) {
-        return q.b()
-                .aw(modelClass)
-                .a(conditions)
-                .aam();
+    public static <T extends BaseModel> List<T> queryList(final Class<T> modelClass, final SQLOperator... conditions) {
+        return SQLite.select()
+                .from(modelClass)
+                .where(conditions)
+                .queryList();
     }
 
-    public static <T extends com.raizlabs.android.dbflow.structure.a_2> T querySingle(final Class<T> modelClass, final p... conditions) {
-        return q.b()
-                .aw(modelClass)
-                .a(conditions)
-                .aan();
+    public static <T extends BaseModel> T querySingle(final Class<T> modelClass, final SQLOperator... conditions) {
+        return SQLite.select()
+                .from(modelClass)
+                .where(conditions)
+                .querySingle();
     }
 
     /**
      * Ordering is applied after the conditions; isAsc is passed through with orderBy as the
      * direction.
      */
-    public static <T extends com.raizlabs.android.dbflow.structure.a_2> List<T> queryListOrdered(final Class<T> modelClass, final com.raizlabs.android.dbflow.e.a.a.a_2 orderBy, boolean isAsc,
-                                                           final p... conditions) {
-        return q.b()
-                .aw(modelClass)
-                .a(conditions)
-                .a(orderBy, isAsc)
-                .aam();
+    public static <T extends BaseModel> List<T> queryListOrdered(final Class<T> modelClass, final IProperty orderBy, boolean isAsc,
+                                                           final SQLOperator... conditions) {
+        return SQLite.select()
+                .from(modelClass)
+                .where(conditions)
+                .orderBy(orderBy, isAsc)
+                .queryList();
     }
 }

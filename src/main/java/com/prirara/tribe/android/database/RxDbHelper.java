@@ -3,16 +3,20 @@ package com.prirara.tribe.android.database;
 import android.support.annotation.NonNull;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.e.a.p;
-import com.raizlabs.android.dbflow.e.a.q;
-import com.raizlabs.android.dbflow.structure.a.a.d;
-import com.raizlabs.android.dbflow.structure.a.a.f;
-import com.raizlabs.android.dbflow.structure.a.a.g;
-import com.raizlabs.android.dbflow.structure.a.i;
+import com.raizlabs.android.dbflow.rx2.language.RXSQLite;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.BaseModel;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.transaction.FastStoreModelTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
-import io.reactivex.o;
-import io.reactivex.r;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,31 +25,31 @@ import java.util.List;
  */
 public class RxDbHelper {
 
-    public static <T extends com.raizlabs.android.dbflow.structure.a_2> x<List<T>> queryListSingle(final Class<T> modelClass, final p... conditions) {
-        return com.raizlabs.android.dbflow.rx2.a.c_2.a(q.b()
-                .aw(modelClass)
-                .a(conditions))
-                .aah();
+    public static <T extends BaseModel> Single<List<T>> queryListSingle(final Class<T> modelClass, final SQLOperator... conditions) {
+        return RXSQLite.rx(SQLite.select()
+                .from(modelClass)
+                .where(conditions))
+                .queryList();
     }
 
     /**
      * Emits true once and then completes after every model is saved in one transaction; a failure
-     * arrives as onError. o.create runs the body per subscriber, so each subscription starts its
+     * arrives as onError. Observable.create runs the body per subscriber, so each subscription starts its
      * own transaction.
      */
-    public static <T extends com.raizlabs.android.dbflow.structure.a_2> o<Boolean> saveAllRx(final List<T> models) {
-        return o.create(new r<Boolean>() {
+    public static <T extends BaseModel> Observable<Boolean> saveAllRx(final List<T> models) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(io.reactivex.q<Boolean> emitter) throws Exception {
-                runTransaction(emitter, new f.a_2<>(
-                        new f.c_2<T>() {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                runTransaction(emitter, new ProcessModelTransaction.Builder<>(
+                        new ProcessModelTransaction.ProcessModel<T>() {
                             @Override
-                            public void a(T model, i wrapper) {
+                            public void processModel(T model, DatabaseWrapper wrapper) {
                                 model.save();
                             }
                         })
-                        .g(models)
-                        .abl());
+                        .addAll(models)
+                        .build());
             }
         });
     }
@@ -53,13 +57,14 @@ public class RxDbHelper {
     /**
      * Same emission contract as saveAllRx: one true and completion on success, or onError.
      */
-    public static <T extends com.raizlabs.android.dbflow.structure.a_2> o<Boolean> deleteAllRx(final Class<T> modelClass) {
-        return o.create(new r<Boolean>() {
+    public static <T extends BaseModel> Observable<Boolean> deleteAllRx(final Class<T> modelClass) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(io.reactivex.q<Boolean> emitter) throws Exception {
-                runTransaction(emitter, com.raizlabs.android.dbflow.structure.a.a.c_2.a(
-                        FlowManager.aq(modelClass))
-                        .abk());
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                runTransaction(emitter, FastStoreModelTransaction.deleteBuilder(
+                        FlowManager.getModelAdapter(modelClass))
+                        .addAll(SQLite.select().from(modelClass).where().queryList())
+                        .build());
             }
         });
     }
@@ -68,11 +73,11 @@ public class RxDbHelper {
      * Shared by both Rx methods. The success callback emits exactly one onNext followed by
      * onComplete, which is what callers of the Boolean observables rely on.
      */
-    private static void runTransaction(final io.reactivex.q<Boolean> emitter, d transaction) {
-        FlowDatabases.getDatabase().a(transaction)
-                .a(new g.c_2() {
+    private static void runTransaction(final ObservableEmitter<Boolean> emitter, ITransaction transaction) {
+        FlowDatabases.getDatabase().beginTransactionAsync(transaction)
+                .success(new Transaction.Success() {
                     @Override
-                    public void a(@NonNull g transaction) {
+                    public void onSuccess(@NonNull Transaction transaction) {
                         // A subscriber that disposed before the transaction finished receives
                         // nothing, which avoids emitting into a disposed emitter.
                         if (!emitter.isDisposed()) {
@@ -81,16 +86,16 @@ public class RxDbHelper {
                         }
                     }
                 })
-                .a(new g.b_2() {
+                .error(new Transaction.Error() {
                     @Override
-                    public void a(@NonNull g transaction, @NonNull Throwable error) {
+                    public void onError(@NonNull Transaction transaction, @NonNull Throwable error) {
                         // After disposal the error is dropped here rather than delivered anywhere.
                         if (!emitter.isDisposed()) {
                             emitter.onError(error);
                         }
                     }
                 })
-                .abo()
+                .build()
                 .execute();
     }
 }

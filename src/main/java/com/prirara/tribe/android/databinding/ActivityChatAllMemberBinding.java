@@ -4,19 +4,40 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import com.prirara.tribe.android.R;
 
 /**
- * Binding for activity_chat_all_member.
+ * Binding for activity_chat_all_member: the member grid.
  */
 public class ActivityChatAllMemberBinding extends ViewDataBinding {
+    @Nullable
+    private static final IncludedLayouts sIncludes = null;
 
-    private long mDirtyFlags = -1L;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.rv_all_member, 1);
+    }
+
+    @NonNull
+    private final LinearLayout mBoundView0;
+
+    @NonNull
+    public final RecyclerView rvAllMember;
+
+    private long mDirtyFlags = -1;
 
     public ActivityChatAllMemberBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.mBoundView0 = (LinearLayout) bindings[0];
+        this.rvAllMember = (RecyclerView) bindings[1];
+        this.mBoundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,22 +1,65 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.prirara.tribe.android.R;
 
 /**
- * Binding for activity_login.
+ * Binding for activity_login. It has no variables and exposes 7 views.
  */
 public class ActivityLoginBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.back_button, 1);
+        sViewsWithIds.put(R.id.phone_edit, 2);
+        sViewsWithIds.put(R.id.clear_phone, 3);
+        sViewsWithIds.put(R.id.password_edit, 4);
+        sViewsWithIds.put(R.id.toggle_password, 5);
+        sViewsWithIds.put(R.id.login_button, 6);
+        sViewsWithIds.put(R.id.register_button, 7);
+    }
+    // views
+    @NonNull
+    public final ImageView backButton;
+    @NonNull
+    public final EditText phoneEdit;
+    @NonNull
+    public final ImageView clearPhone;
+    @NonNull
+    public final EditText passwordEdit;
+    @NonNull
+    public final ImageView togglePassword;
+    @NonNull
+    public final TextView loginButton;
+    @NonNull
+    public final TextView registerButton;
+    @NonNull
+    private final LinearLayout rootLayout;
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = -1;
 
-    public ActivityLoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityLoginBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        this.backButton = (ImageView) bindings[1];
+        this.phoneEdit = (EditText) bindings[2];
+        this.clearPhone = (ImageView) bindings[3];
+        this.passwordEdit = (EditText) bindings[4];
+        this.togglePassword = (ImageView) bindings[5];
+        this.loginButton = (TextView) bindings[6];
+        this.registerButton = (TextView) bindings[7];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -38,16 +81,18 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
     @NonNull
-    public static ActivityLoginBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ActivityLoginBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_login_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new ActivityLoginBinding(bindingComponent, view);
+        return new com.prirara.tribe.android.databinding.ActivityLoginBinding(bindingComponent, view);
     }
 }

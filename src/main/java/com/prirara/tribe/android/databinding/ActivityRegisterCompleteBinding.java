@@ -1,22 +1,73 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.prirara.tribe.android.R;
 
 /**
- * Binding for activity_register_complete.
+ * Binding for activity_register_complete. It has no variables and exposes 9 views.
  */
 public class ActivityRegisterCompleteBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.back_button, 1);
+        sViewsWithIds.put(R.id.phone_text, 2);
+        sViewsWithIds.put(R.id.code_input, 3);
+        sViewsWithIds.put(R.id.code_digit1, 4);
+        sViewsWithIds.put(R.id.code_digit2, 5);
+        sViewsWithIds.put(R.id.code_digit3, 6);
+        sViewsWithIds.put(R.id.code_digit4, 7);
+        sViewsWithIds.put(R.id.resend_button, 8);
+        sViewsWithIds.put(R.id.submit_button, 9);
+    }
+    // views
+    @NonNull
+    public final ImageView backButton;
+    @NonNull
+    public final TextView phoneText;
+    @NonNull
+    public final EditText codeInput;
+    @NonNull
+    public final TextView codeDigit1;
+    @NonNull
+    public final TextView codeDigit2;
+    @NonNull
+    public final TextView codeDigit3;
+    @NonNull
+    public final TextView codeDigit4;
+    @NonNull
+    public final TextView resendButton;
+    @NonNull
+    public final TextView submitButton;
+    @NonNull
+    private final LinearLayout rootLayout;
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = -1;
 
-    public ActivityRegisterCompleteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityRegisterCompleteBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this.backButton = (ImageView) bindings[1];
+        this.phoneText = (TextView) bindings[2];
+        this.codeInput = (EditText) bindings[3];
+        this.codeDigit1 = (TextView) bindings[4];
+        this.codeDigit2 = (TextView) bindings[5];
+        this.codeDigit3 = (TextView) bindings[6];
+        this.codeDigit4 = (TextView) bindings[7];
+        this.resendButton = (TextView) bindings[8];
+        this.submitButton = (TextView) bindings[9];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -38,16 +89,18 @@ public class ActivityRegisterCompleteBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
     @NonNull
-    public static ActivityRegisterCompleteBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ActivityRegisterCompleteBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_register_complete_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new ActivityRegisterCompleteBinding(bindingComponent, view);
+        return new com.prirara.tribe.android.databinding.ActivityRegisterCompleteBinding(bindingComponent, view);
     }
 }

@@ -4,19 +4,56 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import com.prirara.tribe.android.R;
 
 /**
- * Binding for activity_settings.
+ * Binding for activity_settings: version, cache size and the clear-cache and logout rows.
  */
 public class ActivitySettingsBinding extends ViewDataBinding {
+    @Nullable
+    private static final IncludedLayouts sIncludes = null;
 
-    private long mDirtyFlags = -1L;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.layout_clear_cache, 1);
+        sViewsWithIds.put(R.id.layout_logout, 2);
+        sViewsWithIds.put(R.id.tv_cache_size, 3);
+        sViewsWithIds.put(R.id.tv_version, 4);
+    }
+
+    @NonNull
+    public final RelativeLayout layoutClearCache;
+
+    @NonNull
+    public final RelativeLayout layoutLogout;
+
+    @NonNull
+    private final LinearLayout mBoundView0;
+
+    @NonNull
+    public final TextView tvCacheSize;
+
+    @NonNull
+    public final TextView tvVersion;
+
+    private long mDirtyFlags = -1;
 
     public ActivitySettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.layoutClearCache = (RelativeLayout) bindings[1];
+        this.layoutLogout = (RelativeLayout) bindings[2];
+        this.mBoundView0 = (LinearLayout) bindings[0];
+        this.tvCacheSize = (TextView) bindings[3];
+        this.tvVersion = (TextView) bindings[4];
+        this.mBoundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

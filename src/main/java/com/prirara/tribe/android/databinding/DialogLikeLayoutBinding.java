@@ -4,19 +4,46 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import com.prirara.tribe.android.R;
 
 /**
  * Binding for dialog_like_layout.
  */
 public class DialogLikeLayoutBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.spinner, 1);
+        sViewsWithIds.put(R.id.tv_cancel, 2);
+        sViewsWithIds.put(R.id.tv_ok, 3);
+    }
+    // views
+    @NonNull
+    public final Spinner spinner;
+    @NonNull
+    public final TextView tvCancel;
+    @NonNull
+    public final TextView tvOk;
+    @NonNull
+    private final LinearLayout mboundView0;
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = -1;
 
     public DialogLikeLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.spinner = (Spinner) bindings[1];
+        this.tvCancel = (TextView) bindings[2];
+        this.tvOk = (TextView) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

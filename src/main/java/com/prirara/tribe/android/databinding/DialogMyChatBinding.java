@@ -4,19 +4,55 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.prirara.tribe.android.R;
 
 /**
- * Binding for dialog_my_chat.
+ * Binding for dialog_my_chat: the actions of one conversation row.
  */
 public class DialogMyChatBinding extends ViewDataBinding {
+    @Nullable
+    private static final IncludedLayouts sIncludes = null;
 
-    private long mDirtyFlags = -1L;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.delete_button, 1);
+        sViewsWithIds.put(R.id.push_button, 2);
+        sViewsWithIds.put(R.id.top_button, 3);
+        sViewsWithIds.put(R.id.unread_layout, 4);
+    }
+
+    @NonNull
+    public final TextView deleteButton;
+
+    @NonNull
+    private final LinearLayout mBoundView0;
+
+    @NonNull
+    public final TextView pushButton;
+
+    @NonNull
+    public final TextView topButton;
+
+    @NonNull
+    public final LinearLayout unreadLayout;
+
+    private long mDirtyFlags = -1;
 
     public DialogMyChatBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.deleteButton = (TextView) bindings[1];
+        this.mBoundView0 = (LinearLayout) bindings[0];
+        this.pushButton = (TextView) bindings[2];
+        this.topButton = (TextView) bindings[3];
+        this.unreadLayout = (LinearLayout) bindings[4];
+        this.mBoundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

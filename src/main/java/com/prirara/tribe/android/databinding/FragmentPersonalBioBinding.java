@@ -4,19 +4,45 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import com.prirara.tribe.android.R;
 
 /**
- * Binding for fragment_personal_bio.
+ * Binding for fragment_personal_bio: the bio text, or the empty view.
  */
 public class FragmentPersonalBioBinding extends ViewDataBinding {
+    @Nullable
+    private static final IncludedLayouts sIncludes = null;
 
-    private long mDirtyFlags = -1L;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.bio_text, 1);
+        sViewsWithIds.put(R.id.empty_view, 2);
+    }
+
+    @NonNull
+    public final TextView bioText;
+
+    @NonNull
+    public final TextView emptyView;
+
+    @NonNull
+    private final FrameLayout mBoundView0;
+
+    private long mDirtyFlags = -1;
 
     public FragmentPersonalBioBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.bioText = (TextView) bindings[1];
+        this.emptyView = (TextView) bindings[2];
+        this.mBoundView0 = (FrameLayout) bindings[0];
+        this.mBoundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

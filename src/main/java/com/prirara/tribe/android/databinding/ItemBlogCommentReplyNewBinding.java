@@ -4,19 +4,68 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.ui.widget.MemberRoleTextView;
 
 /**
  * Binding for item_blog_comment_reply_new.
  */
 public class ItemBlogCommentReplyNewBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.top_space, 1);
+        sViewsWithIds.put(R.id.reply_container, 2);
+        sViewsWithIds.put(R.id.name_layout, 3);
+        sViewsWithIds.put(R.id.name_text, 4);
+        sViewsWithIds.put(R.id.role_view, 5);
+        sViewsWithIds.put(R.id.level_image, 6);
+        sViewsWithIds.put(R.id.content_text, 7);
+        sViewsWithIds.put(R.id.recycler_view, 8);
+    }
+    // views
+    @NonNull
+    public final TextView contentText;
+    @NonNull
+    public final ImageView levelImage;
+    @NonNull
+    public final LinearLayout nameLayout;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final LinearLayout replyContainer;
+    @NonNull
+    public final MemberRoleTextView roleView;
+    @NonNull
+    public final View topSpace;
+    @NonNull
+    private final LinearLayout mboundView0;
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = -1;
 
     public ItemBlogCommentReplyNewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.contentText = (TextView) bindings[7];
+        this.levelImage = (ImageView) bindings[6];
+        this.nameLayout = (LinearLayout) bindings[3];
+        this.nameText = (TextView) bindings[4];
+        this.recyclerView = (RecyclerView) bindings[8];
+        this.replyContainer = (LinearLayout) bindings[2];
+        this.roleView = (MemberRoleTextView) bindings[5];
+        this.topSpace = (View) bindings[1];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

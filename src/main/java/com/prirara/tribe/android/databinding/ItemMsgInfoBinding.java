@@ -4,19 +4,40 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import com.prirara.tribe.android.R;
 
 /**
- * Binding for item_msg_info.
+ * Binding for item_msg_info: a centered system line.
  */
 public class ItemMsgInfoBinding extends ViewDataBinding {
+    @Nullable
+    private static final IncludedLayouts sIncludes = null;
 
-    private long mDirtyFlags = -1L;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.text, 1);
+    }
+
+    @NonNull
+    private final FrameLayout mBoundView0;
+
+    @NonNull
+    public final TextView text;
+
+    private long mDirtyFlags = -1;
 
     public ItemMsgInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.mBoundView0 = (FrameLayout) bindings[0];
+        this.text = (TextView) bindings[1];
+        this.mBoundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -4,19 +4,45 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import com.prirara.tribe.android.R;
 
 /**
- * Binding for item_photo_wall.
+ * Binding for item_photo_wall: one wall photo and its select mark.
  */
 public class ItemPhotoWallBinding extends ViewDataBinding {
+    @Nullable
+    private static final IncludedLayouts sIncludes = null;
 
-    private long mDirtyFlags = -1L;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.iv_photo, 1);
+        sViewsWithIds.put(R.id.iv_status, 2);
+    }
+
+    @NonNull
+    public final ImageView ivPhoto;
+
+    @NonNull
+    public final ImageView ivStatus;
+
+    @NonNull
+    private final FrameLayout mBoundView0;
+
+    private long mDirtyFlags = -1;
 
     public ItemPhotoWallBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.ivPhoto = (ImageView) bindings[1];
+        this.ivStatus = (ImageView) bindings[2];
+        this.mBoundView0 = (FrameLayout) bindings[0];
+        this.mBoundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -4,19 +4,54 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import com.prirara.tribe.android.R;
 
 /**
  * Binding for item_rich_image.
  */
 public class ItemRichImageBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.iv_image, 1);
+        sViewsWithIds.put(R.id.mark_view, 2);
+        sViewsWithIds.put(R.id.progress_view, 3);
+        sViewsWithIds.put(R.id.select_button, 4);
+        sViewsWithIds.put(R.id.remove_button, 5);
+    }
+    // views
+    @NonNull
+    public final ImageView ivImage;
+    @NonNull
+    public final View markView;
+    @NonNull
+    public final ProgressBar progressView;
+    @NonNull
+    public final ImageView removeButton;
+    @NonNull
+    public final ImageView selectButton;
+    @NonNull
+    private final FrameLayout mboundView0;
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = -1;
 
     public ItemRichImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.ivImage = (ImageView) bindings[1];
+        this.markView = (View) bindings[2];
+        this.progressView = (ProgressBar) bindings[3];
+        this.removeButton = (ImageView) bindings[5];
+        this.selectButton = (ImageView) bindings[4];
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

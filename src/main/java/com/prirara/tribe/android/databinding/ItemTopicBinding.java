@@ -4,19 +4,58 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.prirara.tribe.android.R;
 
 /**
  * Binding for item_topic.
  */
 public class ItemTopicBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.icon_view, 1);
+        sViewsWithIds.put(R.id.title_view, 2);
+        sViewsWithIds.put(R.id.description_view, 3);
+        sViewsWithIds.put(R.id.level_hint_view, 4);
+        sViewsWithIds.put(R.id.locked_hint_view, 5);
+        sViewsWithIds.put(R.id.check_view, 6);
+    }
+    // views
+    @NonNull
+    public final ImageView checkView;
+    @NonNull
+    public final TextView descriptionView;
+    @NonNull
+    public final ImageView iconView;
+    @NonNull
+    public final TextView levelHintView;
+    @NonNull
+    public final TextView lockedHintView;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    private final LinearLayout mboundView0;
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = -1;
 
     public ItemTopicBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.checkView = (ImageView) bindings[6];
+        this.descriptionView = (TextView) bindings[3];
+        this.iconView = (ImageView) bindings[1];
+        this.levelHintView = (TextView) bindings[4];
+        this.lockedHintView = (TextView) bindings[5];
+        this.titleView = (TextView) bindings[2];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -4,19 +4,50 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import com.prirara.tribe.android.R;
 
 /**
  * Binding for item_write_comment_image.
  */
 public class ItemWriteCommentImageBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.image_view, 1);
+        sViewsWithIds.put(R.id.progress_view, 2);
+        sViewsWithIds.put(R.id.retry_view, 3);
+        sViewsWithIds.put(R.id.delete_view, 4);
+    }
+    // views
+    @NonNull
+    public final ImageView deleteView;
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final ProgressBar progressView;
+    @NonNull
+    public final ImageView retryView;
+    @NonNull
+    private final FrameLayout mboundView0;
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = -1;
 
     public ItemWriteCommentImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.deleteView = (ImageView) bindings[4];
+        this.imageView = (ImageView) bindings[1];
+        this.progressView = (ProgressBar) bindings[2];
+        this.retryView = (ImageView) bindings[3];
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -31,7 +31,7 @@ public class ImagePicker {
                         BoxingConfig boxingConfig = new BoxingConfig(mode)
                                 .withMediaPlaceHolderRes(R.drawable.default_background)
                                 .needCamera(R.drawable.ic_camera)
-                                .gy();
+                                .needGif();
 
                         Intent intent = Boxing.of(boxingConfig)
                                 .withIntent(view, MagicBoxingActivity.class)
@@ -61,7 +61,7 @@ public class ImagePicker {
                         BoxingConfig boxingConfig = new BoxingConfig(mode)
                                 .withMediaPlaceHolderRes(R.drawable.default_background)
                                 .needCamera(R.drawable.ic_camera)
-                                .gy();
+                                .needGif();
 
                         // The intent is built from the host activity, but starting it through the
                         // fragment delivers the result to the fragment's onActivityResult.

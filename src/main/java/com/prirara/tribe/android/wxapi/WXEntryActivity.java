@@ -24,17 +24,17 @@ public class WXEntryActivity extends MagicTribeActivity<ViewDataBinding, BasePre
     }
 
     @Override
-    protected void setupComponent() {
+    protected void injectDependencies() {
         ScreenBinder.restoreComponent(this);
     }
 
     @Override
-    protected void onRestoreState(Bundle savedInstanceState) {
+    protected void restoreState(Bundle savedInstanceState) {
         ScreenBinder.restoreInstance(this, savedInstanceState);
     }
 
     @Override
-    protected void onBindArguments(Bundle args) {
+    protected void saveState(Bundle args) {
         ScreenBinder.bindFragment(this, args);
     }
 

@@ -1,30 +1,36 @@
 package com.prirara.tribe.android.database.converter;
 
-import com.google.gson.e;
-import com.raizlabs.android.dbflow.b.h;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 import java.util.ArrayList;
 
 /**
  * Stores a list of strings as a single JSON string through one shared Gson instance.
  */
-public class StringListConverter extends h {
+public class StringListConverter extends TypeConverter {
 
-    private static final e gson = new e();
+    private static final Gson gson = new Gson();
 
     @Override
-    public Object aS(Object model) {
+    public Object getDBValue(Object model) {
         // Anything that is not an ArrayList throws ClassCastException here.
         return serialize((ArrayList<String>) model);
     }
 
+    @Override
+    public Object getModelValue(Object data) {
+        return deserialize((String) data);
+    }
+
     public String serialize(ArrayList<String> imgUrls) {
-        return gson.ax(imgUrls);
+        return gson.toJson(imgUrls);
     }
 
     public ArrayList<String> deserialize(String imgUrls) {
         // The anonymous subclass captures ArrayList<String> as the target type for Gson.
-        return gson.a(imgUrls, new com.google.gson.c.a_2<ArrayList<String>>() {
-        }.dP());
+        return gson.fromJson(imgUrls, new TypeToken<ArrayList<String>>() {
+        }.getType());
     }
 }

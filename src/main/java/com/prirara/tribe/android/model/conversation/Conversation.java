@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.model.conversation.base.BaseModel;
 import com.prirara.tribe.android.util.ResourceUtils;
-import com.prirara.tribe.android.util.StringUtils;
+import com.prirara.tribe.android.util.StringUtils2;
 
 import java.util.Date;
 import java.util.List;
@@ -109,14 +109,14 @@ public class Conversation extends BaseModel implements Parcelable, Comparable {
         if ("Single".equals(conversationType)) {
             for (Participant participant : participants) {
                 if (!participant.member.equals(currentUser)) {
-                    return participant.member.displayName;
+                    return participant.member.getDisplayName();
                 }
             }
         }
         if (TextUtils.isEmpty(name)) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < participants.size(); i++) {
-                sb.append(participants.get(i).member.displayName);
+                sb.append(participants.get(i).member.getDisplayName());
                 if (sb.length() > 50) {
                     return sb.toString();
                 }
@@ -131,19 +131,19 @@ public class Conversation extends BaseModel implements Parcelable, Comparable {
     }
 
     /**
-     * Uses nickname, not displayName. Falls back to the owner participant when no other member is
+     * Uses nickName. Falls back to the owner participant when no other member is
      * found, and for all non-Single types.
      */
     public String getPeerName(Member currentUser) {
         if ("Single".equals(conversationType)) {
             for (Participant participant : participants) {
                 if (!participant.member.equals(currentUser)) {
-                    return participant.member.nickname;
+                    return participant.member.nickName;
                 }
             }
-            return getOwnerParticipant().nickname;
+            return getOwnerParticipant().nickName;
         } else {
-            return getOwnerParticipant().nickname;
+            return getOwnerParticipant().nickName;
         }
     }
 
@@ -152,11 +152,11 @@ public class Conversation extends BaseModel implements Parcelable, Comparable {
      * conversation's id.
      */
     public boolean isSentBy(Message message) {
-        return message.sender != null && StringUtils.equal(id, message.sender.id);
+        return message.sender != null && StringUtils2.isEqual(id, message.sender.id);
     }
 
     public boolean hasCoverImage() {
-        return !StringUtils.isBlank(coverImage);
+        return !StringUtils2.isBlank(coverImage);
     }
 
     /**
@@ -183,11 +183,11 @@ public class Conversation extends BaseModel implements Parcelable, Comparable {
     public boolean equals(Object o) {
         if (o != null) {
             if (o instanceof Conversation) {
-                return StringUtils.equal(id, ((Conversation) o).id);
+                return StringUtils2.isEqual(id, ((Conversation) o).id);
             } else if (o instanceof ConversationUnread) {
-                return StringUtils.equal(id, ((ConversationUnread) o).conversationId);
+                return StringUtils2.isEqual(id, ((ConversationUnread) o).conversationId);
             } else if (o instanceof AVIMConversation) {
-                return StringUtils.equal(leancloudConvId, ((AVIMConversation) o).getConversationId());
+                return StringUtils2.isEqual(leancloudConvId, ((AVIMConversation) o).getConversationId());
             }
         }
         return false;
@@ -198,7 +198,7 @@ public class Conversation extends BaseModel implements Parcelable, Comparable {
      */
     @Override
     public int hashCode() {
-        if (!StringUtils.isBlank(id)) {
+        if (!StringUtils2.isBlank(id)) {
             return id.hashCode();
         } else {
             return super.hashCode();
@@ -242,7 +242,7 @@ public class Conversation extends BaseModel implements Parcelable, Comparable {
      */
     public Member getOwnerParticipant() {
         for (Participant participant : participants) {
-            if (StringUtils.equal(ownerId, participant.member.id)) {
+            if (StringUtils2.isEqual(ownerId, participant.member.id)) {
                 return participant.member;
             }
         }
@@ -274,20 +274,20 @@ public class Conversation extends BaseModel implements Parcelable, Comparable {
     }
 
     /**
-     * Only a strictly newer sentAt replaces the preview, so an equal timestamp is ignored. Returns
+     * Only a strictly newer createdAt replaces the preview, so an equal timestamp is ignored. Returns
      * true only when the fields changed. Group previews get a "<sender>: " prefix, using the "me"
      * string for userId. message.content must be non-null.
      */
     public boolean updateLastMessage(Message message, String userId) {
-        if (message != null && message.sentAt != null) {
-            if (lastMessagedAt == null || (message.sentAt.compareTo(lastMessagedAt) > 0)) {
-                lastMessagedAt = message.sentAt;
+        if (message != null && message.createdAt != null) {
+            if (lastMessagedAt == null || (message.createdAt.compareTo(lastMessagedAt) > 0)) {
+                lastMessagedAt = message.createdAt;
                 StringBuilder sb = new StringBuilder();
-                if ("Group".equals(conversationType) && message.performer != null) {
-                    if (TextUtils.equals(userId, message.performer.id)) {
+                if ("Group".equals(conversationType) && message.sender != null) {
+                    if (TextUtils.equals(userId, message.sender.id)) {
                         sb.append(ResourceUtils.getString(R.string.me));
                     } else {
-                        sb.append(message.performer.getDisplayName());
+                        sb.append(message.sender.getDisplayName());
                     }
                     sb.append(": ");
                 }

@@ -30,7 +30,8 @@ import com.prirara.tribe.android.util.rx.RxViews;
  * Login with phone number and password. On success it opens the main screen for a public
  * community, or that community's home screen otherwise.
  */
-public class LoginActivity extends MagicTribeActivity implements LoginView {
+public class LoginActivity extends MagicTribeActivity<ActivityLoginBinding, BasePresenter> implements LoginView {
+
 
     @Override
     protected BasePresenter createPresenter() {
@@ -39,8 +40,8 @@ public class LoginActivity extends MagicTribeActivity implements LoginView {
     }
 
     @Override
-    protected void inject() {
-        ScreenBinder.inject(this);
+    protected void injectDependencies() {
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
@@ -66,19 +67,19 @@ public class LoginActivity extends MagicTribeActivity implements LoginView {
     @Override
     protected ImmersionBar createImmersionBar() {
         return super.createImmersionBar()
-                .bt(true)
-                .eL(20);
+                .keyboardEnable(true)
+                .keyboardMode(20);
     }
 
     @Override
-    public int getLoginMode() {
+    public int getLoadMode() {
         // Returns 0 for a public community and 1 otherwise. LoginRegisterActivity always returns
         // 1.
-        return getCommunityHelper().isPublicCommunity() ? 0 : 1;
+        return getPageContext().isMaster() ? 0 : 1;
     }
 
     @Override
-    protected void bindListeners() {
+    protected void bindEvents() {
         RxViews.clicks(((ActivityLoginBinding) binding).backButton).subscribe(aVoid -> {
             onBackPressed();
         });
@@ -94,14 +95,14 @@ public class LoginActivity extends MagicTribeActivity implements LoginView {
         RxViews.clicks(((ActivityLoginBinding) binding).togglePassword).subscribe(aVoid -> togglePasswordVisibility());
 
         RxTextView.textChanges(((ActivityLoginBinding) binding).passwordEdit)
-                .compose(bindToLifecycle())
+                .compose(bindUntilDestroy())
                 .subscribe(s -> {
                     ((ActivityLoginBinding) binding).togglePassword.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
                     // Both text watchers call this, so an edit to either field re-checks the pair.
                     updateLoginEnabled();
                 });
         RxTextView.textChanges(((ActivityLoginBinding) binding).phoneEdit)
-                .compose(bindToLifecycle())
+                .compose(bindUntilDestroy())
                 .subscribe(s -> {
                     ((ActivityLoginBinding) binding).clearPhone.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
                     updateLoginEnabled();
@@ -156,8 +157,8 @@ public class LoginActivity extends MagicTribeActivity implements LoginView {
 
     public void openRegister() {
         // Registration started from this screen opens in verify mode.
-        ScreenBinder.registerScreen(getCommunityHelper().getCommunityId())
-                .setVerifyMode(true)
+        ScreenBinder.phoneBuilder(getPageContext().getId())
+                .setForget(true)
                 .start(this);
     }
 
@@ -168,11 +169,11 @@ public class LoginActivity extends MagicTribeActivity implements LoginView {
         // These checks repeat updateLoginEnabled, because the keyboard's "done" action reaches
         // login() even while the button is disabled.
         if (TextUtils.isEmpty(phone)) {
-            showToast(R.string.mobile_phone_number_empty);
+            showMsgRes(R.string.mobile_phone_number_empty);
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            showToast(R.string.password_empty);
+            showMsgRes(R.string.password_empty);
             return;
         }
 
@@ -186,15 +187,16 @@ public class LoginActivity extends MagicTribeActivity implements LoginView {
     public void onLoginResult(boolean isNeedProfileFill) {
         // Same public/private split as getLoginMode. Only the community route passes
         // isNeedProfileFill on.
-        if (getCommunityHelper().isPublicCommunity()) {
-            ScreenBinder.mainScreen()
+        if (getPageContext().isMaster()) {
+            ScreenBinder.masterMainBuilder()
                     .start(this);
         } else {
-            ScreenBinder.communityHomeScreen(getCommunityHelper().getCommunityId(), isNeedProfileFill)
+            ScreenBinder.mainActivityBuilder(getPageContext().getId(), isNeedProfileFill)
+
                     .start(this);
         }
         // Called after the next screen has been started.
-        finishScreen();
+        finish();
     }
 
     @Override

@@ -33,13 +33,14 @@ import java.util.List;
  */
 public class LoginRegisterActivity extends MagicTribeActivity<ActivityLoginRegisterBinding, BasePresenter> implements AccountView {
 
-    boolean autoOpenPhoneLogin;
+    protected boolean autoOpenPhoneLogin;
+
 
     @Override
-    protected void inject() {
+    protected void injectDependencies() {
         // Bus registration is what lets the @Subscribe handlers below receive events.
         RxBusProvider.getBus().register(this);
-        ScreenBinder.bind(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
@@ -63,13 +64,13 @@ public class LoginRegisterActivity extends MagicTribeActivity<ActivityLoginRegis
     }
 
     @Override
-    public int getLoginMode() {
+    public int getLoadMode() {
         // Always 1 here, unlike LoginActivity, which returns 0 for a public community.
         return 1;
     }
 
     @Override
-    protected void bindListeners() {
+    protected void bindEvents() {
         RxViews.clicks(binding.registerButton)
                 .subscribe(aVoid -> openPhoneRegister());
 
@@ -95,23 +96,23 @@ public class LoginRegisterActivity extends MagicTribeActivity<ActivityLoginRegis
 
     public void openPhoneRegister() {
         Analytics.trackTimed("REGISTER_CLICKED");
-        ScreenBinder.phoneRegisterScreen(getCommunityHelper().getCommunityId())
+        ScreenBinder.registerActivityBuilder(getPageContext().getId())
                 .start(this);
     }
 
     public void openPhoneLogin() {
-        ScreenBinder.phoneLoginScreen(getCommunityHelper().getCommunityId())
+        ScreenBinder.loginBuilder(getPageContext().getId())
                 .start(this);
     }
 
     @Subscribe
     public void onLoginEvent(DismissEvent event) {
-        finishScreen();
+        finish();
     }
 
     @Subscribe
     public void onRegisterEvent(RegisterEvent event) {
-        finishScreen();
+        finish();
     }
 
     /**
@@ -123,7 +124,8 @@ public class LoginRegisterActivity extends MagicTribeActivity<ActivityLoginRegis
          * The count is fixed when the adapter is built. Later changes to welcomeImages are not
          * reflected in the pager.
          */
-        private final int count = CollectionUtils.size(getCommunityHelper().getCommunity().welcomeImages);
+        private final int count = CollectionUtils.size(getPageContext().getCommunityModel().welcomeImages
+);
         private List<View> pageViews = new ArrayList<>();
 
         private WelcomePagerAdapter() {
@@ -135,7 +137,8 @@ public class LoginRegisterActivity extends MagicTribeActivity<ActivityLoginRegis
                         binding.viewPager,
                         false);
                 pageViews.add(itemWelcomeBinding.getRoot());
-                ImageLoader.load(itemWelcomeBinding.welcomeImage, getCommunityHelper().getCommunity().welcomeImages.get(i), false, R.drawable.transparent_background);
+                ImageLoader.load(itemWelcomeBinding.welcomeImage, getPageContext().getCommunityModel().welcomeImages
+.get(i), false, R.drawable.transparent_background);
             }
         }
 

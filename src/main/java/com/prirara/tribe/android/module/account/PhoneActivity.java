@@ -42,7 +42,8 @@ import java.util.concurrent.TimeUnit;
  * Phone-entry step. In registration it welcomes the user. With isVerifyMode it asks for an already
  * registered number. It sends the verification code and opens the code screen.
  */
-public class PhoneActivity extends MagicTribeActivity implements PhoneView {
+public class PhoneActivity extends MagicTribeActivity<ActivityPhoneBinding, BasePresenter> implements PhoneView {
+
 
     /**
      * nickname, inviteCode and isVerifyMode are passed on to the verify-code screen.
@@ -65,9 +66,9 @@ public class PhoneActivity extends MagicTribeActivity implements PhoneView {
     }
 
     @Override
-    protected void inject() {
+    protected void injectDependencies() {
         RxBusProvider.getBus().register(this);
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
@@ -93,17 +94,17 @@ public class PhoneActivity extends MagicTribeActivity implements PhoneView {
     @Override
     protected ImmersionBar createImmersionBar() {
         return super.createImmersionBar()
-                .bt(true)
-                .eL(20);
+                .keyboardEnable(true)
+                .keyboardMode(20);
     }
 
     @Override
-    public int getLoginMode() {
-        return getCommunityHelper().isPublicCommunity() ? 0 : 1;
+    public int getLoadMode() {
+        return getPageContext().isMaster() ? 0 : 1;
     }
 
     @Override
-    protected void bindListeners() {
+    protected void bindEvents() {
         RxViews.clicks(((ActivityPhoneBinding) binding).ivBack)
                 .subscribe(aVoid -> onBackPressed());
 
@@ -133,7 +134,7 @@ public class PhoneActivity extends MagicTribeActivity implements PhoneView {
         // sendCode is enabled only when the field has text and no countdown is running, so typing
         // cannot re-enable it mid-countdown.
         RxTextView.textChanges(((ActivityPhoneBinding) binding).phoneEdit)
-                .compose(bindToLifecycle())
+                .compose(bindUntilDestroy())
                 .subscribe(s -> {
                     ((ActivityPhoneBinding) binding).clearPhoneNumber.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
                     ((ActivityPhoneBinding) binding).sendCode.setEnabled(!TextUtils.isEmpty(s) && (countdownSubscription == null || countdownSubscription.isDisposed()));
@@ -173,7 +174,7 @@ public class PhoneActivity extends MagicTribeActivity implements PhoneView {
                     .setNegativeListener((dialog, view) -> finish())
                     .showDialog();
         } else {
-            finishScreen();
+            finish();
         }
     }
 
@@ -198,12 +199,13 @@ public class PhoneActivity extends MagicTribeActivity implements PhoneView {
     public void openVerifyCodeScreen() {
         // Request code 1001 is matched in onActivityResult, where the "current_time" extra resumes
         // the resend countdown here.
-        startActivityForResult(ScreenBinder.verifyCodeScreen(getCommunityHelper().getCommunityId())
+        startActivityForResult(ScreenBinder.registerCompleteBuilder(getPageContext().getId())
                 .setNickname(nickname)
-                .setInviteCode(inviteCode)
-                .setVerifyMode(isVerifyMode)
+                .setPassword(inviteCode)
+                .setForget(isVerifyMode)
                 .setPhone(((ActivityPhoneBinding) binding).phoneEdit.getText().toString())
-                .intent(this), 1001);
+                .toIntent(this), 1001);
+
     }
 
     // Counts the remaining seconds down to zero, then lets the code be sent again.
@@ -224,7 +226,7 @@ public class PhoneActivity extends MagicTribeActivity implements PhoneView {
                     ((ActivityPhoneBinding) binding).sendCode.setEnabled(true);
                     ((ActivityPhoneBinding) binding).sendCode.setText(R.string.send_verify_code);
                 })
-                .a(bindToLifecycle())
+                .a(bindUntilDestroy())
                 .subscribe(aLong -> {
 
                 }, throwable -> {
@@ -255,12 +257,12 @@ public class PhoneActivity extends MagicTribeActivity implements PhoneView {
     @Override
     @Subscribe
     public void onRegisterEvent(RegisterEvent event) {
-        finishScreen();
+        finish();
     }
 
     @Override
     @Subscribe
     public void onResetPasswordEvent(ExitEvent event) {
-        finishScreen();
+        finish();
     }
 }

@@ -31,7 +31,8 @@ import app.navigation.ScreenBinder;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RegisterActivity extends MagicTribeActivity implements RegisterView {
+public class RegisterActivity extends MagicTribeActivity<ActivityRegisterBinding, BasePresenter> implements RegisterView {
+
 
     boolean nicknameTaken = false;
 
@@ -43,7 +44,7 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
     @Override
     protected void injectDependencies() {
         RxBusProvider.get().register(this);
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
@@ -67,65 +68,66 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
 
     @NonNull
     @Override protected ImmersionBar createImmersionBar() {
-        return super.createImmersionBar().bt(true).eL(20);
+        return super.createImmersionBar().keyboardEnable(true).keyboardMode(20);
     }
 
-    @Override public int getStatusBarMode() {
-        return getCommunityConfig().isStandalone() ? 0 : 1;
+    @Override public int getLoadMode() {
+
+        return getPageContext().isMaster() ? 0 : 1;
     }
 
     @Override
     protected void initViews() {
-        RxViews.clicks(((ActivityRegisterBinding) dataBinding).entryLink).subscribe(o -> openEntryScreen());
-        RxViews.clicks(((ActivityRegisterBinding) dataBinding).backButton).subscribe(o -> onBackPressed());
-        RxViews.clicks(((ActivityRegisterBinding) dataBinding).clearNicknameButton)
-            .subscribe(o -> ((ActivityRegisterBinding) dataBinding).nicknameInput.setText(""));
-        RxViews.clicks(((ActivityRegisterBinding) dataBinding).registerButton).subscribe(o -> register());
-        RxViews.clicks(((ActivityRegisterBinding) dataBinding).passwordToggle).subscribe(o -> togglePasswordVisibility());
+        RxViews.clicks(((ActivityRegisterBinding) binding).entryLink).subscribe(o -> openEntryScreen());
+        RxViews.clicks(((ActivityRegisterBinding) binding).backButton).subscribe(o -> onBackPressed());
+        RxViews.clicks(((ActivityRegisterBinding) binding).clearNicknameButton)
+            .subscribe(o -> ((ActivityRegisterBinding) binding).nicknameInput.setText(""));
+        RxViews.clicks(((ActivityRegisterBinding) binding).registerButton).subscribe(o -> register());
+        RxViews.clicks(((ActivityRegisterBinding) binding).passwordToggle).subscribe(o -> togglePasswordVisibility());
         // RxTextView.textChanges emits the current text on subscribe, so the clear button, tip and
         // register button state are set right away, not only after the first edit.
-        RxTextView.textChanges(((ActivityRegisterBinding) dataBinding).nicknameInput)
-            .compose(bindToLifecycle())
+        RxTextView.textChanges(((ActivityRegisterBinding) binding).nicknameInput)
+            .compose(bindUntilDestroy())
             .subscribe(sequence -> {
                 //nickname delete content
-                ((ActivityRegisterBinding) dataBinding).clearNicknameButton
+                ((ActivityRegisterBinding) binding).clearNicknameButton
                     .setVisibility(TextUtils.isEmpty(sequence) ? View.GONE : View.VISIBLE);
                 //check nickname
-                String nickname = ((ActivityRegisterBinding) dataBinding).nicknameInput.getText().toString();
+                String nickname = ((ActivityRegisterBinding) binding).nicknameInput.getText().toString();
                 // Every non-empty change triggers a presenter check. An empty field hides the tip
                 // instead of checking.
                 if (!TextUtils.isEmpty(nickname)) {
                     ((RegisterPresenter) presenter).checkNickname(nickname);
                 } else {
                     //hide nickname check tip
-                    ((ActivityRegisterBinding) dataBinding).nicknameTip.setVisibility(View.INVISIBLE);
+                    ((ActivityRegisterBinding) binding).nicknameTip.setVisibility(View.INVISIBLE);
                 }
                 updatePhoneSubmitState();
             });
 
         // Also fires once on subscribe, so the toggle starts hidden and the register button
         // disabled for an empty password.
-        RxTextView.textChanges(((ActivityRegisterBinding) dataBinding).passwordInput)
-            .compose(bindToLifecycle())
+        RxTextView.textChanges(((ActivityRegisterBinding) binding).passwordInput)
+            .compose(bindUntilDestroy())
             .subscribe(sequence -> {
                 //display password eye icon
-                ((ActivityRegisterBinding) dataBinding).passwordToggle
+                ((ActivityRegisterBinding) binding).passwordToggle
                     .setVisibility(TextUtils.isEmpty(sequence) ? View.GONE : View.VISIBLE);
-                String password = ((ActivityRegisterBinding) dataBinding).passwordInput.getText().toString();
+                String password = ((ActivityRegisterBinding) binding).passwordInput.getText().toString();
                 if (TextUtils.isEmpty(password)) {//password empty
-                    ((ActivityRegisterBinding) dataBinding).passwordTip.setVisibility(View.INVISIBLE);
+                    ((ActivityRegisterBinding) binding).passwordTip.setVisibility(View.INVISIBLE);
                 } else {
                     // Fewer than 6 characters shows the input hint with the info icon; 6 or more
                     // shows the valid tip with the check icon.
                     if (password.length() < 6) {//less than 6
-                        ((ActivityRegisterBinding) dataBinding).passwordTip.setVisibility(View.VISIBLE);
-                        ((ActivityRegisterBinding) dataBinding).passwordTip.setText(getString(R.string.input_password));
-                        ((ActivityRegisterBinding) dataBinding).passwordTip
+                        ((ActivityRegisterBinding) binding).passwordTip.setVisibility(View.VISIBLE);
+                        ((ActivityRegisterBinding) binding).passwordTip.setText(getString(R.string.input_password));
+                        ((ActivityRegisterBinding) binding).passwordTip
                             .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_info, 0, 0, 0);
                     } else {
-                        ((ActivityRegisterBinding) dataBinding).passwordTip.setVisibility(View.VISIBLE);
-                        ((ActivityRegisterBinding) dataBinding).passwordTip.setText(getString(R.string.psw_valid_tip));
-                        ((ActivityRegisterBinding) dataBinding).passwordTip
+                        ((ActivityRegisterBinding) binding).passwordTip.setVisibility(View.VISIBLE);
+                        ((ActivityRegisterBinding) binding).passwordTip.setText(getString(R.string.psw_valid_tip));
+                        ((ActivityRegisterBinding) binding).passwordTip
                             .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_correct, 0, 0, 0);
                     }
                 }
@@ -147,9 +149,9 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
      * whether it is taken, then password length.
      */
     private void register() {
-        String password = ((ActivityRegisterBinding) dataBinding).passwordInput.getText().toString();
+        String password = ((ActivityRegisterBinding) binding).passwordInput.getText().toString();
 
-        String nickname = ((ActivityRegisterBinding) dataBinding).nicknameInput.getText().toString();
+        String nickname = ((ActivityRegisterBinding) binding).nicknameInput.getText().toString();
         // Nickname must be 2 to 8 characters. For example, "a" (1) and "abcdefghi" (9) both get
         // the length alert, which is formatted with 2 and 8.
         if (!TextUtils.isEmpty(nickname) && nickname.length() >= 2 && nickname.length() <= 8) {
@@ -157,7 +159,7 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
             // reports the name unavailable.
             if (nicknameTaken) {
                 new CommonDialog.Builder(this).setTitle(getString(R.string.nickname_occupy,
-                    ((ActivityRegisterBinding) dataBinding).nicknameInput.getText().toString()))
+                    ((ActivityRegisterBinding) binding).nicknameInput.getText().toString()))
                     .setNegativeVisible(false)
                     .setPositiveButton(R.string.know_it_a)
                     .showDialog();
@@ -166,15 +168,15 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
                 // minimum is enforced here on tap.
                 if (!TextUtils.isEmpty(password) && password.length() >= 6) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("nickname", ((ActivityRegisterBinding) dataBinding).nicknameInput.getText().toString());
+                    map.put("nickname", ((ActivityRegisterBinding) binding).nicknameInput.getText().toString());
                     Analytics.track("REGISTER_INFO_FILLED", map);
                     // The nickname and password go on to the phone input screen.
                     // resetPassword(false) marks this as the registration flow rather than a
                     // password reset.
-                    ScreenBinder.phoneInputScreen(getCommunityConfig().getCommunityId())
-                        .nickname(nickname)
-                        .password(password)
-                        .resetPassword(false)
+                    ScreenBinder.phoneBuilder(getPageContext().getId())
+                        .setNickname(nickname)
+                        .setPassword(password)
+                        .setForget(false)
                         .start(this);
                 } else {//password invalid
                     new CommonDialog.Builder(this).setTitle(getString(R.string.input_password))
@@ -197,32 +199,33 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
      * nickname "ab" with password "1" enables the button, but the tap shows the password dialog.
      */
     private void updatePhoneSubmitState() {
-        String password = ((ActivityRegisterBinding) dataBinding).passwordInput.getText().toString();
-        String nickname = ((ActivityRegisterBinding) dataBinding).nicknameInput.getText().toString();
-        ((ActivityRegisterBinding) dataBinding).registerButton
+        String password = ((ActivityRegisterBinding) binding).passwordInput.getText().toString();
+        String nickname = ((ActivityRegisterBinding) binding).nicknameInput.getText().toString();
+        ((ActivityRegisterBinding) binding).registerButton
             .setEnabled(!TextUtils.isEmpty(password) && !TextUtils.isEmpty(nickname));
     }
 
     private void openEntryScreen() {
-        ScreenBinder.entryScreen(getCommunityConfig().getCommunityId()).start(this);
+        ScreenBinder.loginBuilder(getPageContext().getId()).start(this);
+
     }
 
     /**
      * Swaps between masked and plain text. The toggle's selected state tracks plain-text mode.
      */
     private void togglePasswordVisibility() {
-        if (((ActivityRegisterBinding) dataBinding).passwordInput.getTransformationMethod()
+        if (((ActivityRegisterBinding) binding).passwordInput.getTransformationMethod()
             instanceof HideReturnsTransformationMethod) {
-            ((ActivityRegisterBinding) dataBinding).passwordInput
+            ((ActivityRegisterBinding) binding).passwordInput
                 .setTransformationMethod(PasswordTransformationMethod.getInstance());
-            ((ActivityRegisterBinding) dataBinding).passwordToggle.setSelected(false);
+            ((ActivityRegisterBinding) binding).passwordToggle.setSelected(false);
         } else {
-            ((ActivityRegisterBinding) dataBinding).passwordInput
+            ((ActivityRegisterBinding) binding).passwordInput
                 .setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            ((ActivityRegisterBinding) dataBinding).passwordToggle.setSelected(true);
+            ((ActivityRegisterBinding) binding).passwordToggle.setSelected(true);
         }
-        ((ActivityRegisterBinding) dataBinding).passwordInput
-            .setSelection(((ActivityRegisterBinding) dataBinding).passwordInput.getText().length());
+        ((ActivityRegisterBinding) binding).passwordInput
+            .setSelection(((ActivityRegisterBinding) binding).passwordInput.getText().length());
     }
 
     /**
@@ -230,18 +233,18 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
      * shows the matching tip.
      */
     @Override public void onNicknameChecked(String nickname, boolean available) {
-        ((ActivityRegisterBinding) dataBinding).nicknameTip.setVisibility(View.VISIBLE);
+        ((ActivityRegisterBinding) binding).nicknameTip.setVisibility(View.VISIBLE);
         if (available) {
             this.nicknameTaken = false;
-            ((ActivityRegisterBinding) dataBinding).nicknameTip
+            ((ActivityRegisterBinding) binding).nicknameTip
                 .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_correct, 0, 0, 0);
-            ((ActivityRegisterBinding) dataBinding).nicknameTip
+            ((ActivityRegisterBinding) binding).nicknameTip
                 .setText(getString(R.string.nickname_available, nickname, NicknameRules.getAvailableTip()));
         } else {
             this.nicknameTaken = true;
-            ((ActivityRegisterBinding) dataBinding).nicknameTip
+            ((ActivityRegisterBinding) binding).nicknameTip
                 .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_info, 0, 0, 0);
-            ((ActivityRegisterBinding) dataBinding).nicknameTip
+            ((ActivityRegisterBinding) binding).nicknameTip
                 .setText(getString(R.string.nickname_invalid, nickname, NicknameRules.getInvalidTip()));
         }
     }
@@ -252,10 +255,10 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
      */
     @Override public void onNicknameCheckFailed(String message) {
         this.nicknameTaken = false;
-        ((ActivityRegisterBinding) dataBinding).nicknameTip
+        ((ActivityRegisterBinding) binding).nicknameTip
             .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_info, 0, 0, 0);
-        ((ActivityRegisterBinding) dataBinding).nicknameTip.setVisibility(View.VISIBLE);
-        ((ActivityRegisterBinding) dataBinding).nicknameTip.setText(message);
+        ((ActivityRegisterBinding) binding).nicknameTip.setVisibility(View.VISIBLE);
+        ((ActivityRegisterBinding) binding).nicknameTip.setText(message);
     }
 
     /**
@@ -263,8 +266,8 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
      * button finishes the screen; "cancel" just closes the dialog.
      */
     @Override public void onBackPressed() {
-        KeyboardUtils.hideKeyboard(((ActivityRegisterBinding) dataBinding).nicknameInput);
-        KeyboardUtils.hideKeyboard(((ActivityRegisterBinding) dataBinding).passwordInput);
+        KeyboardUtils.hideKeyboard(((ActivityRegisterBinding) binding).nicknameInput);
+        KeyboardUtils.hideKeyboard(((ActivityRegisterBinding) binding).passwordInput);
         new CommonDialog.Builder(this).setTitle(getString(R.string.register_uncomplete))
             .setPositiveButton(R.string.cancel)
             .setNegativeButton(R.string.confirm)
@@ -279,6 +282,6 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
     @Override
     @Subscribe
     public void onRegisterEvent(RegisterEvent event) {
-        closePage();
+        finish();
     }
 }

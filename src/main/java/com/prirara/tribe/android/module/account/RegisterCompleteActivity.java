@@ -45,7 +45,8 @@ import java.util.concurrent.TimeUnit;
  * Verification code step shared by registration and password reset; isResetPassword selects which
  * flow the submit button drives.
  */
-public class RegisterCompleteActivity extends MagicTribeActivity implements RegisterCompleteView {
+public class RegisterCompleteActivity extends MagicTribeActivity<ActivityRegisterCompleteBinding, BasePresenter> implements RegisterCompleteView {
+
 
     /**
      * Held so a restarted countdown can dispose the running one first.
@@ -60,7 +61,7 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
 
     boolean isResetPassword; //whether from reset password flow
 
-    String areaCode;
+    String nickname;
 
     String phoneNumber;
 
@@ -73,7 +74,7 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
 
     @Override
     protected void injectDependencies() {
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
         RxBusProvider.get().register(this);
     }
 
@@ -93,43 +94,44 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
 
     @NonNull
     @Override protected ImmersionBar createImmersionBar() {
-        return super.createImmersionBar().bt(true).eL(20);
+        return super.createImmersionBar().keyboardEnable(true).keyboardMode(20);
     }
 
-    @Override public int getStatusBarMode() {
-        return getCommunityConfig().isStandalone() ? 0 : 1;
+    @Override public int getLoadMode() {
+
+        return getPageContext().isMaster() ? 0 : 1;
     }
 
     @Override
     protected void initViews() {
         //show input method
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        RxViews.clicks(((ActivityRegisterCompleteBinding) dataBinding).submitButton).subscribe(o -> register());
-        RxViews.clicks(((ActivityRegisterCompleteBinding) dataBinding).backButton).subscribe(o -> onBackPressed());
-        RxViews.clicks(((ActivityRegisterCompleteBinding) dataBinding).resendButton).subscribe(o -> sendVerifyCode());
+        RxViews.clicks(((ActivityRegisterCompleteBinding) binding).submitButton).subscribe(o -> register());
+        RxViews.clicks(((ActivityRegisterCompleteBinding) binding).backButton).subscribe(o -> onBackPressed());
+        RxViews.clicks(((ActivityRegisterCompleteBinding) binding).resendButton).subscribe(o -> sendVerifyCode());
         if (isResetPassword) {
-            ((ActivityRegisterCompleteBinding) dataBinding).submitButton.setText(R.string.reset_password);
+            ((ActivityRegisterCompleteBinding) binding).submitButton.setText(R.string.reset_password);
         } else {
-            ((ActivityRegisterCompleteBinding) dataBinding).submitButton.setText(R.string.enter_community);
+            ((ActivityRegisterCompleteBinding) binding).submitButton.setText(R.string.enter_community);
         }
-        ((ActivityRegisterCompleteBinding) dataBinding).phoneText.setText(
+        ((ActivityRegisterCompleteBinding) binding).phoneText.setText(
             PhoneNumberUtils.formatNumber(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
-        ((ActivityRegisterCompleteBinding) dataBinding).codeInput.setOnClickListener(
+        ((ActivityRegisterCompleteBinding) binding).codeInput.setOnClickListener(
             v -> ((EditText) v).setSelection(((EditText) v).getText().length()));
         // Mirrors the typed code into four single-character views. For example, "12" shows digits
         // 1 and 2 and hides views 3 and 4. Characters past the fourth are not displayed.
-        RxTextView.textChanges(((ActivityRegisterCompleteBinding) dataBinding).codeInput)
-            .compose(this.bindToLifecycle()).subscribe(sequence -> {
+        RxTextView.textChanges(((ActivityRegisterCompleteBinding) binding).codeInput)
+            .compose(this.bindUntilDestroy()).subscribe(sequence -> {
             TextView[] textViews = {
-                ((ActivityRegisterCompleteBinding) dataBinding).codeDigit1,
-                ((ActivityRegisterCompleteBinding) dataBinding).codeDigit2,
-                ((ActivityRegisterCompleteBinding) dataBinding).codeDigit3,
-                ((ActivityRegisterCompleteBinding) dataBinding).codeDigit4
+                ((ActivityRegisterCompleteBinding) binding).codeDigit1,
+                ((ActivityRegisterCompleteBinding) binding).codeDigit2,
+                ((ActivityRegisterCompleteBinding) binding).codeDigit3,
+                ((ActivityRegisterCompleteBinding) binding).codeDigit4
             };
             // Submit is enabled by any character; register() rejects codes shorter than 4 with a
             // toast.
-            char[] chars = ((ActivityRegisterCompleteBinding) dataBinding).codeInput.getText().toString().toCharArray();
-            ((ActivityRegisterCompleteBinding) dataBinding).submitButton.setEnabled(chars.length > 0);
+            char[] chars = ((ActivityRegisterCompleteBinding) binding).codeInput.getText().toString().toCharArray();
+            ((ActivityRegisterCompleteBinding) binding).submitButton.setEnabled(chars.length > 0);
             for (int i = 0; i < 4; i++) {
                 if (i < chars.length) {
                     textViews[i].setText(String.valueOf(chars[i]));
@@ -157,13 +159,13 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
      */
     @Override protected void onResume() {
         super.onResume();
-        ((ActivityRegisterCompleteBinding) dataBinding).phoneText.requestFocus();
+        ((ActivityRegisterCompleteBinding) binding).phoneText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     @Override protected void onDestroy() {
-        KeyboardUtils.hideKeyboard(((ActivityRegisterCompleteBinding) dataBinding).phoneText);
+        KeyboardUtils.hideKeyboard(((ActivityRegisterCompleteBinding) binding).phoneText);
         super.onDestroy();
     }
 
@@ -175,8 +177,8 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
             .setPositiveButton(R.string.go_inbox)
             .setNegativeButton(R.string.know_it)
             .setNegativeListener((f, which) -> ActivityNavigator.openInbox(this))
-            .setPositiveListener((f, which) -> ((ActivityRegisterCompleteBinding) dataBinding).codeInput.postDelayed(
-                () -> KeyboardUtils.showKeyboard(((ActivityRegisterCompleteBinding) dataBinding).codeInput),
+            .setPositiveListener((f, which) -> ((ActivityRegisterCompleteBinding) binding).codeInput.postDelayed(
+                () -> KeyboardUtils.showKeyboard(((ActivityRegisterCompleteBinding) binding).codeInput),
                 200))
             .showDialog();
         countDown();
@@ -188,13 +190,13 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
      */
     @Override public void onRegisterSuccess(UserInfo userInfo) {
         Analytics.identify(userInfo.id);
-        KeyboardUtils.hideKeyboard(((ActivityRegisterCompleteBinding) dataBinding).codeInput);
+        KeyboardUtils.hideKeyboard(((ActivityRegisterCompleteBinding) binding).codeInput);
         RegisterEvent event = new RegisterEvent();
         RxBusProvider.get().post(event);
-        if (getCommunityConfig().isStandalone()) {
-            ScreenBinder.mainScreen().start(this);
+        if (getPageContext().isMaster()) {
+            ScreenBinder.masterMainBuilder().start(this);
         } else {
-            ScreenBinder.communityScreen(getCommunityConfig().getCommunityId(), true).start(this);
+            ScreenBinder.mainActivityBuilder(getPageContext().getId(), true).start(this);
         }
         finish();
     }
@@ -203,15 +205,15 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
      * The 200 ms delay lets the cleared field settle before the keyboard is shown on it.
      */
     @Override public void clearCodeInput() {
-        ((ActivityRegisterCompleteBinding) dataBinding).codeInput.setText("");
-        ((ActivityRegisterCompleteBinding) dataBinding).codeInput.postDelayed(
-            () -> KeyboardUtils.showKeyboard(((ActivityRegisterCompleteBinding) dataBinding).codeInput), 200);
+        ((ActivityRegisterCompleteBinding) binding).codeInput.setText("");
+        ((ActivityRegisterCompleteBinding) binding).codeInput.postDelayed(
+            () -> KeyboardUtils.showKeyboard(((ActivityRegisterCompleteBinding) binding).codeInput), 200);
     }
 
     @Override
     public void focusCodeInput() {
-        ((ActivityRegisterCompleteBinding) dataBinding).codeInput.postDelayed(
-            () -> KeyboardUtils.showKeyboard(((ActivityRegisterCompleteBinding) dataBinding).codeInput), 200);
+        ((ActivityRegisterCompleteBinding) binding).codeInput.postDelayed(
+            () -> KeyboardUtils.showKeyboard(((ActivityRegisterCompleteBinding) binding).codeInput), 200);
     }
 
     protected RegisterCompletePresenter createRegisterCompletePresenter() {
@@ -224,16 +226,17 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
      * carried in from the previous step.
      */
     private void register() {
-        String verifyCode = ((ActivityRegisterCompleteBinding) dataBinding).codeInput.getText().toString();
+        String verifyCode = ((ActivityRegisterCompleteBinding) binding).codeInput.getText().toString();
         if (verifyCode.length() < 4) {
-            showToast(R.string.code_tip);
+            showMsgRes(R.string.code_tip);
         } else if (isResetPassword) {
-            ScreenBinder.resetPasswordScreen(getCommunityConfig().getCommunityId(), phoneNumber, verifyCode)
+            ScreenBinder.resetPasswordBuilder(getPageContext().getId(), phoneNumber, verifyCode)
                 .start(this);
         } else {
             CreateUserRequest createUserRequest = new CreateUserRequest();
             createUserRequest.mobilePhoneNumber = phoneNumber;
-            createUserRequest.areaCode = areaCode;
+            createUserRequest.nickName = nickname;
+
             createUserRequest.password = password;
             createUserRequest.verifyCode = verifyCode;
             ((RegisterCompletePresenter) presenter).register(createUserRequest);
@@ -246,7 +249,7 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
      * errors.
      */
     private void countDown() {
-        ((ActivityRegisterCompleteBinding) dataBinding).resendButton.setEnabled(false);
+        ((ActivityRegisterCompleteBinding) binding).resendButton.setEnabled(false);
         // Disposing any earlier run keeps two countdowns from writing the resend label at once.
         if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
             countDownDisposable.dispose();
@@ -261,18 +264,18 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
             .a(AndroidSchedulers.mainThread())
             .b(AndroidSchedulers.mainThread())
             .b(remainSeconds -> {
-                ((ActivityRegisterCompleteBinding) dataBinding).resendButton.setText(
+                ((ActivityRegisterCompleteBinding) binding).resendButton.setText(
                     MagicTribeApplication.getContext().getString(R.string.verify_countdown, remainSeconds));
             })
             .b(() -> {
-                ((ActivityRegisterCompleteBinding) dataBinding).resendButton.setEnabled(true);
-                ((ActivityRegisterCompleteBinding) dataBinding).resendButton.setText(R.string.verify_repeat);
+                ((ActivityRegisterCompleteBinding) binding).resendButton.setEnabled(true);
+                ((ActivityRegisterCompleteBinding) binding).resendButton.setText(R.string.verify_repeat);
             })
-            .a(this.<Long>bindToLifecycle())
+            .a(this.<Long>bindUntilDestroy())
             .subscribe(next -> {
             }, error -> {
                 error.printStackTrace();
-                ((ActivityRegisterCompleteBinding) dataBinding).resendButton.setEnabled(true);
+                ((ActivityRegisterCompleteBinding) binding).resendButton.setEnabled(true);
             });
     }
 
@@ -286,14 +289,14 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
      * button closes the page.
      */
     @Override public void onBackPressed() {
-        KeyboardUtils.hideKeyboard(((ActivityRegisterCompleteBinding) dataBinding).codeInput);
+        KeyboardUtils.hideKeyboard(((ActivityRegisterCompleteBinding) binding).codeInput);
         if (isResetPassword) {
-            closePage();
+            finish();
         } else {
             new CommonDialog.Builder(this).setTitle(getString(R.string.register_change_phone))
                 .setPositiveButton(R.string.cancel)
                 .setNegativeButton(R.string.confirm)
-                .setNegativeListener((f, which) -> closePage())
+                .setNegativeListener((f, which) -> finish())
                 .showDialog();
         }
     }
@@ -316,6 +319,6 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
     @Override
     @Subscribe
     public void onResetPasswordEvent(ExitEvent message) {
-        closePage();
+        finish();
     }
 }

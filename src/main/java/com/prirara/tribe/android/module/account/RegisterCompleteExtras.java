@@ -39,8 +39,10 @@ public class RegisterCompleteExtras {
 		if (target.communityId != null) {
 			bundle.putString(SAVED_COMMUNITY_ID, target.communityId);
 		}
-		if (target.areaCode != null) {
-			bundle.putString(SAVED_NICKNAME, target.areaCode);
+		if (target.nickname
+ != null) {
+			bundle.putString(SAVED_NICKNAME, target.nickname
+);
 		}
 		if (target.password != null) {
 			bundle.putString(SAVED_PASSWORD, target.password);
@@ -63,7 +65,8 @@ public class RegisterCompleteExtras {
 				target.communityId = bundle.getString(SAVED_COMMUNITY_ID);
 			}
 			if (bundle.containsKey(SAVED_NICKNAME)) {
-				target.areaCode = bundle.getString(SAVED_NICKNAME);
+				target.nickname
+ = bundle.getString(SAVED_NICKNAME);
 			}
 			if (bundle.containsKey(SAVED_PASSWORD)) {
 				target.password = bundle.getString(SAVED_PASSWORD);
@@ -231,7 +234,8 @@ public class RegisterCompleteExtras {
 				target.communityId = getCommunityId();
 			}
 			if (hasNickname()) {
-				target.areaCode = getNickname();
+				target.nickname
+ = getNickname();
 			}
 			if (hasPassword()) {
 				target.password = getPassword();

@@ -30,7 +30,8 @@ import app.navigation.ScreenBinder;
  * Final step of the reset flow: takes a new password and submits it together with the phone number
  * and code from the previous screen.
  */
-public class ResetPasswordActivity extends MagicTribeActivity implements ResetPasswordView {
+public class ResetPasswordActivity extends MagicTribeActivity<ActivityResetPasswordBinding, BasePresenter> implements ResetPasswordView {
+
 
     String phoneNumber;
 
@@ -44,7 +45,8 @@ public class ResetPasswordActivity extends MagicTribeActivity implements ResetPa
     @Override
     protected void injectDependencies() {
         RxBusProvider.get().register(this);
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
+
     }
 
     @Override
@@ -68,42 +70,43 @@ public class ResetPasswordActivity extends MagicTribeActivity implements ResetPa
 
     @NonNull
     @Override protected ImmersionBar createImmersionBar() {
-        return super.createImmersionBar().bt(true).eL(20);
+        return super.createImmersionBar().keyboardEnable(true).keyboardMode(20);
     }
 
-    @Override public int getStatusBarMode() {
-        return getCommunityConfig().isStandalone() ? 0 : 1;
+    @Override public int getLoadMode() {
+
+        return getPageContext().isMaster() ? 0 : 1;
     }
 
     @Override
     protected void initViews() {
         // Tapping submit always goes through submitReset(), which applies the length rule the
         // button state does not.
-        RxViews.clicks(((ActivityResetPasswordBinding) dataBinding).resetButton).subscribe(o -> submitReset());
-        RxViews.clicks(((ActivityResetPasswordBinding) dataBinding).backButton).subscribe(o -> onBackPressed());
-        RxViews.clicks(((ActivityResetPasswordBinding) dataBinding).passwordToggle)
+        RxViews.clicks(((ActivityResetPasswordBinding) binding).resetButton).subscribe(o -> submitReset());
+        RxViews.clicks(((ActivityResetPasswordBinding) binding).backButton).subscribe(o -> onBackPressed());
+        RxViews.clicks(((ActivityResetPasswordBinding) binding).passwordToggle)
             .subscribe(o -> togglePasswordVisibility());
         // textChanges emits the current text on subscribe, so the toggle, tip and button start in
         // their empty-field state.
-        RxTextView.textChanges(((ActivityResetPasswordBinding) dataBinding).passwordInput)
-            .compose(bindToLifecycle()).subscribe(sequence -> {
-            ((ActivityResetPasswordBinding) dataBinding).passwordToggle
+        RxTextView.textChanges(((ActivityResetPasswordBinding) binding).passwordInput)
+            .compose(bindUntilDestroy()).subscribe(sequence -> {
+            ((ActivityResetPasswordBinding) binding).passwordToggle
                 .setVisibility(TextUtils.isEmpty(sequence) ? View.GONE : View.VISIBLE);
-            String password = ((ActivityResetPasswordBinding) dataBinding).passwordInput.getText().toString();
+            String password = ((ActivityResetPasswordBinding) binding).passwordInput.getText().toString();
             if (TextUtils.isEmpty(password)) {
-                ((ActivityResetPasswordBinding) dataBinding).passwordTip.setVisibility(View.INVISIBLE);
+                ((ActivityResetPasswordBinding) binding).passwordTip.setVisibility(View.INVISIBLE);
             } else {
                 // Same 6-character rule as registration: shorter passwords show the hint with the
                 // info icon, longer ones the valid tip with the check icon.
                 if (password.length() < 6) {
-                    ((ActivityResetPasswordBinding) dataBinding).passwordTip.setVisibility(View.VISIBLE);
-                    ((ActivityResetPasswordBinding) dataBinding).passwordTip.setText(getString(R.string.input_password));
-                    ((ActivityResetPasswordBinding) dataBinding).passwordTip
+                    ((ActivityResetPasswordBinding) binding).passwordTip.setVisibility(View.VISIBLE);
+                    ((ActivityResetPasswordBinding) binding).passwordTip.setText(getString(R.string.input_password));
+                    ((ActivityResetPasswordBinding) binding).passwordTip
                         .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_info, 0, 0, 0);
                 } else {
-                    ((ActivityResetPasswordBinding) dataBinding).passwordTip.setVisibility(View.VISIBLE);
-                    ((ActivityResetPasswordBinding) dataBinding).passwordTip.setText(getString(R.string.valid_password));
-                    ((ActivityResetPasswordBinding) dataBinding).passwordTip
+                    ((ActivityResetPasswordBinding) binding).passwordTip.setVisibility(View.VISIBLE);
+                    ((ActivityResetPasswordBinding) binding).passwordTip.setText(getString(R.string.valid_password));
+                    ((ActivityResetPasswordBinding) binding).passwordTip
                         .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_correct, 0, 0, 0);
                 }
             }
@@ -127,16 +130,16 @@ public class ResetPasswordActivity extends MagicTribeActivity implements ResetPa
     @Override
     public void onResetSuccess() {
         RxBusProvider.get().post(new ExitEvent());
-        showToast(R.string.reset_password_success);
-        closePage();
+        showMsgRes(R.string.reset_password_success);
+        finish();
     }
 
     /**
      * Enabled on any non-empty password; the minimum length is checked only when submitting.
      */
     private void updateSubmitState() {
-        String password = ((ActivityResetPasswordBinding) dataBinding).passwordInput.getText().toString();
-        ((ActivityResetPasswordBinding) dataBinding).resetButton.setEnabled(!TextUtils.isEmpty(password));
+        String password = ((ActivityResetPasswordBinding) binding).passwordInput.getText().toString();
+        ((ActivityResetPasswordBinding) binding).resetButton.setEnabled(!TextUtils.isEmpty(password));
     }
 
     /**
@@ -144,7 +147,7 @@ public class ResetPasswordActivity extends MagicTribeActivity implements ResetPa
      * the request carries the phone number and code passed in from the code screen.
      */
     private void submitReset() {
-        String password = ((ActivityResetPasswordBinding) dataBinding).passwordInput.getText().toString();
+        String password = ((ActivityResetPasswordBinding) binding).passwordInput.getText().toString();
         //password empty or shorter than 6
         if (TextUtils.isEmpty(password) || password.length() < 6) {
             new CommonDialog.Builder(this).setTitle(getString(R.string.input_password))
@@ -163,22 +166,22 @@ public class ResetPasswordActivity extends MagicTribeActivity implements ResetPa
     }
 
     private void togglePasswordVisibility() {
-        if (((ActivityResetPasswordBinding) dataBinding).passwordInput.getTransformationMethod()
+        if (((ActivityResetPasswordBinding) binding).passwordInput.getTransformationMethod()
             instanceof HideReturnsTransformationMethod) {
-            ((ActivityResetPasswordBinding) dataBinding).passwordInput
+            ((ActivityResetPasswordBinding) binding).passwordInput
                 .setTransformationMethod(PasswordTransformationMethod.getInstance());
-            ((ActivityResetPasswordBinding) dataBinding).passwordToggle.setSelected(false);
+            ((ActivityResetPasswordBinding) binding).passwordToggle.setSelected(false);
         } else {
-            ((ActivityResetPasswordBinding) dataBinding).passwordInput
+            ((ActivityResetPasswordBinding) binding).passwordInput
                 .setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            ((ActivityResetPasswordBinding) dataBinding).passwordToggle.setSelected(true);
+            ((ActivityResetPasswordBinding) binding).passwordToggle.setSelected(true);
         }
-        ((ActivityResetPasswordBinding) dataBinding).passwordInput
-            .setSelection(((ActivityResetPasswordBinding) dataBinding).passwordInput.getText().length());
+        ((ActivityResetPasswordBinding) binding).passwordInput
+            .setSelection(((ActivityResetPasswordBinding) binding).passwordInput.getText().length());
     }
 
     @Override public void onBackPressed() {
-        KeyboardUtils.hideKeyboard(((ActivityResetPasswordBinding) dataBinding).passwordInput);
-        closePage();
+        KeyboardUtils.hideKeyboard(((ActivityResetPasswordBinding) binding).passwordInput);
+        finish();
     }
 }

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.prirara.tribe.android.model.api.entity.CheckInResult;
+import com.prirara.tribe.android.model.api.response.CheckInResult;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.base.presenter.core.AttachablePresenter;
 import com.prirara.tribe.android.module.base.view.MagicTribeView;
@@ -44,8 +44,8 @@ import io.reactivex.Observable;
  */
 public abstract class MagicTribeDialogFragment<Binding extends ViewDataBinding, P extends BasePresenter> extends DialogFragment implements MagicTribeView {
 
-    private final io.reactivex.h.a_2<FragmentEvent> lifecycleSubject = io.reactivex.h.a_2.aiz();
-    public String branch;
+    private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
+    public String communityId;
 
     private RxPermissions rxPermissions;
 
@@ -230,10 +230,10 @@ public abstract class MagicTribeDialogFragment<Binding extends ViewDataBinding, 
                 .getSimpleName() + " destroyView");
         lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         // Checked first, so fragments that never registered on the bus are skipped.
-        if (RxBusProvider.getBus()
-                .isRegistered(this)) {
+        try {
             RxBusProvider.getBus()
                     .unregister(this);
+        } catch (IllegalArgumentException notRegistered) {
         }
         // The presenter is destroyed with the view and nulled. Later callbacks skip it, and a
         // recreated view gets a fresh one from createPresenter.
@@ -273,8 +273,8 @@ public abstract class MagicTribeDialogFragment<Binding extends ViewDataBinding, 
 
     @Override
     public Community getPageContext() {
-        // A null or blank branch falls back to the "master" community.
-        return CommunityRegistry.getCommunity(StringUtils2.isBlank(branch) ? "master" : branch);
+        // A null or blank community id falls back to the "master" community.
+        return CommunityRegistry.getCommunity(StringUtils2.isBlank(communityId) ? "master" : communityId);
     }
 
     //region Delegate methods

@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prirara.tribe.android.model.api.entity.CheckInResult;
+import com.prirara.tribe.android.model.api.response.CheckInResult;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.base.presenter.core.AttachablePresenter;
 import com.prirara.tribe.android.module.base.view.MagicTribeView;
@@ -42,8 +42,8 @@ import io.reactivex.Observable;
  */
 public abstract class MagicTribeFragment<Binding extends ViewDataBinding, P extends BasePresenter> extends Fragment implements MagicTribeView {
 
-    private final io.reactivex.h.a_2<FragmentEvent> lifecycleSubject = io.reactivex.h.a_2.aiz();
-    public String branch;
+    private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
+    public String communityId;
 
     private RxPermissions rxPermissions;
 
@@ -199,11 +199,11 @@ public abstract class MagicTribeFragment<Binding extends ViewDataBinding, P exte
         CrashLogger.log("fragment_" + getClass()
                 .getSimpleName() + " destroyView");
         lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
-        // Checked first, so fragments that never registered on the bus are skipped.
-        if (RxBusProvider.getBus()
-                .isRegistered(this)) {
+        // Fragments that never registered on the bus are skipped: the bus refuses to unregister them.
+        try {
             RxBusProvider.getBus()
                     .unregister(this);
+        } catch (IllegalArgumentException notRegistered) {
         }
         // The presenter is destroyed with the view and nulled. A view recreated from the back
         // stack gets a fresh one from createPresenter.
@@ -243,8 +243,8 @@ public abstract class MagicTribeFragment<Binding extends ViewDataBinding, P exte
 
     @Override
     public Community getPageContext() {
-        // A null or blank branch falls back to the "master" community.
-        return CommunityRegistry.getCommunity(StringUtils2.isBlank(branch) ? "master" : branch);
+        // A null or blank community id falls back to the "master" community.
+        return CommunityRegistry.getCommunity(StringUtils2.isBlank(communityId) ? "master" : communityId);
     }
 
     //region Delegate methods

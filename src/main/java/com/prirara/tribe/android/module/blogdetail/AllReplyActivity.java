@@ -18,7 +18,7 @@ import com.prirara.tribe.android.model.conversation.Blog;
 import com.prirara.tribe.android.model.conversation.Comment;
 import com.prirara.tribe.android.model.message.TextAction;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.adapter.CommentAdapter;
 import com.prirara.tribe.android.module.blogdetail.adapter.CommentFooterDelegate;
 import com.prirara.tribe.android.module.blogdetail.adapter.LoadedAllDelegate;
@@ -60,7 +60,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
   int position;
   Comment comment;
 
-  @Override protected Presenter createPresenter() {
+  @Override protected BasePresenter createPresenter() {
     return createReplyPresenter();
   }
 
@@ -102,7 +102,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
   }
 
   @Override protected void initToolbar() {
-    getSupportToolbar().setTitle(ResourceUtils.getString(R.string.comment_detail));
+    getToolbar().setTitle(ResourceUtils.getString(R.string.comment_detail));
     ((AllReplyPresenter) presenter).reload();
     if (replyOnResume) {
       openCommentDialog(((AllReplyPresenter) presenter).getRootComment(), null);
@@ -114,7 +114,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
     ImagePicker.startSingleImagePick(this, 1001);
   }
 
-  @Override protected void bindIntent() {
+  @Override protected void injectDependencies() {
     ScreenBinder.bind(this);
   }
 
@@ -153,7 +153,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
         ScreenBinder.toBlogDetail(getPageContext().getId(), (Blog) null).withBlogId(textAction.actionValue).start(this);
       }
     } else {
-      ActivityNavigator.openLink(this, textAction.content, textAction.content, true);
+      ActivityNavigator.openUrl(this, textAction.content, textAction.content, true);
     }
   }
 

@@ -37,7 +37,7 @@ import com.prirara.tribe.android.model.conversation.BlogBlock;
 import com.prirara.tribe.android.model.conversation.Comment;
 import com.prirara.tribe.android.model.message.TextAction;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
-import com.prirara.tribe.android.module.base.mvp.BasePresenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.adapter.CommentAdapter;
 import com.prirara.tribe.android.module.blogdetail.adapter.CommentFooterDelegate;
 import com.prirara.tribe.android.module.blogdetail.adapter.CommentMoreDelegate;
@@ -93,7 +93,7 @@ import com.prirara.tribe.android.util.ResourceUtils;
 import com.prirara.tribe.android.util.RxBusProvider;
 import com.prirara.tribe.android.util.TaskManager;
 import com.prirara.tribe.android.util.animation.ToggleAnimator;
-import com.prirara.tribe.android.util.dialog.BaseDialog;
+import com.prirara.tribe.android.util.dialog.AppDialog;
 import com.prirara.tribe.android.util.dialog.BottomDialog;
 import com.prirara.tribe.android.util.dialog.ShareDialog;
 import com.prirara.tribe.android.util.glide.ImageLoader;
@@ -114,11 +114,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.functions.Consumer;
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class BlogDetailActivity extends MagicTribeActivity implements BlogDetailView, com.prirara.tribe.android.module.blogdetail.BlogDetailView {
 
-    private final h adapter = new h();
+    private final MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     private LinearLayoutManager layoutManager;
 
@@ -127,7 +127,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     private ToggleAnimator toolbarFade;
     private ToggleAnimator headerFade;
 
-    private zhy.com.highlight.a_2 guideHighlight;
+    private zhy.com.highlight.HighLight guideHighlight;
 
     String blogId;
     Blog blog;
@@ -150,12 +150,12 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     }
 
     @Override
-    protected void onInitBundle(Bundle savedInstanceState) {
+    protected void restoreState(Bundle savedInstanceState) {
         ScreenBinder.restore(this, savedInstanceState);
     }
 
     @Override
-    protected void onSaveBundle(Bundle bundle) {
+    protected void saveState(Bundle bundle) {
         ScreenBinder.save(this, bundle);
     }
 
@@ -238,22 +238,22 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     }
 
     @Override
-    protected void setupViews() {
-        adapter.a(BlogInfo.class, new HeaderContentAdapter(this, getPageContext()));
-        adapter.a(BlogLink.class, new ExternalLinkDelegate(this, getPageContext()));
-        adapter.a(ImageItem.class, new ContentImageAdapter(this, getPageContext()));
-        adapter.a(DividerItem.class, new TextContentAdapter(this, getPageContext()));
-        adapter.a(TextItem.class, new ContentGifAdapter(this, getPageContext()));
-        adapter.a(QuoteItem.class, new LinkContentAdapter(this, getPageContext()));
-        adapter.a(VideoItem.class, new VideoContentAdapter(this, getPageContext()));
-        adapter.a(EmptyItem.class, new ContentFooterAdapter(this, getPageContext()));
-        adapter.a(BlogBackground.class, new SeparatorDelegate(this, getPageContext()));
-        adapter.a(LikesItem.class, new LikeContentAdapter(this, getPageContext()));
-        adapter.a(BlogExtra.class, new KeywordsContentAdapter(this, getPageContext()));
-        adapter.a(CountItem.class, new WriteCommentDelegate(this, getPageContext()));
-        adapter.aB(ContentItem.class)
-                .a(new CommentAdapter(this, getPageContext()), new CommentReplyAdapter(this, getPageContext()))
-                .a((position, item) -> {
+    protected void initViews() {
+        adapter.register(BlogInfo.class, new HeaderContentAdapter(this, getPageContext()));
+        adapter.register(BlogLink.class, new ExternalLinkDelegate(this, getPageContext()));
+        adapter.register(ImageItem.class, new ContentImageAdapter(this, getPageContext()));
+        adapter.register(DividerItem.class, new TextContentAdapter(this, getPageContext()));
+        adapter.register(TextItem.class, new ContentGifAdapter(this, getPageContext()));
+        adapter.register(QuoteItem.class, new LinkContentAdapter(this, getPageContext()));
+        adapter.register(VideoItem.class, new VideoContentAdapter(this, getPageContext()));
+        adapter.register(EmptyItem.class, new ContentFooterAdapter(this, getPageContext()));
+        adapter.register(BlogBackground.class, new SeparatorDelegate(this, getPageContext()));
+        adapter.register(LikesItem.class, new LikeContentAdapter(this, getPageContext()));
+        adapter.register(BlogExtra.class, new KeywordsContentAdapter(this, getPageContext()));
+        adapter.register(CountItem.class, new WriteCommentDelegate(this, getPageContext()));
+        adapter.register(ContentItem.class)
+                .to(new CommentAdapter(this, getPageContext()), new CommentReplyAdapter(this, getPageContext()))
+                .withClassLinker((position, item) -> {
                     // Comment items with a null author use CommentAdapter; all others use
                     // CommentReplyAdapter.
                     if (item.author == null) {
@@ -261,17 +261,17 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
                     }
                     return CommentReplyAdapter.class;
                 });
-        adapter.a(SimpleItem.class, new CommentMoreDelegate(this));
-        adapter.a(RankedItem.class, new CommentFooterDelegate(this, getPageContext()));
-        adapter.a(PlaceholderItem.class, new FooterContentAdapter(this, getPageContext()));
-        adapter.a(SearchItem.class, new LoadedAllDelegate(this, getPageContext()));
-        adapter.aD(((BlogDetailPresenter) presenter).getItems());
+        adapter.register(SimpleItem.class, new CommentMoreDelegate(this));
+        adapter.register(RankedItem.class, new CommentFooterDelegate(this, getPageContext()));
+        adapter.register(PlaceholderItem.class, new FooterContentAdapter(this, getPageContext()));
+        adapter.register(SearchItem.class, new LoadedAllDelegate(this, getPageContext()));
+        adapter.setItems(((BlogDetailPresenter) presenter).getItems());
 
         layoutManager = new LinearLayoutManager(this);
 
-        ((ActivityBlogDetailBinding) binding).recyclerView.addItemDecoration(new com.yanyusong.y_divideritemdecoration.d(getActivityContext()) {
+        ((ActivityBlogDetailBinding) binding).recyclerView.addItemDecoration(new com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration(getBaseActivity()) {
             @Override
-            public com.yanyusong.y_divideritemdecoration.b_2 gh(int position) {
+            public com.yanyusong.y_divideritemdecoration.Y_Divider getDivider(int position) {
                 List<Object> items = ((BlogDetailPresenter) BlogDetailActivity.this.presenter).getItems();
                 // The last item has no following item to compare with, so it falls through to the
                 // plain decoration below.
@@ -288,11 +288,11 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
                         // gives 15, and text then link gives 20.
                         int height = !"link".equals(block.type) && !"link".equals(block2.type) ? "text".equals(block.type) && "text".equals(block2.type) ?
                                 8 : 15 : 20;
-                        return new com.yanyusong.y_divideritemdecoration.c_2()
-                                .d(true, 0, height, 0.0F, 0.0F).aer();
+                        return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder()
+                                .setBottomSideLine(true, 0, height, 0.0F, 0.0F).create();
                     }
                 }
-                return new com.yanyusong.y_divideritemdecoration.c_2().aer();
+                return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder().create();
             }
         });
         ((ActivityBlogDetailBinding) binding).recyclerView.setLayoutManager(layoutManager);
@@ -327,7 +327,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
                 .subscribe(click -> layoutManager.smoothScrollToPosition(((ActivityBlogDetailBinding) binding).recyclerView,
                         new RecyclerView.State(), 0));
 
-        com.jakewharton.rxbinding2.support.v7.a.d.a(((ActivityBlogDetailBinding) binding).recyclerView).subscribe(new Consumer() {
+        com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView.scrollEvents(((ActivityBlogDetailBinding) binding).recyclerView).subscribe(new Consumer() {
             private int headerHeight = ResourceUtils.getResources()
                     .getDimensionPixelOffset(R.dimen.detail_header_height);
             private int fabHideThreshold = -DisplayUtil.dp2px(10.0F);
@@ -335,10 +335,10 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
 
             @Override
             public void accept(Object o) throws Exception {
-                handleScroll((com.jakewharton.rxbinding2.support.v7.a.b_2) o);
+                handleScroll((com.jakewharton.rxbinding2.support.v7.widget.RecyclerViewScrollEvent) o);
             }
 
-            public void handleScroll(com.jakewharton.rxbinding2.support.v7.a.b_2 event) throws Exception {
+            public void handleScroll(com.jakewharton.rxbinding2.support.v7.widget.RecyclerViewScrollEvent event) throws Exception {
                 // The toolbar background fade runs only for blogs with a cover. It is shown
                 // whenever item 0 is not completely visible.
                 if (!hasNoCover && toolbarFade != null) {
@@ -355,9 +355,9 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
                 // The like button is shown below fabHideThreshold (-10 dp). Above fabShowThreshold
                 // (3 dp) it is hidden, but only once the last visible item is past the comment
                 // section position, and never while that position is 0.
-                if (event.HW() < fabHideThreshold) {
+                if (event.dy() < fabHideThreshold) {
                     ((ActivityBlogDetailBinding) binding).fabLike.show();
-                } else if (event.HW() > fabShowThreshold) {
+                } else if (event.dy() > fabShowThreshold) {
                     int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     if (((BlogDetailPresenter) presenter).getCommentSectionPosition() != 0
                             && lastVisibleItem > ((BlogDetailPresenter) presenter).getCommentSectionPosition()) {
@@ -453,11 +453,11 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
             }
         };
 
-        guideHighlight = new zhy.com.highlight.a_2(this)
-                .alR()
-                .kM(ResourceUtils.getColor(this, R.color.color_B2000000))
-                .do__2(false)
-                .a(new GuideListener(this));
+        guideHighlight = new zhy.com.highlight.HighLight(this)
+                .enableNext()
+                .maskColor(ResourceUtils.getColor(this, R.color.color_B2000000))
+                .autoRemove(false)
+                .setOnLayoutCallback(new GuideListener(this));
     }
 
     // Refreshes the first fully visible video item once scrolling has stopped
@@ -480,18 +480,18 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     }
 
     public void next(View view) {
-        if (guideHighlight.isShowing() && guideHighlight.alS()) {
+        if (guideHighlight.isShowing() && guideHighlight.isNext()) {
             guideHighlight.next();
         } else {
-            guideHighlight.alU();
+            guideHighlight.remove();
         }
     }
 
     /**
-     * Holds the activity weakly so this listener does not keep a finished activity reachable. LI()
+     * Holds the activity weakly so this listener does not keep a finished activity reachable. onLayouted()
      * returns early once the activity is gone.
      */
-    private static class GuideListener implements zhy.com.highlight.a.a_2.b_2 {
+    private static class GuideListener implements zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback {
 
         private final WeakReference<BlogDetailActivity> activityRef;
 
@@ -500,7 +500,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
         }
 
         @Override
-        public void LI() {
+        public void onLayouted() {
             BlogDetailActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -512,33 +512,33 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
                 return;
             }
 
-            activity.guideHighlight.a(R.id.like_mask_group, R.layout.layout_guide_blog_like,
-                            new zhy.com.highlight.b.a_2() {
+            activity.guideHighlight.addHighLight(R.id.like_mask_group, R.layout.layout_guide_blog_like,
+                            new zhy.com.highlight.position.OnBaseCallback() {
                                 @Override
-                                public void a(float offsetX, float offsetY, RectF widgetRect, zhy.com.highlight.a_2.c_2 info) {
-                                    info.cxS = widgetRect.width() + offsetX + ResourceUtils.dpToPx(5F);
-                                    info.cxT = widgetRect.height() + offsetY - ResourceUtils.dpToPx(30F);
+                                public void getPosition(float offsetX, float offsetY, RectF widgetRect, zhy.com.highlight.HighLight.MarginInfo info) {
+                                    info.rightMargin = widgetRect.width() + offsetX + ResourceUtils.dpToPx(5F);
+                                    info.bottomMargin = widgetRect.height() + offsetY - ResourceUtils.dpToPx(30F);
                                 }
                             },
-                            new zhy.com.highlight.c.b_2(0.0F, 0.0F, ResourceUtils.dpToPx(5f)))
-                    .a(R.id.ll_collect_action, R.layout.layout_guide_blog_collection, new zhy.com.highlight.b.a_2() {
+                            new zhy.com.highlight.shape.CircleLightShape(0.0F, 0.0F, ResourceUtils.dpToPx(5f)))
+                    .addHighLight(R.id.ll_collect_action, R.layout.layout_guide_blog_collection, new zhy.com.highlight.position.OnBaseCallback() {
                         @Override
-                        public void a(float offsetX, float offsetY, RectF widgetRect, zhy.com.highlight.a_2.c_2 info) {
+                        public void getPosition(float offsetX, float offsetY, RectF widgetRect, zhy.com.highlight.HighLight.MarginInfo info) {
                             // This subtracts half the widget width. A 100 px wide widget gives
                             // offsetX + 50.
-                            info.cxS = widgetRect.width() + offsetX - widgetRect.width() / 2F;
-                            info.cxT = widgetRect.height() + offsetY + ResourceUtils.dpToPx(10F);
+                            info.rightMargin = widgetRect.width() + offsetX - widgetRect.width() / 2F;
+                            info.bottomMargin = widgetRect.height() + offsetY + ResourceUtils.dpToPx(10F);
                         }
-                    }, new zhy.com.highlight.c.b_2(ResourceUtils.dpToPx(10F),
+                    }, new zhy.com.highlight.shape.CircleLightShape(ResourceUtils.dpToPx(10F),
                             ResourceUtils.dpToPx(10F), ResourceUtils.dpToPx(3F)));
-            activity.guideHighlight.alT();
+            activity.guideHighlight.show();
             MagicTribeApplication.getPreferences().putBoolean("guide_view_blog", true);
 
         }
     }
 
     @Override
-    protected void loadContent() {
+    protected void initData() {
         // Position 3 means open at the comments. It is passed to loadComments and also keeps the
         // rating prompt below from running.
         int position = 0;
@@ -588,7 +588,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     }
 
     @Override
-    public boolean isSwipeable() {
+    public boolean isSwipeBackEnabled() {
         return true;
     }
 
@@ -607,7 +607,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     private void bindBlog() {
         // The header is restyled only when cover presence changes. The field starts as true, so
         // only a blog with a cover triggers the first restyle.
-        boolean hasNoCover = TextUtils.isEmpty(blog.cover);
+        boolean hasNoCover = TextUtils.isEmpty(blog.background);
         if (hasNoCover != this.hasNoCover) {
             this.hasNoCover = hasNoCover;
             updateHeaderStyle();
@@ -616,7 +616,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
         if (!hasNoCover) {
             // A width suffix is appended to the cover URL, so cover must be a bare image URL
             // without its own query.
-            ImageLoader.loadImage(((ActivityBlogDetailBinding) binding).ivCover, blog.cover + QiniuImageUrls.width1280());
+            ImageLoader.loadImage(((ActivityBlogDetailBinding) binding).ivCover, blog.background + QiniuImageUrls.width1280());
         }
 
         // Blogs in the "Discussion" category use the question title; every other category uses the
@@ -799,7 +799,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     public void onCommentDeleted(CheckInResult result) {
         TaskManager.showLikeTask(BlogDetailActivity.this);
         // The like task is shown before the check-in result is handled by the base class.
-        super.handleCheckIn(result);
+        super.handleMessage(result);
     }
 
     @Override
@@ -808,7 +808,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
         // Events from other communities are ignored, as are comments for another post.
         if (event.matchesTag(getPageContext().getCommunityId())) {
             Comment matchComment = event.image;
-            if (!TextUtils.equals(blog.id, matchComment.postId)) {
+            if (!TextUtils.equals(blog.id, matchComment.blogId)) {
                 return;
             }
             ((BlogDetailPresenter) presenter).insertComment(matchComment);
@@ -871,7 +871,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     public void onOnNewCommentEvent(MessageEvent event) {
         if (event.matchesTag(getPageContext().getCommunityId())) {
             Comment message = event.message;
-            if (!TextUtils.equals(message.postId, blog.id)) {
+            if (!TextUtils.equals(message.blogId, blog.id)) {
                 return;
             }
             ((BlogDetailPresenter) presenter).addComment(message);
@@ -920,7 +920,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     public void onLikeCommentEvent(final ImageUpdateEvent event) {
         if (event.matchesTag(getPageContext().getCommunityId())) {
             final Comment matchComment = event.image;
-            if (!TextUtils.equals(blog.id, matchComment.postId)) {
+            if (!TextUtils.equals(blog.id, matchComment.blogId)) {
                 return;
             }
 
@@ -952,7 +952,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     public void onUnLikeCommentEvent(final CoverEvent event) {
         if (event.matchesTag(getPageContext().getCommunityId())) {
             final Comment matchComment = event.cover;
-            if (!TextUtils.equals(blog.id, matchComment.postId)) {
+            if (!TextUtils.equals(blog.id, matchComment.blogId)) {
                 return;
             }
 
@@ -1028,7 +1028,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     }
 
     public void showLikeDialog() {
-        final BaseDialog dialog = new BaseDialog(this, R.style.Dialog);
+        final AppDialog dialog = new AppDialog(this, R.style.Dialog);
         dialog.setCanceledOnTouchOutside(false);
         final DialogLikeLayoutBinding dialogLayoutBinding = (DialogLikeLayoutBinding) DataBindingUtil
                 .inflate(LayoutInflater.from(this), R.layout.dialog_like_layout, null, false);
@@ -1048,7 +1048,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     }
 
     public void showFeatureDialog() {
-        final BaseDialog dialog = new BaseDialog(this, R.style.Dialog);
+        final AppDialog dialog = new AppDialog(this, R.style.Dialog);
         dialog.setCanceledOnTouchOutside(false);
         final DialogFeatureLayoutBinding dialogLayoutBinding = (DialogFeatureLayoutBinding) DataBindingUtil
                 .inflate(LayoutInflater.from(this), R.layout.dialog_feature_layout, null, false);
@@ -1167,7 +1167,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     @Override
     public void showLoading() {
         // showLoading opens the blog's external URL and title.
-        ActivityNavigator.openUrl(this, blog.externalUrl, blog.externalTitle, true);
+        ActivityNavigator.openUrl(this, blog.linkUrl, blog.linkTitle, true);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class BlogDetailItems {
 
     public static LikesItem createHeaderItem(Blog blog) {
         LikesItem item = new LikesItem();
-        item.likesCount = blog.likesCount;
+        item.likesCount = blog.likeCount;
         item.likes = blog.likes;
         item.background = blog.background;
         return item;
@@ -65,7 +65,7 @@ public class BlogDetailItems {
 
     public static BlogInfo createTitleItem(Blog blog) {
         BlogInfo info = new BlogInfo();
-        info.likesCount = blog.likesCount;
+        info.likesCount = blog.likeCount;
         info.createdAt = blog.createdAt;
         info.title = blog.title;
         info.author = blog.author;
@@ -115,7 +115,7 @@ public class BlogDetailItems {
             }
             item.blogData = block;
             item.background = blog.background;
-            item.nickname = blog.author.nickname;
+            item.nickname = blog.author.nickName;
             items.add(item);
         }
         return items;
@@ -137,7 +137,7 @@ public class BlogDetailItems {
     public static CountItem createCountItem(Blog blog) {
         CountItem countItem = new CountItem();
         countItem.background = blog.background;
-        countItem.count = blog.count;
+        countItem.count = blog.commentCount;
         return countItem;
     }
 
@@ -172,7 +172,7 @@ public class BlogDetailItems {
 
             // The parent is passed both as the seed entry and as the parents list, so the search
             // starts from it. It is removed again below, leaving only descendants of every depth.
-            appendReplies(flatItems, blog.author.id, comment.id, comment.author.id, flatItems, comments, noBackground);
+            appendReplies(flatItems, blog.author.id, comment.id, comment.user.id, flatItems, comments, noBackground);
 
             flatItems.remove(0);
             // level is the total number of descendants, not the tree depth. A comment with five
@@ -235,7 +235,7 @@ public class BlogDetailItems {
 
         flatItems.add(contentItem);
 
-        appendReplies(flatItems, authorId, comment.id, comment.author.id, flatItems, comments, true);
+        appendReplies(flatItems, authorId, comment.id, comment.user.id, flatItems, comments, true);
 
         flatItems.remove(0);
 
@@ -267,7 +267,7 @@ public class BlogDetailItems {
                 if (TextUtils.equals(comment.parentId, parent.model.id)) {
                     // The reply-to author is the direct parent's author. parentId and
                     // parentAuthorId stay those of the root comment at every depth.
-                    children.add(new ContentItem(comment, parent.model.author, blogAuthorId, parentId, parentAuthorId, hidden, false));
+                    children.add(new ContentItem(comment, parent.model.user, blogAuthorId, parentId, parentAuthorId, hidden, false));
                 }
             }
         }
@@ -286,8 +286,8 @@ public class BlogDetailItems {
     public static Items createMainItems(Blog blog) {
         Items list = new Items();
         list.add(createTitleItem(blog));
-        // The blog type is compared as "Link", while block types use lowercase "link".
-        if ("Link".equals(blog.type)) {
+        // The blog category is compared as "Link", while block types use lowercase "link".
+        if ("Link".equals(blog.category)) {
             list.add(createLinkItem(blog));
         }
         list.addAll(createContentItems(blog));

@@ -51,19 +51,19 @@ public class ImageGridHolder<T extends ViewDataBinding> extends BindingViewHolde
                 // columns give up the same width. The b value of 9f is the same for every cell.
                 if (position % 3 == 0) {
                     return new Y_DividerBuilder()
-                            .b(true, 0, 9f, 0f, 0f)
-                            .c(true, 0, 6f, 0f, 0f)
+                            .setTopSideLine(true, 0, 9f, 0f, 0f)
+                            .setRightSideLine(true, 0, 6f, 0f, 0f)
                             .create();
                 } else if (position % 3 == 1) {
                     return new Y_DividerBuilder()
-                            .b(true, 0, 9f, 0f, 0f)
-                            .a(true, 0, 3f, 0f, 0f)
-                            .c(true, 0, 3f, 0f, 0f)
+                            .setTopSideLine(true, 0, 9f, 0f, 0f)
+                            .setLeftSideLine(true, 0, 3f, 0f, 0f)
+                            .setRightSideLine(true, 0, 3f, 0f, 0f)
                             .create();
                 } else {
                     return new Y_DividerBuilder()
-                            .b(true, 0, 9f, 0f, 0f)
-                            .a(true, 0, 6f, 0f, 0f)
+                            .setTopSideLine(true, 0, 9f, 0f, 0f)
+                            .setLeftSideLine(true, 0, 6f, 0f, 0f)
                             .create();
                 }
             }

@@ -31,7 +31,6 @@ import com.prirara.tribe.android.module.chat.adapter.MessageItem;
 import com.prirara.tribe.android.module.chat.adapter.RightImageAdapter;
 import com.prirara.tribe.android.module.chat.adapter.RightTextAdapter;
 import com.prirara.tribe.android.module.chat.presenter.ConversationPresenter;
-import com.prirara.tribe.android.module.chat.presenter.impl.ConversationPresenterImpl;
 import com.prirara.tribe.android.module.chat.view.ChatMessageView;
 import com.prirara.tribe.android.util.AccountUtils;
 import com.prirara.tribe.android.util.ImagePicker;
@@ -85,17 +84,17 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
     }
 
     @Override
-    protected void bindViews() {
+    protected void injectDependencies() {
         ScreenBinder.inject(this);
     }
 
     @Override
-    protected void onRestoreState(Bundle savedInstanceState) {
+    protected void restoreState(Bundle savedInstanceState) {
         ScreenBinder.restore(this, savedInstanceState);
     }
 
     @Override
-    protected void onSaveState(Bundle outState) {
+    protected void saveState(Bundle outState) {
         ScreenBinder.save(this, outState);
     }
 
@@ -104,15 +103,15 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
      * then asks it to load the conversation.
      */
     protected ConversationPresenter createChatPresenter() {
-        return conversation == null ? new ConversationPresenterImpl(null, conversationIdArg) : new ConversationPresenterImpl(conversation, conversation.id);
+        return conversation == null ? new ConversationPresenter(null, conversationIdArg) : new ConversationPresenter(conversation, conversation.id);
     }
 
     @NonNull
     @Override
-    protected ImmersionBar statusBarConfig() {
-        return super.statusBarConfig()
-                .bt(true)
-                .eL(18);
+    protected ImmersionBar createImmersionBar() {
+        return super.createImmersionBar()
+                .keyboardEnable(true)
+                .keyboardMode(18);
     }
 
     /**
@@ -468,7 +467,7 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
         // reload the avatar.
         if (TextUtils.isEmpty(((ActivityChatMemberBinding) binding).tvInviterName.getText())) {
             ImageLoader.loadAvatar(((ActivityChatMemberBinding) binding).ivInviterAvatar, ((ConversationPresenter) presenter).getConversation().getOwnerParticipant().avatar);
-            ((ActivityChatMemberBinding) binding).tvInviterName.setText(((ConversationPresenter) presenter).getConversation().getOwnerParticipant().nickname);
+            ((ActivityChatMemberBinding) binding).tvInviterName.setText(((ConversationPresenter) presenter).getConversation().getOwnerParticipant().nickName);
         }
         ((ActivityChatMemberBinding) binding).invitationPanel.setVisibility(View.VISIBLE);
     }

@@ -14,16 +14,16 @@ import com.prirara.tribe.android.model.conversation.Participant;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.chat.adapter.MemberGridAdapter;
-import com.prirara.tribe.android.module.chat.item.ChatItem;
+import com.prirara.tribe.android.module.chat.entity.ChatItem;
 import com.prirara.tribe.android.module.chat.presenter2.ChatAllMemberPresenter;
 import com.prirara.tribe.android.module.chat.presenter.ChatAllMemberPresenterImpl;
 import com.prirara.tribe.android.module.chat.view.ChatAllMemberView;
 import com.prirara.tribe.android.util.CollectionUtils;
 import com.prirara.tribe.android.util.RxBusProvider;
 import com.prirara.tribe.android.util.layoutmanager.FixedGridLayoutManager;
-import com.yanyusong.y_divideritemdecoration.b_2;
-import com.yanyusong.y_divideritemdecoration.c_2;
-import com.yanyusong.y_divideritemdecoration.d;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -56,9 +56,9 @@ public class ChatAllMemberActivity extends MagicTribeActivity
     }
 
     @Override
-    protected void bindDependencies() {
+    protected void injectDependencies() {
         ScreenBinder.inject(this);
-        RxBusProvider.getBus().aL(this);
+        RxBusProvider.getBus().register(this);
     }
 
     @Override
@@ -89,14 +89,14 @@ public class ChatAllMemberActivity extends MagicTribeActivity
     protected void initViews() {
         // The count here is members.size(); refreshMemberList sets the same title again after
         // every change.
-        getTitleBar().setTitle(getString(R.string.all_member, members.size()));
+        getToolbar().setTitle(getString(R.string.all_member, members.size()));
         ((ActivityChatAllMemberBinding) binding).rvAllMember.setLayoutManager(new FixedGridLayoutManager(this, 5));
         adapter = new MultiTypeAdapter();
         adapter.register(ChatItem.class, new MemberGridAdapter(this));
-        ((ActivityChatAllMemberBinding) binding).rvAllMember.addItemDecoration(new d(this) {
+        ((ActivityChatAllMemberBinding) binding).rvAllMember.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public b_2 gh(int position) {
-                return new c_2().d(true, 0, 10.0F, 0.0F, 0.0F).b(true, 0, 10.0F, 0.0F, 0.0F).aer();
+            public Y_Divider getDivider(int position) {
+                return new Y_DividerBuilder().setBottomSideLine(true, 0, 10.0F, 0.0F, 0.0F).setTopSideLine(true, 0, 10.0F, 0.0F, 0.0F).create();
             }
         });
         ((ActivityChatAllMemberBinding) binding).rvAllMember.setAdapter(adapter);
@@ -150,7 +150,7 @@ public class ChatAllMemberActivity extends MagicTribeActivity
             chatItem.participant = participant;
             items.add(chatItem);
         }
-        getTitleBar().setTitle(getString(R.string.all_member, members.size()));
+        getToolbar().setTitle(getString(R.string.all_member, members.size()));
         adapter.notifyDataSetChanged();
     }
 

@@ -9,9 +9,8 @@ import com.prirara.tribe.android.databinding.FragmentChatListBinding;
 import com.prirara.tribe.android.model.conversation.Conversation;
 import com.prirara.tribe.android.module.base.MagicTribeFragment;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
-import com.prirara.tribe.android.module.chat.binder.ConversationBinder;
+import com.prirara.tribe.android.module.chat.adapter.ChatItem;
 import com.prirara.tribe.android.module.chat.presenter.CommunityConversationsPresenter;
-import com.prirara.tribe.android.module.chat.presenter.impl.CommunityConversationsPresenterImpl;
 import com.prirara.tribe.android.module.chat.view.ChatListView;
 import com.prirara.tribe.android.util.CollectionUtils;
 import com.prirara.tribe.android.util.refreshlayout.RefreshLayoutHelper;
@@ -24,7 +23,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * notifies and toggles the empty view.
  */
 public class ChatListFragment extends MagicTribeFragment
-        implements ChatListView, ConversationBinder.ChatListener {
+        implements ChatListView, ChatItem.ChatListener {
 
     private MultiTypeAdapter adapter;
     private LinearLayoutManager layoutManager;
@@ -35,7 +34,7 @@ public class ChatListFragment extends MagicTribeFragment
     }
 
     protected CommunityConversationsPresenter newPresenter() {
-        return new CommunityConversationsPresenterImpl();
+        return new CommunityConversationsPresenter();
     }
 
     @Override
@@ -65,12 +64,12 @@ public class ChatListFragment extends MagicTribeFragment
         // The adapter wraps the presenter's own list, so the presenter owns the data and positions
         // refer to that list.
         adapter = new MultiTypeAdapter(((CommunityConversationsPresenter) presenter).getAdapter());
-        adapter.register(Conversation.class, new ConversationBinder(getPageContext(), this));
+        adapter.register(Conversation.class, new ChatItem(getPageContext(), this));
         ((FragmentChatListBinding) binding).rvConversations.setAdapter(adapter);
 
         RefreshLayoutHelper.attachHeader(((FragmentChatListBinding) binding).refreshLayout, getBaseActivity());
-        ((FragmentChatListBinding) binding).refreshLayout.a(layout -> onRefresh());
-        ((FragmentChatListBinding) binding).refreshLayout.cW(false);
+        ((FragmentChatListBinding) binding).refreshLayout.setOnRefreshListener(layout -> onRefresh());
+        ((FragmentChatListBinding) binding).refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -86,13 +85,13 @@ public class ChatListFragment extends MagicTribeFragment
      * at any point.
      */
     @Override
-    public void finishRefreshing() {
-        ((FragmentChatListBinding) binding).refreshLayout.post(() -> ((FragmentChatListBinding) binding).refreshLayout.iP(0));
+    public void hideBack() {
+        ((FragmentChatListBinding) binding).refreshLayout.post(() -> ((FragmentChatListBinding) binding).refreshLayout.finishRefresh(0));
     }
 
     @Override
-    public void finishLoadingMore() {
-        ((FragmentChatListBinding) binding).refreshLayout.post(() -> ((FragmentChatListBinding) binding).refreshLayout.iN(0));
+    public void showBack() {
+        ((FragmentChatListBinding) binding).refreshLayout.post(() -> ((FragmentChatListBinding) binding).refreshLayout.finishLoadMore(0));
     }
 
     /**

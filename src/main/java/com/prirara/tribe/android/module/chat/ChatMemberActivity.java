@@ -28,7 +28,6 @@ import com.prirara.tribe.android.module.chat.adapter.ChatMemberAdapter;
 import com.prirara.tribe.android.module.chat.adapter.SelectMemberItem;
 import com.prirara.tribe.android.module.chat.entity.CheckStatusItem;
 import com.prirara.tribe.android.module.chat.presenter.MemberEditPresenter;
-import com.prirara.tribe.android.module.chat.presenter.impl.MemberEditPresenterImpl;
 import com.prirara.tribe.android.module.chat.view.ChatParticipantsView;
 import com.prirara.tribe.android.util.CollectionUtils;
 import com.prirara.tribe.android.util.KeyboardUtils;
@@ -36,9 +35,9 @@ import com.prirara.tribe.android.util.ResourceUtils;
 import com.prirara.tribe.android.util.RxBusProvider;
 import com.prirara.tribe.android.util.dialog.CommonDialog;
 import com.prirara.tribe.android.util.rx.RxViews;
-import com.yanyusong.y_divideritemdecoration.b_2;
-import com.yanyusong.y_divideritemdecoration.c_2;
-import com.yanyusong.y_divideritemdecoration.d;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,11 +92,11 @@ public class ChatMemberActivity extends MagicTribeActivity
     }
 
     protected MemberEditPresenter newPresenter() {
-        return new MemberEditPresenterImpl();
+        return new MemberEditPresenter();
     }
 
     @Override
-    protected void bindDependencies() {
+    protected void injectDependencies() {
         ScreenBinder.bind(this);
     }
 
@@ -124,17 +123,17 @@ public class ChatMemberActivity extends MagicTribeActivity
     @Override
     protected void initViews() {
         // Confirm stays disabled until something is selected; updateSelectedBar toggles it.
-        getTitleBar().rightButton.setEnabled(false);
-        getTitleBar().setLeftText(ResourceUtils.getString(R.string.cancel));
+        getToolbar().rightButton.setEnabled(false);
+        getToolbar().setLeftText(ResourceUtils.getString(R.string.cancel));
         switch (mType) {
             case "Add":
             case "Invite":
-                getTitleBar().setRightText(ResourceUtils.getString(R.string.invite));
-                getTitleBar().setTitle(ResourceUtils.getString(R.string.invite_member));
+                getToolbar().setRightText(ResourceUtils.getString(R.string.invite));
+                getToolbar().setTitle(ResourceUtils.getString(R.string.invite_member));
                 break;
             case "Delete":
-                getTitleBar().setRightText(ResourceUtils.getString(R.string.delete));
-                getTitleBar().setTitle(ResourceUtils.getString(R.string.delete_member));
+                getToolbar().setRightText(ResourceUtils.getString(R.string.delete));
+                getToolbar().setTitle(ResourceUtils.getString(R.string.delete_member));
                 break;
         }
         RxViews.clicks(((ChatMemberBinding) binding).ivClear).subscribe(aVoid -> {
@@ -142,7 +141,7 @@ public class ChatMemberActivity extends MagicTribeActivity
             KeyboardUtils.hideKeyboard(((ChatMemberBinding) binding).etSearch);
             resetSearch();
         });
-        RxViews.clicks(getTitleBar().rightButton).subscribe(aVoid -> onConfirm());
+        RxViews.clicks(getToolbar().rightButton).subscribe(aVoid -> onConfirm());
 
         // 1.搜索列表
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -150,13 +149,13 @@ public class ChatMemberActivity extends MagicTribeActivity
         adapter = new MultiTypeAdapter();
         adapter.register(CheckStatusItem.class, new ChatMemberAdapter(this));
         ((ChatMemberBinding) binding).rvSearchList.setAdapter(adapter);
-        ((ChatMemberBinding) binding).rvSearchList.addItemDecoration(new d(this) {
+        ((ChatMemberBinding) binding).rvSearchList.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public b_2 gh(int position) {
-                c_2 builder = new c_2();
+            public Y_Divider getDivider(int position) {
+                Y_DividerBuilder builder = new Y_DividerBuilder();
                 return builder
-                        .d(true, ResourceUtils.getColor(ChatMemberActivity.this.getBaseActivity(), R.color.divider_default), 0.5f, 0, 0)
-                        .aer();
+                        .setBottomSideLine(true, ResourceUtils.getColor(ChatMemberActivity.this.getBaseActivity(), R.color.divider_default), 0.5f, 0, 0)
+                        .create();
             }
         });
         // 2.选择列表
@@ -218,7 +217,7 @@ public class ChatMemberActivity extends MagicTribeActivity
         List<CheckStatusItem> finalItems = buildItems();
         for (CheckStatusItem item : finalItems) {
             Member member = item.participant.member;
-            if (member.getName().contains(text)) {
+            if (member.getDisplayName().contains(text)) {
                 items.add(createItem(item.participant));
             }
         }
@@ -364,11 +363,11 @@ public class ChatMemberActivity extends MagicTribeActivity
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ((ChatMemberBinding) binding).etSearch.getLayoutParams();
             lp.leftMargin = (int) ResourceUtils.getDimension(R.dimen.search_chat_edit_margin_empty_left);
             ((ChatMemberBinding) binding).etSearch.setLayoutParams(lp);
-            getTitleBar().rightButton.setEnabled(false);
+            getToolbar().rightButton.setEnabled(false);
         } else {
             ((ChatMemberBinding) binding).ivSearch.setVisibility(View.GONE);
             ((ChatMemberBinding) binding).rvSelectList.setVisibility(View.VISIBLE);
-            getTitleBar().rightButton.setEnabled(true);
+            getToolbar().rightButton.setEnabled(true);
             int count = Math.min(5, selectedMembers.size());
             int width = count * (int) ResourceUtils.getDimension(R.dimen.search_chat_select_item_width);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ((ChatMemberBinding) binding).rvSelectList.getLayoutParams();
@@ -529,7 +528,7 @@ public class ChatMemberActivity extends MagicTribeActivity
         // participants.
         MembersEvent membersEvent = new MembersEvent(getPageContext().getPageTag(), (ArrayList<Participant>) participants,
                 conversation.id, participants.indexOf(getPageContext().getCurrentMember()) == -1);
-        RxBusProvider.getBus().aN(membersEvent);
+        RxBusProvider.getBus().post(membersEvent);
         showProgress();
     }
 
@@ -553,7 +552,7 @@ public class ChatMemberActivity extends MagicTribeActivity
                 .message(message)
                 .start(this);
         GroupEvent groupEvent = new GroupEvent(getPageContext().getPageTag(), conversation, this.conversation);
-        RxBusProvider.getBus().aN(groupEvent);
+        RxBusProvider.getBus().post(groupEvent);
         showProgress();
     }
 

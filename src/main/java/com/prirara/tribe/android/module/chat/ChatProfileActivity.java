@@ -37,9 +37,9 @@ import com.prirara.tribe.android.util.ResourceUtils;
 import com.prirara.tribe.android.util.RxBusProvider;
 import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.rx.RxViews;
-import com.yanyusong.y_divideritemdecoration.b_2;
-import com.yanyusong.y_divideritemdecoration.c_2;
-import com.yanyusong.y_divideritemdecoration.d;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
         return R.layout.activity_chat_profile;
     }
 
-    @Override protected void registerComponents() {
+    @Override protected void injectDependencies() {
         ScreenBinder.inject(this);
         RxBusProvider.getBus().register(this);
     }
@@ -97,22 +97,22 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
         return new ConversationSettingsPresenter();
     }
 
-    @NonNull @Override protected ImmersionBar configStatusBar() {
-        return super.configStatusBar().s(binding.toolbar);
+    @NonNull @Override protected ImmersionBar createImmersionBar() {
+        return super.createImmersionBar().titleBar(binding.toolbar);
     }
 
-    @Override protected void initExtras() {
+    @Override protected void initData() {
     }
 
     @Override protected void initViews() {
         binding.rvProfile.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvProfile.addItemDecoration(new d(this) {
-            @Override public b_2 gh(int index) {
+        binding.rvProfile.addItemDecoration(new Y_DividerItemDecoration(this) {
+            @Override public Y_Divider getDivider(int index) {
                 // Only the member row gets the extra decoration; every other row gets an empty
                 // one.
-                return adapter.getItems().get(index) instanceof ConversationData ? new c_2().b(true, 0, 10, 0, 0)
-                        .d(true, 0, 10, 0, 0)
-                        .aer() : new c_2().aer();
+                return adapter.getItems().get(index) instanceof ConversationData ? new Y_DividerBuilder().setTopSideLine(true, 0, 10, 0, 0)
+                        .setBottomSideLine(true, 0, 10, 0, 0)
+                        .create() : new Y_DividerBuilder().create();
             }
         });
 
@@ -206,7 +206,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
             }
         }
 
-        binding.tvNickname.setText(member.getNickname());
+        binding.tvNickname.setText(member.getDisplayName());
         binding.ivLevel.setImageDrawable(ImageUtils.getLevelDrawable(binding.getRoot().getContext(), member.level));
 
         binding.tvRole.setRole(member.role);
@@ -340,7 +340,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
             switch (requestCode) {
                 // 101 is the request code passed to the image picker in onOwnerClick.
                 case 101:
-                    String filePath = getFirstImagePath(com.bilibili.boxing.a_2.l(data));
+                    String filePath = getFirstImagePath(com.bilibili.boxing.Boxing.getResult(data));
                     // The picked image is compressed first, and the compressed file is uploaded as
                     // this conversation's cover.
                     ImageUtils.compressImage(new File(filePath), file -> presenter.updateConversationCover(file.getPath(), conversation.id));
@@ -349,7 +349,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
         }
     }
 
-    private String getFirstImagePath(List<com.bilibili.boxing.b.c.b_2> medias) {
+    private String getFirstImagePath(List<com.bilibili.boxing.model.entity.BaseMedia> medias) {
         // A null media list yields an empty path.
         return medias == null ? "" : medias.get(0).getPath();
     }

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.jakewharton.rxbinding2.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.CreateChatBinding;
 import com.prirara.tribe.android.event.types.GroupEvent;
@@ -71,7 +71,7 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
         return R.layout.activity_create_chat;
     }
 
-    @Override protected void registerComponents() {
+    @Override protected void injectDependencies() {
         ScreenBinder.inject(this);
     }
 
@@ -87,12 +87,12 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
         return new ConversationEditPresenter();
     }
 
-    @Override protected boolean isTranslucent() {
+    @Override protected boolean isStatusBarTranslucent() {
         return true;
     }
 
     @Override protected void initViews() {
-        RxViews.clicks(getTitleBar().rightButton).subscribe(o -> submitChat());
+        RxViews.clicks(getToolbar().rightButton).subscribe(o -> submitChat());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.rvCreateChat.setLayoutManager(layoutManager);
 
@@ -108,10 +108,10 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
         // Create mode starts with the current user as the only participant.
         if (editingChat == null) {
             isEditMode = false;
-            getTitleBar().setRightText(ResourceUtils.getString(R.string.create));
-            getTitleBar().setTitle(ResourceUtils.getString(R.string.create_new_group_chat));
+            getToolbar().setRightText(ResourceUtils.getString(R.string.create));
+            getToolbar().setTitle(ResourceUtils.getString(R.string.create_new_group_chat));
             Participant participant = new Participant();
-            participant.user = getPageContext().getCurrentUser();
+            participant.member = getPageContext().getCurrentUser();
             infoItem.participants.add(participant);
         } else {
             // Edit mode copies the existing participants and header fields into the draft. The
@@ -120,8 +120,8 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
             chatDraft.coverImage = editingChat.coverImage;
             chatDraft.name = editingChat.name;
             chatDraft.conversationNotice = editingChat.conversationNotice;
-            getTitleBar().setRightText(ResourceUtils.getString(R.string.submit));
-            getTitleBar().setTitle(ResourceUtils.getString(R.string.edit_chat));
+            getToolbar().setRightText(ResourceUtils.getString(R.string.submit));
+            getToolbar().setTitle(ResourceUtils.getString(R.string.edit_chat));
             isEditMode = true;
         }
 
@@ -129,9 +129,9 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
         items.add(infoItem);
         adapter.setItems(items);
 
-        b_2.v(binding.rvCreateChat)
+        RxView.layoutChangeEvents(binding.rvCreateChat)
                 .subscribe(scrollEvent -> {
-                    if (scrollEvent.Ib() < scrollEvent.If()) {
+                    if (scrollEvent.bottom() < scrollEvent.oldBottom()) {
                         binding.rvCreateChat.scrollBy(0, (int) ResourceUtils.dpToPx(140));
                     } else {
                         binding.rvCreateChat.scrollBy(0, 0);
@@ -139,11 +139,11 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
                 });
     }
 
-    @Override protected void initExtras() {
+    @Override protected void initData() {
     }
 
-    @NonNull @Override protected ImmersionBar configStatusBar() {
-        return super.configStatusBar().bt(true).eL(18);
+    @NonNull @Override protected ImmersionBar createImmersionBar() {
+        return super.createImmersionBar().keyboardEnable(true).keyboardMode(18);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 101:
-                    String filePath = getFirstImagePath(com.bilibili.boxing.a_2.l(data));
+                    String filePath = getFirstImagePath(com.bilibili.boxing.Boxing.getResult(data));
                     ImageUtils.compressImage(new File(filePath), file -> presenter.uploadCover(file.getPath()));
                     break;
                 // The selector (102) and the member menu (103) both return the full member list
@@ -223,7 +223,7 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
         notifyDataSetChanged();
     }
 
-    private String getFirstImagePath(List<com.bilibili.boxing.b.c.b_2> medias) {
+    private String getFirstImagePath(List<com.bilibili.boxing.model.entity.BaseMedia> medias) {
         return medias == null ? "" : medias.get(0).getPath();
     }
 
@@ -252,7 +252,7 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
 
         // Each participant needs a user; only its id is sent.
         for (Participant participant : infoItem.participants) {
-            chatRequest.participants.add(participant.user.id);
+            chatRequest.participants.add(participant.member.id);
         }
 
         if (!isEditMode) {

@@ -26,11 +26,11 @@ import com.prirara.tribe.android.util.ActivityNav;
 import com.prirara.tribe.android.util.ActivityNavigator;
 import com.prirara.tribe.android.util.ResourceUtils;
 import com.prirara.tribe.android.util.chat.ChatManager;
-import com.prirara.tribe.android.util.dialog.BaseDialog;
+import com.prirara.tribe.android.util.dialog.AppDialog;
 import com.prirara.tribe.android.util.refreshlayout.RefreshLayoutHelper;
 import com.prirara.tribe.android.util.rx.RxViews;
-import com.yanyusong.y_divideritemdecoration.b_2;
-import com.yanyusong.y_divideritemdecoration.d;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -50,17 +50,17 @@ public class MyChatListActivity extends MagicTribeActivity implements FullChatVi
     }
 
     @Override
-    protected void bindArguments() {
+    protected void injectDependencies() {
         ScreenBinder.bind(this);
     }
 
     @Override
-    protected void onSaveState(Bundle outState) {
+    protected void saveState(Bundle outState) {
         ScreenBinder.saveState(this, outState);
     }
 
     @Override
-    protected void onRestoreState(Bundle savedInstanceState) {
+    protected void restoreState(Bundle savedInstanceState) {
         ScreenBinder.restoreState(this, savedInstanceState);
     }
 
@@ -102,12 +102,12 @@ public class MyChatListActivity extends MagicTribeActivity implements FullChatVi
         // between the old and new views.
         itemAnimator.setSupportsChangeAnimations(false);
         ((ActivityMyChatListBinding) binding).chatList.setItemAnimator(itemAnimator);
-        ((ActivityMyChatListBinding) binding).chatList.addItemDecoration(new d(this) {
+        ((ActivityMyChatListBinding) binding).chatList.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public b_2 gh(int position) {
-                return new com.yanyusong.y_divideritemdecoration.c_2()
-                        .d(true, ResourceUtils.getColor(MyChatListActivity.this.getBaseActivity(), R.color.divider_default), 0.5f, 0, 0)
-                        .aer();
+            public Y_Divider getDivider(int position) {
+                return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder()
+                        .setBottomSideLine(true, ResourceUtils.getColor(MyChatListActivity.this.getBaseActivity(), R.color.divider_default), 0.5f, 0, 0)
+                        .create();
             }
         });
         // The adapter wraps the presenter's own item list. The presenter must change that list and
@@ -158,7 +158,7 @@ public class MyChatListActivity extends MagicTribeActivity implements FullChatVi
 
     @Override
     public void onItemLongClick(final Conversation conversation) {
-        final BaseDialog baseDialog = new BaseDialog(this, R.style.Dialog_Base);
+        final AppDialog baseDialog = new AppDialog(this, R.style.Dialog_Base);
         baseDialog.setCanceledOnTouchOutside(true);
         baseDialog.setCancelable(true);
         DialogMyChatBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_my_chat, null, false);

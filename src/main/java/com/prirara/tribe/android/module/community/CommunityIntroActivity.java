@@ -37,7 +37,7 @@ public class CommunityIntroActivity extends MagicTribeActivity
     return buildPresenter();
   }
 
-  @Override protected void injectExtras() {
+  @Override protected void injectDependencies() {
     ScreenBinder.injectCommunityIntro(this);
   }
 
@@ -61,7 +61,7 @@ public class CommunityIntroActivity extends MagicTribeActivity
     return new CommunityIntroPresenterImpl(community);
   }
 
-  @Override public int getToolbarMode() {
+  @Override public int getLoadMode() {
     return 0;
   }
 
@@ -77,11 +77,11 @@ public class CommunityIntroActivity extends MagicTribeActivity
    * Assumes community is non-null. The logo falls back to default_background while loading or on
    * failure.
    */
-  @Override protected void loadData() {
+  @Override protected void initData() {
     ImageDisplayUtils.load(((CommunityIntroBinding) binding).ivAppLogo, community.logoUrl, false,
         R.drawable.default_background);
     ImageLoader.load(((CommunityIntroBinding) binding).ivBackground,
-        community.getBackgroundUrl());
+        community.coverUrl());
     ((CommunityIntroBinding) binding).tvName.setText(community.name);
     ((CommunityIntroBinding) binding).tvIntro.setText(community.description);
   }
@@ -108,7 +108,7 @@ public class CommunityIntroActivity extends MagicTribeActivity
         .communityIntroBuilder(getPageContext().getId(), true, true)
         .start(this);
     overridePendingTransition(0, 0);
-    finishPage();
+    finish();
   }
 
   /**

@@ -58,7 +58,7 @@ public class EditProfileActivity
   ArrayList<String> wallImages;
   boolean showGuide;
 
-  private zhy.com.highlight.a_2 guideHighlight;
+  private zhy.com.highlight.HighLight guideHighlight;
   private String newAvatarPath;
   private boolean hasEdited = false;
 
@@ -66,7 +66,7 @@ public class EditProfileActivity
     return buildPresenter();
   }
 
-  @Override protected void injectExtras() {
+  @Override protected void injectDependencies() {
     ScreenBinder.injectEditProfile(this);
   }
 
@@ -86,12 +86,12 @@ public class EditProfileActivity
     return new EditProfilePresenter();
   }
 
-  @Override protected boolean isToolbarEnabled() {
+  @Override protected boolean hasToolbar() {
     return true;
   }
 
   @Override protected void initViews() {
-    RxViews.clicks(getToolbar().saveButton).subscribe(aVoid -> saveProfile());
+    RxViews.clicks(getToolbar().rightButton).subscribe(aVoid -> saveProfile());
     RxViews.clicks(((EditProfileBinding) binding).changeBackground)
         .subscribe(aVoid -> openWallPicker());
     RxViews.clicks(((EditProfileBinding) binding).avatar).subscribe(aVoid -> openAvatarPicker());
@@ -99,10 +99,10 @@ public class EditProfileActivity
         .subscribe(aVoid -> ((EditProfileBinding) binding).nicknameEdit.setText(""));
     // The guide overlay is built only when showGuide is set.
     if (showGuide) {
-      guideHighlight = new zhy.com.highlight.a_2(this).alR()
-          .kM(ResourceUtils.getColor(this, R.color.color_B2000000))
-          .do__2(false).alR()
-          .a(new GuideListener(EditProfileActivity.this));
+      guideHighlight = new zhy.com.highlight.HighLight(this).enableNext()
+          .maskColor(ResourceUtils.getColor(this, R.color.color_B2000000))
+          .autoRemove(false).enableNext()
+          .setOnLayoutCallback(new GuideListener(EditProfileActivity.this));
     }
     // Every nickname change toggles the clear button and rechecks whether saving is allowed.
     RxTextView.textChanges(((EditProfileBinding) binding).nicknameEdit).compose(bindUntilDestroy())
@@ -141,14 +141,14 @@ public class EditProfileActivity
   }
 
   public void next(View view) {
-    if (guideHighlight.isShowing() && guideHighlight.alS()) {
+    if (guideHighlight.isShowing() && guideHighlight.isNext()) {
       guideHighlight.next();
     } else {
-      guideHighlight.alU();
+      guideHighlight.remove();
     }
   }
 
-  @Override protected void loadData() {
+  @Override protected void initData() {
     // A profile passed in is shown at once. Otherwise it is loaded by userId and shown in
     // onPersonLoaded.
     if (profile != null) {
@@ -164,7 +164,7 @@ public class EditProfileActivity
    */
   private void bindProfile() {
     getToolbar().setTitle(ResourceUtils.getString(R.string.edit_my_profile));
-    getToolbar().setRightButtonText(ResourceUtils.getString(R.string.submit));
+    getToolbar().setRightText(ResourceUtils.getString(R.string.submit));
     ((EditProfileBinding) binding).nicknameEdit.setText("");
     ((EditProfileBinding) binding).nicknameEdit.append(
         TextUtils.isEmpty(profile.getDisplayName()) ? "" : profile.getDisplayName());
@@ -180,7 +180,7 @@ public class EditProfileActivity
   }
 
   private void updateSaveButton() {
-    getToolbar().saveButton.setEnabled(hasChanges());
+    getToolbar().rightButton.setEnabled(hasChanges());
   }
 
   private void saveProfile() {
@@ -192,7 +192,7 @@ public class EditProfileActivity
     // sent.
     String nickname = ((EditProfileBinding) binding).nicknameEdit.getText().toString();
     ((EditProfileActions) presenter).saveProfile(
-        nickname.equals(profile.nickname) ? null : nickname,
+        nickname.equals(profile.nickName) ? null : nickname,
         avatar, wallImages, personalIntroduction);
   }
 
@@ -283,7 +283,7 @@ public class EditProfileActivity
 
   @Override public void onProfileSaved(Member person) {
     KeyboardUtils.hideKeyboard(((EditProfileBinding) binding).nicknameEdit);
-    finishPage();
+    finish();
   }
 
   /**
@@ -292,7 +292,7 @@ public class EditProfileActivity
   @Override public void onPersonLoaded(Member person) {
     profile = person;
     wallImages = new ArrayList<>();
-    wallImages.addAll(profile.wallImages);
+    wallImages.addAll(profile.photos);
     bindProfile();
   }
 
@@ -334,7 +334,7 @@ public class EditProfileActivity
     String introduction =
         ((EditProfileBinding) binding).personalIntroductionEdit.getText().toString();
     return this.profile != null && (
-        (!nickname.equals(this.profile.nickname)
+        (!nickname.equals(this.profile.nickName)
             && !TextUtils.isEmpty(nickname))
             || this.newAvatarPath != null || hasEdited || !introduction.equals(profile.personalIntroduction));
   }
@@ -343,26 +343,26 @@ public class EditProfileActivity
    * Holds the activity weakly so the guide callback does not keep a finished activity alive. It
    * does nothing once the activity is gone.
    */
-  private static class GuideListener implements zhy.com.highlight.a.a_2.b_2 {
+  private static class GuideListener implements zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback {
     private final WeakReference<EditProfileActivity> activityRef;
 
     private GuideListener(EditProfileActivity activity) {
       activityRef = new WeakReference<>(activity);
     }
 
-    @Override public void LI() {
+    @Override public void onLayouted() {
       EditProfileActivity editProfileActivity = activityRef.get();
       if (editProfileActivity != null) {
-        editProfileActivity.guideHighlight.a(R.id.avatar_layout,
-            R.layout.layout_guide_change_avatar, new zhy.com.highlight.b.a_2() {
+        editProfileActivity.guideHighlight.addHighLight(R.id.avatar_layout,
+            R.layout.layout_guide_change_avatar, new zhy.com.highlight.position.OnBaseCallback() {
               @Override
-              public void a(float offsetX, float offsetY, RectF rectF,
-                  zhy.com.highlight.a_2.c_2 info) {
-                info.cxR = rectF.right + ResourceUtils.dpToPx(0);
-                info.cxQ = rectF.top + ResourceUtils.dpToPx(30);
+              public void getPosition(float offsetX, float offsetY, RectF rectF,
+                  zhy.com.highlight.HighLight.MarginInfo info) {
+                info.leftMargin = rectF.right + ResourceUtils.dpToPx(0);
+                info.topMargin = rectF.top + ResourceUtils.dpToPx(30);
               }
-            }, new zhy.com.highlight.c.b_2(0.0F, 0.0F, 0.0F));
-        editProfileActivity.guideHighlight.alT();
+            }, new zhy.com.highlight.shape.CircleLightShape(0.0F, 0.0F, 0.0F));
+        editProfileActivity.guideHighlight.show();
       }
     }
   }

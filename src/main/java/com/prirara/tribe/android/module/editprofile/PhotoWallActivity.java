@@ -69,13 +69,13 @@ public class PhotoWallActivity extends MagicTribeActivity implements PhotoWallAd
         return true;
     }
 
-    @Override protected void initView() {
-        RxViews.clicks(getTitleBar().rightAction).subscribe(o -> done());
+    @Override protected void initViews() {
+        RxViews.clicks(getToolbar().rightButton).subscribe(o -> done());
         RxViews.clicks(((ActivityPhotoWallBinding) binding).bottomText).subscribe(o -> onUploadClick());
         //done button
-        getTitleBar().setRightText(ResourceUtils.getString(R.string.done));
+        getToolbar().setRightText(ResourceUtils.getString(R.string.done));
         //title
-        getTitleBar().setTitle(ResourceUtils.getString(R.string.photo_wall));
+        getToolbar().setTitle(ResourceUtils.getString(R.string.photo_wall));
         //button
         updateButton();
         //initial photos
@@ -103,9 +103,9 @@ public class PhotoWallActivity extends MagicTribeActivity implements PhotoWallAd
                 if (position % 3 == 0) {
                     top = 0;
                 }
-                return new Y_DividerBuilder().b(true, ResourceUtils.getColor(getActivityContext(), android.R.color.white),
+                return new Y_DividerBuilder().setTopSideLine(true, ResourceUtils.getColor(getBaseActivity(), android.R.color.white),
                     side, 0, 0).
-                    a(true, ResourceUtils.getColor(getActivityContext(), android.R.color.white),
+                    a(true, ResourceUtils.getColor(getBaseActivity(), android.R.color.white),
                         top, 0, 0).create();
             }
         });
@@ -113,7 +113,7 @@ public class PhotoWallActivity extends MagicTribeActivity implements PhotoWallAd
         updateHintVisibility();
     }
 
-    @Override protected void loadData() {
+    @Override protected void initData() {
 
     }
 
@@ -125,7 +125,7 @@ public class PhotoWallActivity extends MagicTribeActivity implements PhotoWallAd
         return newPresenter();
     }
 
-    @Override protected void injectExtras() {
+    @Override protected void injectDependencies() {
         ScreenBinder.inject(this);
     }
 

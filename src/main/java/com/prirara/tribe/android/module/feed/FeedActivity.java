@@ -37,7 +37,7 @@ public class FeedActivity extends MagicTribeActivity<FeedBinding, BasePresenter>
     a.a.a.a_2.a(this, savedInstanceState);
   }
 
-  @Override protected void initInjection(Bundle savedInstanceState) {
+  @Override protected void saveState(Bundle savedInstanceState) {
     a.a.a.a_2.b(this, savedInstanceState);
   }
 
@@ -49,11 +49,11 @@ public class FeedActivity extends MagicTribeActivity<FeedBinding, BasePresenter>
     return super.createPresenter();
   }
 
-  @Override protected boolean useToolbarBack() {
+  @Override protected boolean hasBackButton() {
     return true;
   }
 
-  @Override protected void setupFragment() {
+  @Override protected void initViews() {
     // Built from the session token and feedType, with userId and keyword applied, using the values
     // these fields hold at this point.
     feedFragment = a.a.a.a_2.a(getPageContext().getToken(), feedType)
@@ -67,7 +67,7 @@ public class FeedActivity extends MagicTribeActivity<FeedBinding, BasePresenter>
         .commitAllowingStateLoss();
 
     // Double-tapping the header scrolls the feed to the top and reloads it.
-    RxViews.doubleClicks(getHeaderBinding().getRoot())
+    RxViews.doubleClicks(getToolbar().getRoot())
         .subscribe(event -> {
           if (feedFragment != null) {
             feedFragment.scrollToTopAndLoad();
@@ -75,12 +75,12 @@ public class FeedActivity extends MagicTribeActivity<FeedBinding, BasePresenter>
         });
   }
 
-  @Override public boolean shouldShowHeader() {
+  @Override public boolean hasToolbar() {
     return true;
   }
 
-  @Override protected void applyTitle() {
-    getHeaderBinding().setTitle(mTitle);
+  @Override protected void initToolbar() {
+    getToolbar().setTitle(mTitle);
   }
 
   @Override public void onBackPressed() {

@@ -608,7 +608,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
 
     @Override
     public void onLinkClick(Blog blog) {
-        ActivityNavigator.openLink(getBaseActivity(), blog.linkUrl, blog.linkTitle, true);
+        ActivityNavigator.openUrl(getBaseActivity(), blog.linkUrl, blog.linkTitle, true);
     }
 
     @Override
@@ -632,7 +632,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
     public void onPraise(int position, Blog blog) {
         // Linked blogs ask for confirmation first. "yes" sits on the negative button, so its
         // listener is the one that acts.
-        if (!blog.linked) {
+        if (!blog.liked) {
             ((FeedView) presenter).onBlogPraised(blog, position);
         } else {
             new CommonDialog.Builder(getBaseActivity())
@@ -678,7 +678,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
         WbShareHandler shareHandler = new WbShareHandler(getActivity());
         shareHandler.registerApp();
         ((MagicTribeActivity) getActivity()).setWbShareHandler(shareHandler);
-        shareDialog.setShareListener(new ShareActionHandler(getBaseActivity(), shareListener, MagicTribeApplication.getWxApi(), ((MagicTribeActivity) getActivity()).getWbShareHandler(), blog.id, blog.title), blog.title);
+        shareDialog.setShareListener(new ShareActionHandler(getBaseActivity(), shareListener, MagicTribeApplication.getWxApi(), ((MagicTribeActivity) getActivity()).getShareHandler(), blog.id, blog.title), blog.title);
         shareDialog.show();
     }
 }

@@ -27,7 +27,7 @@ public class PostLeaderboardActivity extends MagicTribeActivity<ActivityPostLead
     private TitledFragmentPagerAdapter tabPagerAdapter;
 
     @Override
-    protected void inject() {
+    protected void injectDependencies() {
         ScreenBinder.inject(this);
     }
 
@@ -127,7 +127,7 @@ public class PostLeaderboardActivity extends MagicTribeActivity<ActivityPostLead
     }
 
     @Override
-    public boolean canGoBack() {
+    public boolean hasBackButton() {
         return true;
     }
 

@@ -79,12 +79,12 @@ public class FollowActivity extends MagicTribeActivity implements
   }
 
   @Override
-  protected boolean isSwipeEnabled() {
+  protected boolean isSwipeBackEnabled() {
     return true;
   }
 
   @Override
-  protected void setupRecyclerView() {
+  protected void initViews() {
     // Must run before the FollowAdapter is built, since the adapter copies isMine at construction
     // and setupTitle reads it later.
     if (!TextUtils.isEmpty(memberId) && memberId.equals(getPageContext().getMember().id)) {
@@ -110,7 +110,7 @@ public class FollowActivity extends MagicTribeActivity implements
   }
 
   @Override
-  protected void setupTitle() {
+  protected void initData() {
     // isFollow is checked first, so isMine only affects the title of fan lists. This method also
     // starts the first page load.
     if (isFollow) {
@@ -124,7 +124,7 @@ public class FollowActivity extends MagicTribeActivity implements
   }
 
   @Override
-  public boolean showBackButton() {
+  public boolean hasBackButton() {
     return true;
   }
 

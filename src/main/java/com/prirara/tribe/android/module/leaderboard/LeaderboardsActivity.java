@@ -9,7 +9,7 @@ import com.jakewharton.rxbinding2.support.v4.view.RxViewPager;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ActivityLeaderboardsBinding;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.leaderboard.adapter.LeaderboardPagerAdapter;
 import com.prirara.tribe.android.util.ImageLoader;
 import com.prirara.tribe.android.util.rx.RxViews;
@@ -18,10 +18,10 @@ import com.prirara.tribe.android.util.rx.RxViews;
  * Hosts the three leaderboard pages. Page index, tab index and the tab whose title is bold all use
  * the same order: 0 = 24 hours, 1 = 7 days, 2 = hall of fame.
  */
-public class LeaderboardsActivity extends MagicTribeActivity<ActivityLeaderboardsBinding, BasePresenterImpl> {
+public class LeaderboardsActivity extends MagicTribeActivity<ActivityLeaderboardsBinding, BasePresenter> {
 
     @Override
-    protected void injectExtras() {
+    protected void injectDependencies() {
         ScreenBinder.inject(this);
     }
 
@@ -48,8 +48,8 @@ public class LeaderboardsActivity extends MagicTribeActivity<ActivityLeaderboard
     }
 
     @Override
-    protected void setupViews() {
-        ImageLoader.load(binding.avatar, getPageContext().getCommunityModel().coverUrl);
+    protected void initViews() {
+        ImageLoader.load(binding.avatar, getPageContext().getCommunityModel().coverUrl());
         RxViews.clicks(binding.backButton).subscribe(ignored -> onBackPressed());
 
         // A tap moves the pager and restyles the tabs right away, without waiting for the

@@ -26,11 +26,13 @@ import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.jakewharton.rxbinding2.support.v7.recyclerview.RecyclerViewScrollEvent;
+import com.jakewharton.rxbinding2.support.v7.widget.RecyclerViewScrollEvent;
 import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView;
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.databinding.ActivityMainBinding;
 import com.prirara.tribe.android.databinding.MainDrawerHeaderBinding;
+
 import com.prirara.tribe.android.event.types.AvatarEvent;
 import com.prirara.tribe.android.event.types.LogoutEvent;
 import com.prirara.tribe.android.event.types.NoticeEvent;
@@ -44,7 +46,7 @@ import com.prirara.tribe.android.model.conversation.Community;
 import com.prirara.tribe.android.model.conversation.Conversation;
 import com.prirara.tribe.android.model.conversation.Member;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
-import com.prirara.tribe.android.module.base.mvp.BasePresenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.feed.FeedFragment;
 import com.prirara.tribe.android.module.feed.FeedType;
 import com.prirara.tribe.android.module.main.adapter.DrawerCommunityHeaderAdapter;
@@ -64,7 +66,6 @@ import com.prirara.tribe.android.ui.widget.MagicButton;
 import com.prirara.tribe.android.ui.widget.slidingtab.SlidingTabLayout;
 import com.prirara.tribe.android.util.AccountUtils;
 import com.prirara.tribe.android.util.ActivityNavigator;
-import com.prirara.tribe.android.util.ActivityRouter;
 import com.prirara.tribe.android.util.Analytics;
 import com.prirara.tribe.android.util.CollectionUtils;
 import com.prirara.tribe.android.util.DisplayUtil;
@@ -97,7 +98,7 @@ import retrofit2.HttpException;
  * slide-up task panel and a floating publish menu. Events from the bus act only when tagged with
  * this page's user id.
  */
-public class MainActivity extends MagicTribeActivity implements DrawerLayout.DrawerListener, DrawerHeaderAdapter.DrawerHeaderListener,
+public class MainActivity extends MagicTribeActivity<ActivityMainBinding, MainView> implements DrawerLayout.DrawerListener, DrawerHeaderAdapter.DrawerHeaderListener,
     NewTaskAdapter.OnTaskSelectedListener,PublicCommunityAdapter.OnItemClickListener, MainMessageView {
   private final MultiTypeAdapter feedAdapter = new MultiTypeAdapter();
   private final Items feedItems = new Items();
@@ -113,7 +114,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
   private boolean taskHeaderExpanded;
   private HighLight highlightGuide;
 
-  @Override protected BasePresenter createPresenter() {
+  @Override protected MainView createPresenter() {
     return newMainPresenter();
   }
 
@@ -127,35 +128,35 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
 
   @Override
   @NonNull
-  protected ImmersionBar initImmersionBar() {
-    return super.initImmersionBar().s(binding.content.statusBarView);
+  protected ImmersionBar createImmersionBar() {
+    return super.createImmersionBar().titleBar(binding.content.statusBarView);
   }
 
-  @Override protected void injectRouter() {
-    ScreenBinder.inject(this);
+  @Override protected void injectDependencies() {
+    ScreenBinder.injectExtras(this);
   }
 
   @Override protected void restoreState(Bundle savedInstanceState) {
-    ScreenBinder.restore(this, savedInstanceState);
+    ScreenBinder.restoreState(this, savedInstanceState);
   }
 
   @Override protected void saveState(Bundle outState) {
-    ScreenBinder.save(this, outState);
+    ScreenBinder.saveState(this, outState);
   }
 
-  @Override protected void initView() {
+  @Override protected void initViews() {
     observeTopBarVisibility();
     observeTabBarVisibility();
-    binding.content.nameText.setText(getPageContext().getProfile().name);
+    binding.content.nameText.setText(getPageContext().getCommunityModel().name);
 
     RxViews.clicks(binding.content.refreshButton)
-        .subscribe(ignored -> RxBusProvider.getBus().post(new RefreshEvent(getPageContext().getUserId())));
+        .subscribe(ignored -> RxBusProvider.getBus().post(new RefreshEvent(getPageContext().getId())));
 
     // A limit of 4 keeps up to four pages on each side alive, so with these four tabs none is
     // recreated when switching.
     binding.content.viewPager.setOffscreenPageLimit(4);
     pagerAdapter = new FeedPagerAdapter(getSupportFragmentManager(),
-        getResources().getStringArray(R.array.tab_main), getPageContext().getUserId());
+        getResources().getStringArray(R.array.tab_main), getPageContext().getId());
     binding.content.viewPager.setAdapter(pagerAdapter);
     // Opens on the second tab.
     binding.content.viewPager.setCurrentItem(1);
@@ -326,7 +327,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
   }
 
   private void observeTabBarVisibility() {
-    ImageLoader.loadBackground(binding.content.tabBar, getPageContext().getProfile().tabBarImage, new ImageLoader.Callback() {
+    ImageLoader.loadBackground(binding.content.tabBar, getPageContext().getCommunityModel().tabBarImage, new ImageLoader.Callback() {
       @Override public void onHide() {
         tabBarVisible = false;
       }
@@ -338,7 +339,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
   }
 
   private void observeTopBarVisibility() {
-    ImageLoader.loadBackground(binding.topBar, getPageContext().getProfile().topBarImage, new ImageLoader.Callback() {
+    ImageLoader.loadBackground(binding.topBar, getPageContext().getCommunityModel().topBarImage, new ImageLoader.Callback() {
       @Override public void onHide() {
         topBarVisible = false;
       }
@@ -350,7 +351,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
   }
 
   private void observeBackgroundVisibility() {
-    ImageLoader.loadBackground(binding.content.backgroundView, getPageContext().getProfile().backgroundImage, false,
+    ImageLoader.loadBackground(binding.content.backgroundView, getPageContext().getCommunityModel().backgroundImage, false,
         R.drawable.default_background, new ImageLoader.Callback() {
           @Override public void onHide() {
             backgroundVisible = false;
@@ -375,15 +376,15 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     setTaskHeaderExpanded(!taskHeaderExpanded);
   }
 
-  @Override protected void loadData() {
-    GlideLoader.load(binding.content.avatarView, getPageContext().getMember().avatarUrl);
+  @Override protected void initData() {
+    GlideLoader.load(binding.content.avatarView, getPageContext().getMember().avatar);
     if(shouldShowOnBoarding) {
       presenter.getOnBoarding().subscribe(onBoarding -> {
         Member member = onBoarding.member;
         ArrayList<Blog> blogs = new ArrayList<>(onBoarding.blogs);
-        ArrayList<Community> communities = new ArrayList<>(onBoarding.communities);
+        ArrayList<Member> members = new ArrayList<>(onBoarding.members);
         OnBoardingDialogFragment fragment = ScreenBinder
-            .openOnBoarding(getPageContext().getUserId(), member, blogs, communities)
+            .onBoardingDialogBuilder(getPageContext().getId(), member, members, blogs)
             .build();
         // The notification prompt follows the onboarding dialog, so the two never overlap.
         fragment.setOnDismissListener(dialog -> showNotificationAuthDialog());
@@ -467,46 +468,46 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
   }
 
   @Override public void showMessage(final String data) {
-    ScreenBinder.showMessage(data, false, true).start(getBaseActivity());
+    ScreenBinder.splashActivityBuilder(data, false, true).start(getBaseActivity());
   }
 
   /**
    * These handlers ignore events whose tag is not this page's user id.
    */
   @Override @Subscribe public void onLikeEvent(UserUpdateEvent event) {
-    if(event.matchesTag(getPageContext().getUserId())) {
+    if(event.matchesTag(getPageContext().getId())) {
       TaskManager.showLikeTask(this);
       refreshTaskHeader(false);
     }
   }
 
   @Override @Subscribe public void onEventUnReadCountUpdated(ToggleEvent event) {
-    if(event.matchesTag(getPageContext().getUserId())) {
+    if(event.matchesTag(getPageContext().getId())) {
       presenter.loadUnreadCount(false);
     }
   }
 
   @Override @Subscribe public void onEventUpdateConversationUnReadCount(PageEvent event) {
-    if(event.matchesTag(getPageContext().getUserId())) {
+    if(event.matchesTag(getPageContext().getId())) {
       presenter.loadUnreadCount(false);
     }
   }
 
   @Override @Subscribe public void onReputationUpdateEvent(LogoutEvent event) {
-    if(event.matchesTag(getPageContext().getUserId())) {
+    if(event.matchesTag(getPageContext().getId())) {
       feedAdapter.notifyItemChanged(0);
     }
   }
 
   @Override @Subscribe public void onPublishBlogEvent(AvatarEvent event) {
-    if(event.matchesTag(getPageContext().getUserId())) {
+    if(event.matchesTag(getPageContext().getId())) {
       showPublishSuccess(event.avatar);
     }
   }
 
   @Override @Subscribe public void onMemberProfileUpdateEvent(NoticeEvent event) {
-    if(event.matchesTag(getPageContext().getUserId())) {
-      GlideLoader.load(binding.content.avatarView, event.notice.avatarUrl);
+    if(event.matchesTag(getPageContext().getId())) {
+      GlideLoader.load(binding.content.avatarView, event.notice.avatar);
       feedAdapter.notifyItemChanged(0);
     }
   }
@@ -537,7 +538,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
         .setGravity(Gravity.CENTER_HORIZONTAL)
         .setPositiveButton(R.string.check)
         .setPositiveListener((dialog, v) -> {
-          ScreenBinder.openBlog(getPageContext().getUserId(), blog).start(this);
+          ScreenBinder.blogDetailBuilder(getPageContext().getId(), blog).start(this);
         })
         .setCanceledOnTouchOutside(false)
         .showDialog();
@@ -572,11 +573,11 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
   }
 
   @Override public void onSettingsClicked() {
-    ActivityRouter.openSettings(this);
+    ActivityNavigator.openSettings(this);
   }
 
   @Override public void onTaskClicked() {
-    openTaskCenter();
+    expandTaskHeader();
   }
 
   public void openBlogList() {
@@ -585,7 +586,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
 
   public void openUserList() {
     binding.content.fabMenu.close(true);
-    ScreenBinder.openConversation(getPageContext().getUserId(), (Conversation) null).start(this);
+    ScreenBinder.chatActivityBuilder(getPageContext().getId(), (Conversation) null).start(this);
   }
 
   public void openBlogEditor(String type) {
@@ -595,7 +596,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
 
   public void openFavorites() {
     binding.content.fabMenu.close(true);
-    ScreenBinder.openFavorites(getPageContext().getUserId()).start(this);
+    ScreenBinder.draftBuilder(getPageContext().getId()).start(this);
   }
 
   public void openDrawer() {
@@ -656,22 +657,22 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
   }
 
   public void openUserProfile() {
-    ScreenBinder.openUserProfile(getPageContext().getUserId(), getPageContext().getMember().id).start(this);
+    ScreenBinder.personalActivityBuilder(getPageContext().getId(), getPageContext().getMember().id).start(this);
   }
 
   public void openProfileEdit() {
-    ScreenBinder.openProfileEdit(getPageContext().getUserId(), null).start(this);
+    ScreenBinder.searchActivityBuilder(getPageContext().getId(), null).start(this);
   }
 
   public void openNotifications() {
-    ScreenBinder.openNotifications(getPageContext().getUserId()).start(this);
+    ScreenBinder.notificationActivityBuilder(getPageContext().getId()).start(this);
     Map<String, Object> properties = new HashMap<>();
     properties.put("source", "in_app");
     Analytics.trackWithUser("CLICK_NOTIFICATION", properties, getPageContext().getMember());
   }
 
   public void openMessages() {
-    ScreenBinder.openMessages(getPageContext().getUserId()).start(this);
+    ScreenBinder.myChatListActivityBuilder(getPageContext().getId()).start(this);
   }
 
   @Override public void onBackPressed() {
@@ -736,7 +737,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     // The result is applied after 2000ms so the loading animation has time to play. Then there is
     // a 500ms vibration, and the success text fades out over 1500ms.
     headerBinding.checkInLottieAnimation.postDelayed(() -> {
-      onCheckInResult(result);
+      handleMessage(result);
       headerBinding.checkInLottieAnimation.setVisibility(View.GONE);
       if(headerBinding.checkInLottieAnimation.isAnimating()) {
         headerBinding.checkInLottieAnimation.cancelAnimation();
@@ -805,24 +806,24 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     }
   }
 
-  @Override public void openFollowers() {
-    ScreenBinder.openFollowers(getPageContext().getUserId()).start(this);
+  @Override public void onFollowersClicked() {
+    ScreenBinder.leaderboardsActivityBuilder(getPageContext().getId()).start(this);
   }
 
   @Override public void onAvatarClicked() {
     openUserProfile();
   }
 
-  @Override public void openFollowing() {
-    ScreenBinder.openFeed(getPageContext().getUserId(), FeedType.COLLECT, getString(R.string.my_collect)).start(this);
+  @Override public void onFollowingClicked() {
+    ScreenBinder.feedActivityBuilder(getPageContext().getId(), FeedType.COLLECT, getString(R.string.my_collect)).start(this);
   }
 
-  @Override public void openPosts() {
-    ScreenBinder.openFeed(getPageContext().getUserId(), FeedType.HISTORY, ResourceUtils.getString(R.string.view_history)).start(this);
+  @Override public void onPostsClicked() {
+    ScreenBinder.feedActivityBuilder(getPageContext().getId(), FeedType.HISTORY, ResourceUtils.getString(R.string.view_history)).start(this);
   }
 
-  @Override public void openBadges() {
-    ScreenBinder.openBadges(getPageContext().getUserId(), 0).start(this);
+  @Override public void onBadgesClicked() {
+    ScreenBinder.topicBuilder(getPageContext().getId(), 0).start(this);
   }
 
   @Override public void onDrawerSlide(@NonNull final View drawerView, final float slideOffset) {
@@ -847,8 +848,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
   @Override public void onTaskSelected(final String id) {
     switch (id) {
       case "set_avatar":
-        ScreenBinder.openAvatarEditor(getPageContext().getUserId(), getPageContext().getMember().id, true)
-            .setAnimated(true)
+        ScreenBinder.editProfileBuilder(getPageContext().getId(), getPageContext().getMember().id, true)
             .start(this);
         break;
       case "check_in":
@@ -858,17 +858,17 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
         binding.feedRecyclerView.scrollToPosition(0);
         highlightGuide = new HighLight(this)
             .anchor(binding.feedRecyclerView)
-            .do__2(false)
+            .autoRemove(false)
             .enableNext()
             .maskColor(ResourceUtils.getColor(this, R.color.color_B2000000))
-            .addHighLight(R.id.btn_check_in, R.layout.layout_guide_checkin, new zhy.com.highlight.b.a_2() {
-              @Override public void a(float rightMargin, float bottomMargin, RectF rectF, HighLight.MarginInfo marginInfo) {
+            .addHighLight(R.id.btn_check_in, R.layout.layout_guide_checkin, new zhy.com.highlight.position.OnBaseCallback() {
+              @Override public void getPosition(float rightMargin, float bottomMargin, RectF rectF, HighLight.MarginInfo marginInfo) {
                 // The tip sits 20dp in from the right, and its top aligns with the bottom of the
                 // highlighted button.
                 marginInfo.rightMargin = rightMargin - ResourceUtils.dpToPx(20);
                 marginInfo.topMargin = rectF.top + rectF.height();
               }
-            }, new zhy.com.highlight.c.c_2(0, 0, ResourceUtils.dpToPx(4), ResourceUtils.dpToPx(4), ResourceUtils.dpToPx(4)));
+            }, new zhy.com.highlight.shape.RectLightShape(0, 0, ResourceUtils.dpToPx(4), ResourceUtils.dpToPx(4), ResourceUtils.dpToPx(4)));
         highlightGuide.show();
         break;
       case "like":
@@ -908,13 +908,14 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
         presenter.updateJoinState(data);
       }, error -> {
         if(error instanceof HttpException && ((HttpException)error).code() == 404) {
-          ScreenBinder.openCommunity(data.id, data).start(getBaseActivity());
+          ScreenBinder.communityIntroBuilder(data.id, data).start(getBaseActivity());
         } else {
           handleError(error);
         }
       });
     } else {
-      ScreenBinder.openCommunity(data.id, data).start(this);
+      ScreenBinder.communityIntroBuilder(data.id, data).start(this);
+
     }
   }
 

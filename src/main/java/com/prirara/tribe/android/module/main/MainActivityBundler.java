@@ -20,8 +20,8 @@ public class MainActivityBundler {
         }
 
         // A null branch is omitted, so restoreState leaves the field as it is.
-        if (instance.branch != null) {
-            state.putString("mCommunityId", instance.branch);
+        if (instance.communityId != null) {
+            state.putString("mCommunityId", instance.communityId);
         }
 
         state.putBoolean("mNewMember", instance.shouldShowOnBoarding);
@@ -32,7 +32,7 @@ public class MainActivityBundler {
     public static void restoreState(MainActivity instance, Bundle state) {
         if (state != null) {
             if (state.containsKey("mCommunityId")) {
-                instance.branch = state.getString("mCommunityId");
+                instance.communityId = state.getString("mCommunityId");
             }
             // A missing key falls back to the current value, so the field is never reset to false.
             instance.shouldShowOnBoarding = state.getBoolean("mNewMember", instance.shouldShowOnBoarding);
@@ -156,7 +156,7 @@ public class MainActivityBundler {
          */
         public void applyTo(MainActivity instance) {
             if (hasCommunityId()) {
-                instance.branch = getCommunityId();
+                instance.communityId = getCommunityId();
             }
 
             if (hasNewMember()) {

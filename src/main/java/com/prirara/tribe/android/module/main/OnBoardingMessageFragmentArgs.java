@@ -16,8 +16,8 @@ public class OnBoardingMessageFragmentArgs {
         // Writes into the caller's Bundle when one is given. A null field is skipped rather than
         // stored, so a later restore leaves that field at whatever the fragment already holds.
         final Bundle bundle = state != null ? state : new Bundle();
-        if (fragment.branch != null) {
-            bundle.putString("mCommunityId", fragment.branch);
+        if (fragment.communityId != null) {
+            bundle.putString("mCommunityId", fragment.communityId);
         }
 
         if (fragment.member != null) {
@@ -34,7 +34,7 @@ public class OnBoardingMessageFragmentArgs {
         }
 
         if (savedState.containsKey("mCommunityId")) {
-            fragment.branch = savedState.getString("mCommunityId");
+            fragment.communityId = savedState.getString("mCommunityId");
         }
 
         if (savedState.containsKey("mAdmin")) {
@@ -127,7 +127,7 @@ public class OnBoardingMessageFragmentArgs {
          */
         public void injectInto(final OnBoardingMessageFragment fragment) {
             if (hasCommunityId()) {
-                fragment.branch = getCommunityId();
+                fragment.communityId = getCommunityId();
             }
 
             if (hasAdmin()) {

@@ -16,7 +16,7 @@ import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ActivitySplashBinding;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
-import com.prirara.tribe.android.module.base.contract.BasePresenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.main.contract.FollowView;
 import com.prirara.tribe.android.module.main.contract.impl.FollowPresenter;
 import com.prirara.tribe.android.module.main.view.MainListView;
@@ -56,7 +56,7 @@ public class SplashActivity extends MagicTribeActivity implements MainListView {
     }
 
     @Override
-    protected void initRouter() {
+    protected void injectDependencies() {
         ScreenBinder.inject(this);
 
         AppseeHelper.start();
@@ -68,12 +68,12 @@ public class SplashActivity extends MagicTribeActivity implements MainListView {
     }
 
     @Override
-    protected void onRestoreState(Bundle savedInstanceState) {
+    protected void restoreState(Bundle savedInstanceState) {
         ScreenBinder.restoreState(this, savedInstanceState);
     }
 
     @Override
-    protected void onSaveState(Bundle outState) {
+    protected void saveState(Bundle outState) {
         ScreenBinder.saveState(this, outState);
     }
 
@@ -84,8 +84,8 @@ public class SplashActivity extends MagicTribeActivity implements MainListView {
 
     @NonNull
     @Override
-    protected ImmersionBar initImmersionBar() {
-        return super.initImmersionBar().Hn();
+    protected ImmersionBar createImmersionBar() {
+        return super.createImmersionBar().transparentStatusBar();
     }
 
     protected FollowView createPresenterImpl() {
@@ -158,12 +158,12 @@ public class SplashActivity extends MagicTribeActivity implements MainListView {
     }
 
     @Override
-    protected void onDataLoaded() {
+    protected void initData() {
 
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean hasToolbar() {
         return false;
     }
 

@@ -80,7 +80,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
    */
   private int appbarOffset = -1;
   private GuideKnowButtonBinding guideBinding;
-  private zhy.com.highlight.a_2 guideHighlight;
+  private zhy.com.highlight.HighLight guideHighlight;
   /**
    * One-based; guideTotal is set when the guide is shown.
    */
@@ -90,7 +90,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
   private ViewGroup contentView;
 
   @Override
-  protected PersonalProfileView newPresenter() {
+  protected PersonalProfileView createPresenter() {
     return new PersonalProfilePresenter<>();
   }
 
@@ -116,8 +116,8 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
 
   @NonNull
   @Override
-  protected ImmersionBar initImmersionBar() {
-    return super.initImmersionBar().s(binding.toolbar);
+  protected ImmersionBar createImmersionBar() {
+    return super.createImmersionBar().titleBar(binding.toolbar);
   }
 
   @Override
@@ -127,7 +127,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
   }
 
   @Override
-  protected void initView() {
+  protected void initViews() {
     // Used as the parent for the guide's overlay button.
     contentView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
 
@@ -486,7 +486,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
   /**
    * Holds the activity weakly so a pending guide callback does not keep a finished activity alive.
    */
-  private static class GuideListener implements zhy.com.highlight.a.a_2.b_2 {
+  private static class GuideListener implements zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback {
 
     private final WeakReference<PersonalActivity> activityRef;
 
@@ -495,7 +495,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
     }
 
     @Override
-    public void LI() {
+    public void onLayouted() {
       final PersonalActivity activity = activityRef.get();
       if (activity == null) {
         return;
@@ -503,28 +503,28 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
       // The guide is shown only once per account and not when the screen was opened to focus a
       // comment.
       if (activity.focusComment == null && !MagicTribeApplication.getAccountManager().getBoolean("guide_personal")) {
-        activity.guideHighlight.a(R.id.fl_edit, R.layout.layout_guide_edit_personal, new zhy.com.highlight.b.a_2() {
+        activity.guideHighlight.addHighLight(R.id.fl_edit, R.layout.layout_guide_edit_personal, new zhy.com.highlight.position.OnBaseCallback() {
               @Override
-              public void a(float x, float y, RectF rectF, zhy.com.highlight.a_2.c_2 margin) {
-                margin.cxR = DisplayUtil.dp(25);
-                margin.cxQ = rectF.top + rectF.height();
+              public void getPosition(float x, float y, RectF rectF, zhy.com.highlight.HighLight.MarginInfo margin) {
+                margin.leftMargin = DisplayUtil.dp(25);
+                margin.topMargin = rectF.top + rectF.height();
               }
-            }, new zhy.com.highlight.c.c_2(0, 0, ResourceUtils.dpToPx(4), ResourceUtils.dpToPx(15), ResourceUtils.dpToPx(15)))
-            .a(R.id.iv_level, R.layout.layout_guide_level_personal, new zhy.com.highlight.b.a_2() {
+            }, new zhy.com.highlight.shape.RectLightShape(0, 0, ResourceUtils.dpToPx(4), ResourceUtils.dpToPx(15), ResourceUtils.dpToPx(15)))
+            .addHighLight(R.id.iv_level, R.layout.layout_guide_level_personal, new zhy.com.highlight.position.OnBaseCallback() {
               @Override
-              public void a(float x, float y, RectF rectF, zhy.com.highlight.a_2.c_2 margin) {
-                margin.cxR = rectF.left - ResourceUtils.dpToPx(55);
-                margin.cxQ = rectF.top + rectF.height();
+              public void getPosition(float x, float y, RectF rectF, zhy.com.highlight.HighLight.MarginInfo margin) {
+                margin.leftMargin = rectF.left - ResourceUtils.dpToPx(55);
+                margin.topMargin = rectF.top + rectF.height();
               }
-            }, new zhy.com.highlight.c.b_2(0, 0, ResourceUtils.dpToPx(10)))
-            .a(R.id.reputation_view, R.layout.layout_guide_reputation_personal, new zhy.com.highlight.b.a_2() {
+            }, new zhy.com.highlight.shape.CircleLightShape(0, 0, ResourceUtils.dpToPx(10)))
+            .addHighLight(R.id.reputation_view, R.layout.layout_guide_reputation_personal, new zhy.com.highlight.position.OnBaseCallback() {
               @Override
-              public void a(float x, float y, RectF rectF, zhy.com.highlight.a_2.c_2 margin) {
-                margin.cxQ = (rectF.top + rectF.height()) + ResourceUtils.dpToPx(20);
-                margin.cxR = rectF.left + ResourceUtils.dpToPx(30);
+              public void getPosition(float x, float y, RectF rectF, zhy.com.highlight.HighLight.MarginInfo margin) {
+                margin.topMargin = (rectF.top + rectF.height()) + ResourceUtils.dpToPx(20);
+                margin.leftMargin = rectF.left + ResourceUtils.dpToPx(30);
               }
-            }, new zhy.com.highlight.c.c_2(0, 0, ResourceUtils.dpToPx(4), ResourceUtils.dpToPx(9), ResourceUtils.dpToPx(9)));
-        activity.guideHighlight.alT();
+            }, new zhy.com.highlight.shape.RectLightShape(0, 0, ResourceUtils.dpToPx(4), ResourceUtils.dpToPx(9), ResourceUtils.dpToPx(9)));
+        activity.guideHighlight.show();
 
         // The overlay button is added over the content while the guide is up and removed in
         // next().
@@ -545,7 +545,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
    * On the last step the overlay button is removed; otherwise the step counter text advances.
    */
   public void next(View view) {
-    if (guideHighlight.isShowing() && guideHighlight.alS()) {
+    if (guideHighlight.isShowing() && guideHighlight.isNext()) {
       guideHighlight.next();
       if (guideStep == guideTotal) {
         contentView.removeView(guideBinding.getRoot());
@@ -554,13 +554,13 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
         guideBinding.guideText.setText(getString(R.string.guide_text, guideStep, guideTotal));
       }
     } else {
-      guideHighlight.alU();
+      guideHighlight.remove();
       contentView.removeView(guideBinding.getRoot());
     }
   }
 
   @Override
-  protected void loadData() {
+  protected void initData() {
     presenter.loadPerson(userId);
   }
 
@@ -583,7 +583,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
         binding.ivLevel.setVisibility(View.VISIBLE);
         binding.tvRole.setVisibility(showRole ? View.VISIBLE : View.GONE);
 
-        binding.tvNickname.setText(userProfile.getNickname());
+        binding.tvNickname.setText(userProfile.getDisplayName());
         binding.ivLevel.setImageDrawable(ImageUtils.getLevelDrawable(binding.getRoot().getContext(), userProfile.level));
         ImageLoader.loadAvatar(binding.ivAvatar, userProfile.avatar);
       }
@@ -667,10 +667,10 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
     ImageLoader.loadAvatar(binding.ivAvatar, profile.avatar);
     updateReputation(profile);
 
-    if (TextUtils.isEmpty(profile.bio)) {
+    if (TextUtils.isEmpty(profile.personalIntroduction)) {
       binding.tvBio.setText(R.string.default_bio);
     } else {
-      binding.tvBio.setText(profile.bio);
+      binding.tvBio.setText(profile.personalIntroduction);
     }
 
     binding.tvRecommend.setText(String.valueOf(profile.recommendCount));
@@ -695,7 +695,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
       binding.tvFollowsText.setText(R.string.my_follows);
 
       binding.tvFollows.setText(String.valueOf(profile.followsCount));
-      binding.tvFans.setText(String.valueOf(profile.fansCount));
+      binding.tvFans.setText(String.valueOf(profile.followerCount));
 
       binding.tvFollow.setVisibility(View.GONE);
       binding.flChat.setVisibility(View.GONE);
@@ -703,11 +703,11 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
       binding.flEdit.setVisibility(View.VISIBLE);
 
       // Created only for the user's own profile.
-      guideHighlight = new zhy.com.highlight.a_2(this)
-          .alR()
-          .kM(ResourceUtils.getColor(this, R.color.color_B2000000))
-          .do__2(false)
-          .a(new GuideListener(this));
+      guideHighlight = new zhy.com.highlight.HighLight(this)
+          .enableNext()
+          .maskColor(ResourceUtils.getColor(this, R.color.color_B2000000))
+          .autoRemove(false)
+          .setOnLayoutCallback(new GuideListener(this));
     } else {
       binding.ivSettings.setVisibility(View.GONE);
       binding.tvFansText.setText(R.string.ta_fans);
@@ -721,7 +721,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
     }
 
     // Replacing the list and refreshing restarts the gallery for the new images.
-    wallImages = profile.wallImages;
+    wallImages = profile.photos;
     refreshWallpaper();
   }
 
@@ -740,7 +740,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
   }
 
   @Override
-  public boolean isImmersive() {
+  public boolean isStatusBarTranslucent() {
     return true;
   }
 
@@ -748,10 +748,10 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
   public void hideLoading() {
     binding.tvFollow.bindFollowState(
         presenter.getPerson().id,
-        presenter.getPerson().following,
+        presenter.getPerson().followed,
         presenter.getPerson().followedBy);
     binding.tvFollows.setText(String.valueOf(presenter.getPerson().followsCount));
-    binding.tvFans.setText(String.valueOf(presenter.getPerson().fansCount));
+    binding.tvFans.setText(String.valueOf(presenter.getPerson().followerCount));
   }
 
   /**
@@ -791,7 +791,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
   public void showAlbum() {
     // Passes a separate copy of the wall images to the album screen.
     ArrayList<String> wallImages = new ArrayList<>();
-    wallImages.addAll(presenter.getPerson().wallImages);
+    wallImages.addAll(presenter.getPerson().photos);
     AppBinder.album(getPageContext().getUserId(), userId, false)
         .person(presenter.getPerson())
         .images(wallImages)
@@ -828,7 +828,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
    * Follows or unfollows depending on the current following flag.
    */
   public void toggleFollow() {
-    if (!presenter.getPerson().following) {
+    if (!presenter.getPerson().followed) {
       presenter.followUser(presenter.getPerson().id);
     } else {
       presenter.unfollowUser(presenter.getPerson().id);

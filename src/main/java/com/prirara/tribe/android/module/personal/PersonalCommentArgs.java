@@ -15,8 +15,8 @@ public class PersonalCommentArgs {
      */
     public static Bundle toBundle(PersonalCommentFragment target, Bundle output) {
         Bundle bundle = output == null ? new Bundle() : output;
-        if (target.branch != null) {
-            bundle.putString("mCommunityId", target.branch);
+        if (target.communityId != null) {
+            bundle.putString("mCommunityId", target.communityId);
         }
         if (target.memberId != null) {
             bundle.putString("mMemberId", target.memberId);
@@ -34,7 +34,7 @@ public class PersonalCommentArgs {
     public static void fromBundle(PersonalCommentFragment target, Bundle bundle) {
         if (bundle != null) {
             if (bundle.containsKey("mCommunityId")) {
-                target.branch = bundle.getString("mCommunityId");
+                target.communityId = bundle.getString("mCommunityId");
             }
             if (bundle.containsKey("mMemberId")) {
                 target.memberId = bundle.getString("mMemberId");
@@ -151,7 +151,7 @@ public class PersonalCommentArgs {
          */
         public void applyTo(PersonalCommentFragment target) {
             if (hasCommunityId()) {
-                target.branch = getCommunityId();
+                target.communityId = getCommunityId();
             }
             if (hasMemberId()) {
                 target.memberId = getMemberId();

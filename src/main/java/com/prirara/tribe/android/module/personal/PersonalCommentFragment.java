@@ -36,7 +36,7 @@ import com.prirara.tribe.android.module.blogdetail.model.SearchItem;
 import com.prirara.tribe.android.module.blogdetail.model.SimpleItem;
 import com.prirara.tribe.android.module.personal.presenter.PersonalCommentView;
 import com.prirara.tribe.android.module.personal.presenter.impl.PersonalCommentPresenter;
-import com.prirara.tribe.android.module.personal.events.CommentEventView;
+import com.prirara.tribe.android.module.blogdetail.comment.CommentEventView;
 import com.prirara.tribe.android.module.writecomment.WriteCommentFragment;
 import com.prirara.tribe.android.util.ActivityNavigator;
 import com.prirara.tribe.android.util.ImagePicker;
@@ -289,7 +289,7 @@ public class PersonalCommentFragment extends MagicTribeFragment
     }
 
     @Override
-    public void handleTextAction(TextAction textAction) {
+    public void showBlog(TextAction textAction) {
         // In-app navigation happens only when the community name matches the current community and
         // the action is "posts". communityName is null-checked first so equals() is never called
         // with null. An empty actionValue does nothing; every other action opens content as a URL.
@@ -333,7 +333,7 @@ public class PersonalCommentFragment extends MagicTribeFragment
         // owner that the presenter says belongs to this profile.
         if (messageEvent.matchesTag(getPageContext().getTag()) && !isMemberMissing()) {
             Comment comment = messageEvent.message;
-            if (TextUtils.equals(comment.authorId, ((PersonalCommentView) presenter).getProfile().id)
+            if (TextUtils.equals(comment.blogId, ((PersonalCommentView) presenter).getProfile().id)
                     && ((PersonalCommentView) presenter).isOnProfile(comment)) {
                 ((PersonalCommentView) presenter).refresh(false, 0);
             }
@@ -347,7 +347,7 @@ public class PersonalCommentFragment extends MagicTribeFragment
         // RankedItem position gets a row notification; ContentItem updates are not notified here.
         if (event.matchesTag(getPageContext().getTag()) && !isMemberMissing()) {
             Comment newComent = event.image;
-            if (TextUtils.equals(((PersonalCommentView) presenter).getProfile().id, newComent.authorId)) {
+            if (TextUtils.equals(((PersonalCommentView) presenter).getProfile().id, newComent.blogId)) {
                 List<?> commentList = adapter.getItems();
                 int positionToUpdate = -1;
                 for (int i = 0; i < commentList.size(); i++) {
@@ -383,7 +383,7 @@ public class PersonalCommentFragment extends MagicTribeFragment
         // that row is notified.
         if (event.matchesTag(getPageContext().getTag()) && !isMemberMissing()) {
             Comment newComent = event.cover;
-            if (TextUtils.equals(((PersonalCommentView) presenter).getProfile().id, newComent.authorId)) {
+            if (TextUtils.equals(((PersonalCommentView) presenter).getProfile().id, newComent.blogId)) {
                 List<?> commentList = adapter.getItems();
                 int positionToUpdate = -1;
                 for (int i = 0; i < commentList.size(); i++) {
@@ -420,7 +420,7 @@ public class PersonalCommentFragment extends MagicTribeFragment
         // new comment.
         if (imageEvent.matchesTag(getPageContext().getTag()) && !isMemberMissing()) {
             Comment comment = imageEvent.image;
-            if (TextUtils.equals(comment.authorId, ((PersonalCommentView) presenter).getProfile().id)
+            if (TextUtils.equals(comment.blogId, ((PersonalCommentView) presenter).getProfile().id)
                     && ((PersonalCommentView) presenter).isOnProfile(comment)) {
                 ((PersonalCommentView) presenter).refresh(false, 0);
             }
@@ -475,13 +475,13 @@ public class PersonalCommentFragment extends MagicTribeFragment
         Blog blogDetail = new Blog();
         blogDetail.type = "Wall";
         blogDetail.id = ((PersonalCommentView) presenter).getProfile().id;
-        blogDetail.author = ((PersonalCommentView) presenter).getProfile().user;
+        blogDetail.author = ((PersonalCommentView) presenter).getProfile().author;
 
         List<Comment> comments = ((PersonalCommentView) presenter).getComments();
         // The reply tree is built from the presenter's loaded comments around the chosen comment,
         // relative to the profile user's id.
         ArrayList<Comment> replyTree = (ArrayList<Comment>) BlogDetailItems.buildReplyTree(comments, comment,
-                ((PersonalCommentView) presenter).getProfile().user.id);
+                ((PersonalCommentView) presenter).getProfile().author.id);
         // Pass at most the first 21 comments of the reply chain on
         if (replyTree.size() - 1 > 20) {
             // For example, a tree of 30 keeps indexes 0 to 20. A tree of 21 or fewer is passed

@@ -10,9 +10,9 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ActivitySettingsBinding;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
-import com.prirara.tribe.android.module.personal.contract.SettingsPresenter;
+import com.prirara.tribe.android.module.personal.presenter.PersonalLogoutView;
 import com.prirara.tribe.android.module.personal.presenter.impl.PersonalLogoutPresenter;
-import com.prirara.tribe.android.module.personal.events.SettingsView;
+import com.prirara.tribe.android.module.personal.view.LogoutEventView;
 import com.prirara.tribe.android.util.FileUtils;
 import com.prirara.tribe.android.util.ResourceUtils;
 import com.prirara.tribe.android.util.StorageUtils;
@@ -27,7 +27,7 @@ import java.util.List;
  * Shows the app version and cache size, and offers cache clearing and logout.
  */
 @SuppressWarnings("unchecked")
-public class SettingsActivity extends MagicTribeActivity implements SettingsView {
+public class SettingsActivity extends MagicTribeActivity implements LogoutEventView {
 
     @Override
     protected BasePresenter createPresenter() {
@@ -56,14 +56,14 @@ public class SettingsActivity extends MagicTribeActivity implements SettingsView
     }
 
     /**
-     * logout() casts the presenter to SettingsPresenter, so any override must return that type.
+     * logout() casts the presenter to PersonalLogoutView, so any override must return that type.
      */
-    protected SettingsPresenter createSettingsPresenter() {
+    protected PersonalLogoutView createSettingsPresenter() {
         return new PersonalLogoutPresenter<>();
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean hasBackButton() {
         return true;
     }
 
@@ -138,7 +138,7 @@ public class SettingsActivity extends MagicTribeActivity implements SettingsView
                 .setTitle(R.string.log_out_title)
                 .setPositiveButton(R.string.quit)
                 .setPositiveTextColor(R.color.sel_btn_dialog_warn)
-                .setPositiveListener((dialog, id) -> ((SettingsPresenter) presenter).logout())
+                .setPositiveListener((dialog, id) -> ((PersonalLogoutView) presenter).logout())
                 .setCanceledOnTouchOutside2(false)
                 .showDialog();
     }

@@ -49,7 +49,7 @@ public class PushHandleActivity extends MagicTribeActivity<ViewDataBinding, Base
     protected void initData() {
         // Without the push payload extra there is nothing to route, so the activity just closes.
         if (!getIntent().hasExtra("com.avos.avoscloud.Data")) {
-            close();
+            finish();
         } else {
             // 检测到push的intent ,进行路由
             String stringPushData = getIntent().getStringExtra("com.avos.avoscloud.Data");
@@ -69,7 +69,7 @@ public class PushHandleActivity extends MagicTribeActivity<ViewDataBinding, Base
             pushData = data;
             // Every route method matches activities on branch, so it must be set before the
             // switch.
-            branch = pushData.communityId;
+            communityId = pushData.communityId;
             // 进行路由
             switch (data.channel) {
                 case "notification":
@@ -83,7 +83,7 @@ public class PushHandleActivity extends MagicTribeActivity<ViewDataBinding, Base
                     break;
             }
             // Always closes after routing, whether or not a new screen was started.
-            close();
+            finish();
         }
     }
 
@@ -97,8 +97,8 @@ public class PushHandleActivity extends MagicTribeActivity<ViewDataBinding, Base
         // An empty activity list also opens the notification page.
         if (notificationActivity == null ||
                 !(notificationActivity instanceof NotificationActivity) ||
-                !TextUtils.equals(branch, ((NotificationActivity) notificationActivity).branch)) {
-            ScreenBinder.openNotifications(branch)
+                !TextUtils.equals(communityId, ((NotificationActivity) notificationActivity).communityId)) {
+            ScreenBinder.openNotifications(communityId)
                     .start(this);
         }
     }
@@ -114,11 +114,11 @@ public class PushHandleActivity extends MagicTribeActivity<ViewDataBinding, Base
             // the same conversation id. Any mismatch opens the chat.
             if (chatActivity != null &&
                     (chatActivity instanceof ChatActivity) &&
-                    TextUtils.equals(branch, ((ChatActivity) chatActivity).branch) &&
+                    TextUtils.equals(communityId, ((ChatActivity) chatActivity).communityId) &&
                     TextUtils.equals(pushData.conversationId, ((ChatActivity) chatActivity).getConversationId())) {
                 // already showing this conversation
             } else {
-                ScreenBinder.openChat(branch, null)
+                ScreenBinder.openChat(communityId, null)
                         .withConversationId(pushData.conversationId)
                         .start(this);
             }
@@ -135,7 +135,7 @@ public class PushHandleActivity extends MagicTribeActivity<ViewDataBinding, Base
     private void routeToCommunity() {
 
         // The lowest matching MainActivity in the stack is used.
-        int pos = findMainActivityIndex(branch);
+        int pos = findMainActivityIndex(communityId);
         if (pos != -1) {
             List<Activity> activities = MagicTribeApplication.getActivities();
             // Finishes from the top down, stopping just above pos. Example: 5 activities with pos
@@ -179,7 +179,7 @@ public class PushHandleActivity extends MagicTribeActivity<ViewDataBinding, Base
         for (int i = 0; i < activities.size(); i++) {
             Activity activity = activities.get(i);
             if (activity instanceof MainActivity) {
-                if (TextUtils.equals(communityId, ((MainActivity) activity).branch)) {
+                if (TextUtils.equals(communityId, ((MainActivity) activity).communityId)) {
                     return i;
                 }
             }
@@ -194,6 +194,6 @@ public class PushHandleActivity extends MagicTribeActivity<ViewDataBinding, Base
 
 
     @Override
-    protected void bindData() {
+    protected void bindEvents() {
     }
 }

@@ -13,8 +13,8 @@ public class PushHandleBundler {
         if (outState == null) {
             outState = new Bundle();
         }
-        if (page.branch != null) {
-            outState.putString("mCommunityId", page.branch);
+        if (page.communityId != null) {
+            outState.putString("mCommunityId", page.communityId);
         }
         if (page.pushData != null) {
             outState.putParcelable("mPushData", page.pushData);
@@ -29,7 +29,7 @@ public class PushHandleBundler {
     public static void restoreState(PushHandleActivity page, Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("mCommunityId")) {
-                page.branch = savedInstanceState.getString("mCommunityId");
+                page.communityId = savedInstanceState.getString("mCommunityId");
             }
             if (savedInstanceState.containsKey("mPushData")) {
                 page.pushData = savedInstanceState.getParcelable("mPushData");

@@ -27,9 +27,9 @@ import com.prirara.tribe.android.util.ResourceUtils;
 import com.prirara.tribe.android.util.RxBusProvider;
 import com.prirara.tribe.android.util.listener.EndlessScrollListener;
 import com.prirara.tribe.android.util.refreshlayout.RefreshLayoutHelper;
-import com.yanyusong.y_divideritemdecoration.b_2;
-import com.yanyusong.y_divideritemdecoration.c_2;
-import com.yanyusong.y_divideritemdecoration.d;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 /**
  * Member tab of the search results. It pages through matches for keyword and keeps follow buttons
@@ -81,17 +81,17 @@ public class MemberFragment extends MagicTribeFragment implements BaseMemberBind
         ((FragmentMemberBinding) binding).recyclerView.setLayoutManager(layoutManager);
         adapter.setItems(((MemberSearchView) presenter).getItems());
         ((FragmentMemberBinding) binding).recyclerView.setAdapter(adapter);
-        ((FragmentMemberBinding) binding).recyclerView.addItemDecoration(new d(getActivity()) {
+        ((FragmentMemberBinding) binding).recyclerView.addItemDecoration(new Y_DividerItemDecoration(getActivity()) {
             @Override
-            public b_2 gh(int i) {
-                // The last row takes the plain c_2 result. All earlier rows take the one built
+            public Y_Divider getDivider(int i) {
+                // The last row takes the plain Y_DividerBuilder result. All earlier rows take the one built
                 // with color_E2E2E2.
                 if (i < adapter.getItemCount() - 1) {
-                    return new c_2()
-                            .d(true, ResourceUtils.getColor(getBaseActivity(), R.color.color_E2E2E2), 1, 0, 0)
-                            .aer();
+                    return new Y_DividerBuilder()
+                            .setBottomSideLine(true, ResourceUtils.getColor(getBaseActivity(), R.color.color_E2E2E2), 1, 0, 0)
+                            .create();
                 } else {
-                    return new c_2().aer();
+                    return new Y_DividerBuilder().create();
                 }
             }
         });
@@ -129,7 +129,7 @@ public class MemberFragment extends MagicTribeFragment implements BaseMemberBind
 
         // initView refreshLayout
         RefreshLayoutHelper.attachHeader(((FragmentMemberBinding) binding).refreshLayout, getBaseActivity());
-        ((FragmentMemberBinding) binding).refreshLayout.a(refreshLayout1 -> {
+        ((FragmentMemberBinding) binding).refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             // Pull-to-refresh restarts from the first page through initData.
             if (presenter != null) {
                 initData();
@@ -138,7 +138,7 @@ public class MemberFragment extends MagicTribeFragment implements BaseMemberBind
 
         // Shows the empty view before any search has returned.
         updateEmptyView();
-        RxBusProvider.getBus().aL(this);
+        RxBusProvider.getBus().register(this);
     }
 
     @Override
@@ -188,13 +188,13 @@ public class MemberFragment extends MagicTribeFragment implements BaseMemberBind
         // Skipped while a page is loading. The call is posted to the view queue rather than run
         // inline.
         if (!((MemberSearchView) presenter).isLoading()) {
-            ((FragmentMemberBinding) binding).refreshLayout.post(() -> ((FragmentMemberBinding) binding).refreshLayout.iP(0));
+            ((FragmentMemberBinding) binding).refreshLayout.post(() -> ((FragmentMemberBinding) binding).refreshLayout.finishRefresh(0));
         }
     }
 
     @Override
     public void hideBack() {
-        ((FragmentMemberBinding) binding).refreshLayout.post(() -> ((FragmentMemberBinding) binding).refreshLayout.iN(0));
+        ((FragmentMemberBinding) binding).refreshLayout.post(() -> ((FragmentMemberBinding) binding).refreshLayout.finishLoadMore(0));
     }
 
     /**

@@ -63,8 +63,8 @@ public class SearchActivity extends MagicTribeActivity<ActivitySearchBinding, Ba
 
     @Override
     @NonNull
-    protected ImmersionBar initImmersionBar() {
-        return super.initImmersionBar().eL(20);
+    protected ImmersionBar createImmersionBar() {
+        return super.createImmersionBar().keyboardMode(20);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SearchActivity extends MagicTribeActivity<ActivitySearchBinding, Ba
                 .add(R.id.container, resultFragment)
                 .commitAllowingStateLoss();
 
-        binding.backButton.setOnClickListener(v -> close());
+        binding.backButton.setOnClickListener(v -> finish());
 
         // init searchBar
         binding.searchButton.setOnClickListener(v -> submitSearch());
@@ -131,7 +131,7 @@ public class SearchActivity extends MagicTribeActivity<ActivitySearchBinding, Ba
     }
 
     @Override
-    protected void bindData() {
+    protected void bindEvents() {
         binding.setSearchState(searchState);
     }
 

@@ -16,8 +16,8 @@ public class SearchArgs {
 		if (outState == null) {
 			outState = new Bundle();
 		}
-		if (_ref.branch != null) {
-			outState.putString("mCommunityId", _ref.branch);
+		if (_ref.communityId != null) {
+			outState.putString("mCommunityId", _ref.communityId);
 		}
 		if (_ref.defaultKeyword != null) {
 			outState.putString("mDefaultKeyword", _ref.defaultKeyword);
@@ -31,7 +31,7 @@ public class SearchArgs {
 	public static void restoreState(AutoCompleteFragment _ref, Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
 			if (savedInstanceState.containsKey("mCommunityId")) {
-				_ref.branch = savedInstanceState.getString("mCommunityId");
+				_ref.communityId = savedInstanceState.getString("mCommunityId");
 			}
 			if (savedInstanceState.containsKey("mDefaultKeyword")) {
 				_ref.defaultKeyword = savedInstanceState.getString("mDefaultKeyword");
@@ -131,7 +131,7 @@ public class SearchArgs {
 		 */
 		public void applyTo(AutoCompleteFragment _ref) {
 			if (hasCommunityId()) {
-				_ref.branch = getCommunityId();
+				_ref.communityId = getCommunityId();
 			}
 			if (hasKeyword()) {
 				_ref.defaultKeyword = getKeyword();

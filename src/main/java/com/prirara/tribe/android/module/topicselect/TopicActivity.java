@@ -27,8 +27,8 @@ import com.prirara.tribe.android.util.loadsir.ErrorCallback;
 import com.prirara.tribe.android.util.loadsir.LoadingCallback;
 import com.prirara.tribe.android.util.loadsir.RetryCallback;
 import com.prirara.tribe.android.util.rx.RxViews;
-import com.yanyusong.y_divideritemdecoration.c_2;
-import com.yanyusong.y_divideritemdecoration.d;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,12 +50,12 @@ public class TopicActivity extends MagicTribeActivity implements TopicItemBinder
     private LoadService loadService;
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected BasePresenter createPresenter() {
         return createPresenter();
     }
 
     @Override
-    protected void bindScreen() {
+    protected void injectDependencies() {
         ScreenBinder.inject(this);
     }
 
@@ -95,18 +95,18 @@ public class TopicActivity extends MagicTribeActivity implements TopicItemBinder
         multiTypeAdapter.setItems(((TopicSelectView) presenter).getItems());  //  需要展示的数据集,
         ((ActivityTopicBinding) binding).recyclerView.setAdapter(multiTypeAdapter);
         ((ActivityTopicBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));//垂直列表布局
-        ((ActivityTopicBinding) binding).recyclerView.addItemDecoration(new d(this) {//  分割线样式
+        ((ActivityTopicBinding) binding).recyclerView.addItemDecoration(new Y_DividerItemDecoration(this) {//  分割线样式
             @Override
-            public com.yanyusong.y_divideritemdecoration.b_2 gh(int position) {  // position 为绘制位置
-                return new c_2()   //  线样式的构造者
-                        .d(true,   //  是否需要绘制分割线
+            public com.yanyusong.y_divideritemdecoration.Y_Divider getDivider(int position) {  // position 为绘制位置
+                return new Y_DividerBuilder()   //  线样式的构造者
+                        .setBottomSideLine(true,   //  是否需要绘制分割线
                                 ResourceUtils.getColor(TopicActivity.this.getContext(), R.color.color_E2E2E2),  //  分割线颜色
-                                0.5f, 0, 0).aer();
+                                0.5f, 0, 0).create();
             }
         });
 
         // finishWithTopic reads topicId at click time, not when this is set up.
-        RxViews.clicks(getToolbar().doneButton).subscribe(click -> finishWithTopic());
+        RxViews.clicks(getToolbar().rightButton).subscribe(click -> finishWithTopic());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class TopicActivity extends MagicTribeActivity implements TopicItemBinder
             case 1:   // 选择话题
                 // Starts disabled in select mode. onTopicsLoaded enables it once a topic id is
                 // set.
-                getToolbar().doneButton.setEnabled(false);   //  按钮可用性 key
+                getToolbar().rightButton.setEnabled(false);   //  按钮可用性 key
                 getToolbar().setRightText(ResourceUtils.getString(R.string.compile));
                 getToolbar().setLeftText(ResourceUtils.getString(R.string.cancel));
                 break;
@@ -152,7 +152,7 @@ public class TopicActivity extends MagicTribeActivity implements TopicItemBinder
                 }
                 // Only the exact, case-sensitive role string User is blocked from admin-only
                 // topics.
-                if ("User".equals(getPageContext().getMember().role) && topic.adminOnly) {
+                if ("User".equals(getPageContext().getMember().role) && topic.locked) {
                     new CommonDialog.Builder(this).title(getString(R.string.admin_permission))
                             .contentRes(R.string.admin_permission_des).cancelable(false)
                             .positiveTextRes(R.string.ok_know_it_a).show();
@@ -227,6 +227,6 @@ public class TopicActivity extends MagicTribeActivity implements TopicItemBinder
         }
         // Runs in every mode, so after each pass the done button reflects whether topicId is
         // empty.
-        getToolbar().doneButton.setEnabled(!TextUtils.isEmpty(topicId));     // topicId 不为空时
+        getToolbar().rightButton.setEnabled(!TextUtils.isEmpty(topicId));     // topicId 不为空时
     }
 }

@@ -37,17 +37,17 @@ public class WebViewActivity extends MagicTribeActivity<ActivityWebviewBinding, 
     }
 
     @Override
-    protected void bindArgs() {
+    protected void injectDependencies() {
         Bundlers.bindArgs(this);
     }
 
     @Override
-    protected void onSaveState(Bundle bundle) {
+    protected void saveState(Bundle bundle) {
         Bundlers.saveState(this, bundle);
     }
 
     @Override
-    protected void onRestoreState(Bundle bundle) {
+    protected void restoreState(Bundle bundle) {
         Bundlers.restoreState(this, bundle);
     }
 
@@ -98,7 +98,7 @@ public class WebViewActivity extends MagicTribeActivity<ActivityWebviewBinding, 
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindEvents() {
     }
 
     @Override

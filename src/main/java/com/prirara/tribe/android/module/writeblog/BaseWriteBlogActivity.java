@@ -90,17 +90,17 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
 
   private PopupWindow backgroundPopup;
 
-  @Override protected void injectRouter() {
+  @Override protected void injectDependencies() {
     ScreenBinder.injectWriteBlog(this);
   }
 
-  @Override protected void restoreRouter(Bundle savedInstanceState) {
+  @Override protected void restoreState(Bundle savedInstanceState) {
     ScreenBinder.restore(this, savedInstanceState);
     // Saves with force false, so an empty draft is not written and draftId stays unchanged.
     saveDraft(false);
   }
 
-  @Override protected void saveRouter(Bundle outState) {
+  @Override protected void saveState(Bundle outState) {
     ScreenBinder.save(this, outState);
   }
 
@@ -152,7 +152,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     itemTouchHelper.attachToRecyclerView(binding.recyclerView);
   }
 
-  @Override protected void loadData() {
+  @Override protected void initData() {
     binding.toolbar.closeButton.setImageResource(R.drawable.sel_ic_top_x);
     binding.toolbar.setRightText(ResourceUtils.getString(R.string.publish));
     switch (mType) {
@@ -200,7 +200,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
         .agl()
         .a(io.reactivex.android.b.a_2.agu())
         .b(io.reactivex.android.b.a_2.agu())
-        .a(bindToLifecycle())
+        .a(bindUntilDestroy())
         .subscribe(aLong -> {
           // The message appears only when something was written, which means the draft was not
           // empty.
@@ -208,8 +208,8 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
         });
   }
 
-  @Override @NonNull protected com.gyf.barlibrary.e getStatusBarConfig() {
-    return super.getStatusBarConfig().bt(true).eL(21);
+  @Override @NonNull protected com.gyf.barlibrary.ImmersionBar createImmersionBar() {
+    return super.createImmersionBar().keyboardEnable(true).keyboardMode(21);
   }
 
   // 草稿箱
@@ -389,7 +389,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
 
   private void pickMultipleImages() {
     // Request codes 0, 1 and 3 must match the cases in onActivityResult.
-    ImagePicker.startImagePick(this, com.bilibili.boxing.b.b.a_2.a_3.MULTI_IMG, 0);
+    ImagePicker.startImagePick(this, com.bilibili.boxing.model.config.BoxingConfig.Mode.MULTI_IMG, 0);
   }
 
   private void showKeywordDialog() {

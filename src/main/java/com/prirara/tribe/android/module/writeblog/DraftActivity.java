@@ -38,15 +38,15 @@ public class DraftActivity extends MagicTribeActivity implements DraftView, Draf
         return createDraftPresenter();
     }
 
-    @Override protected void injectRouter() {
+    @Override protected void injectDependencies() {
         ScreenBinder.injectDraft(this);
     }
 
-    @Override protected void restoreRouter(Bundle savedInstanceState) {
+    @Override protected void restoreState(Bundle savedInstanceState) {
         ScreenBinder.restore(this, savedInstanceState);
     }
 
-    @Override protected void saveRouter(Bundle outState) {
+    @Override protected void saveState(Bundle outState) {
         ScreenBinder.save(this, outState);
     }
 
@@ -88,7 +88,7 @@ public class DraftActivity extends MagicTribeActivity implements DraftView, Draf
         }
     }
 
-    @Override protected void loadData() {
+    @Override protected void initData() {
         // Only drafts matching both the user key and the current user's id are loaded, ordered by
         // updatedAt. getCurrentUser() must not be null.
         List<Draft> list = DbQueries.queryListOrdered(Draft.class, DraftColumns.updatedAtOrder, false,

@@ -46,22 +46,22 @@ public class KeywordEditActivity extends MagicTribeActivity<ActivityKeywordEditB
     private RecyclerView.Adapter<KeywordViewHolder> mAdapter;
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean hasToolbar() {
         return true;
     }
 
     @Override
-    protected void saveRouter(Bundle outState) {
+    protected void saveState(Bundle outState) {
         ScreenBinder.save(this, outState);
     }
 
     @Override
-    protected void restoreRouter(Bundle outState) {
+    protected void restoreState(Bundle outState) {
         ScreenBinder.restore(this, outState);
     }
 
     @Override
-    protected void injectRouter() {
+    protected void injectDependencies() {
         ScreenBinder.inject(this);
     }
 
@@ -72,7 +72,7 @@ public class KeywordEditActivity extends MagicTribeActivity<ActivityKeywordEditB
 
     @Override
     protected void initViews() {
-        RxViews.clicks(getTitleBar().rightButton).subscribe(aVoid -> finishWithKeywords());
+        RxViews.clicks(getToolbar().rightButton).subscribe(aVoid -> finishWithKeywords());
         mBinding.addButton.setOnClickListener(view -> addKeyword(mBinding.keywordInput.getText().toString()));
 
         FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext(),
@@ -133,9 +133,9 @@ public class KeywordEditActivity extends MagicTribeActivity<ActivityKeywordEditB
     }
 
     @Override
-    protected void loadData() {
-        getTitleBar().setRightText(ResourceUtils.getString(R.string.compile));
-        getTitleBar().setTitle(ResourceUtils.getString(R.string.create_tag));
+    protected void initData() {
+        getToolbar().setRightText(ResourceUtils.getString(R.string.compile));
+        getToolbar().setTitle(ResourceUtils.getString(R.string.create_tag));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class KeywordEditActivity extends MagicTribeActivity<ActivityKeywordEditB
     private void updateSubmitEnabled() {
         // Example: with createFirstEdit true and 0 keywords the button is disabled; with 1 keyword
         // it is enabled.
-        getTitleBar().rightButton.setEnabled(!createFirstEdit || keywords.size() > 0);
+        getToolbar().rightButton.setEnabled(!createFirstEdit || keywords.size() > 0);
     }
 
     /**

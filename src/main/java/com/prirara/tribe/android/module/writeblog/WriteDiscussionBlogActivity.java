@@ -71,9 +71,9 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity implement
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         ((DiscussionPresenterContract) mPresenter).setSourceName(ResourceUtils.getString(R.string.discussion_hint));
-        super.loadData();
+        super.initData();
         ((WriteBlogBinding) mBinding).toolbar.title.setText(R.string.ask_question);
     }
 

@@ -23,7 +23,7 @@ import com.prirara.tribe.android.module.writeblog.presenter.LinkPresenterContrac
 import com.prirara.tribe.android.module.writeblog.f.WriteBlogEditView;
 import com.prirara.tribe.android.module.writeblog.presenter.impl.LinkPresenter;
 import com.prirara.tribe.android.util.ResourceUtils;
-import com.prirara.tribe.android.util.dialog.BaseDialog;
+import com.prirara.tribe.android.util.dialog.AppDialog;
 import com.prirara.tribe.android.util.cache.CacheKeys;
 
 /**
@@ -58,9 +58,9 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         ((LinkPresenterContract) mPresenter).setSourceName(ResourceUtils.getString(R.string.link_hint));
-        super.loadData();
+        super.initData();
     }
 
     @Override
@@ -77,9 +77,9 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
         // is missing, ask for the link again.
         if ("create".equals(mType)) {
             String link = MagicTribeApplication.getKeyValueStore()
-                    .getString(CacheKeys.key("blog_link", getCommunityManager().getCurrentCommunity().id));
+                    .getString(CacheKeys.key("blog_link", getPageContext().getCurrentCommunity().id));
             String linkTitle = MagicTribeApplication.getKeyValueStore()
-                    .getString(CacheKeys.key("blog_link_title", getCommunityManager().getCurrentCommunity().id));
+                    .getString(CacheKeys.key("blog_link_title", getPageContext().getCurrentCommunity().id));
             if (TextUtils.isEmpty(link) || TextUtils.isEmpty(linkTitle)) {
                 showLinkDialog();
             } else {
@@ -127,10 +127,10 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
 
         if (saved) {
             MagicTribeApplication.getKeyValueStore().putString(
-                    CacheKeys.key("blog_link", getCommunityManager().getCurrentCommunity().id),
+                    CacheKeys.key("blog_link", getPageContext().getCurrentCommunity().id),
                     linkBinding.linkUrl.getText().toString());
             MagicTribeApplication.getKeyValueStore().putString(
-                    CacheKeys.key("blog_link_title", getCommunityManager().getCurrentCommunity().id),
+                    CacheKeys.key("blog_link_title", getPageContext().getCurrentCommunity().id),
                     linkBinding.linkTitle.getText().toString());
         }
 
@@ -140,7 +140,7 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
     private void showLinkDialog() {
         linkBinding.linkContainer.setVisibility(View.VISIBLE);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_link, null);
-        BaseDialog dialog = new BaseDialog(this, R.style.Dialog);
+        AppDialog dialog = new AppDialog(this, R.style.Dialog);
         // Touching outside does not close the dialog; the exits are cancel, OK and back.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(view);

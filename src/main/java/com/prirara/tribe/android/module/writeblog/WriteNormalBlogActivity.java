@@ -27,10 +27,10 @@ public class WriteNormalBlogActivity extends BaseWriteBlogActivity implements No
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         ((NormalPresenterContract) mPresenter).setSourceName(ResourceUtils.getString(R.string.blog_hint));
-        // Set before super.loadData() so the value is in place when the base class loads.
-        super.loadData();
+        // Set before super.initData() so the value is in place when the base class loads.
+        super.initData();
     }
 
     /**

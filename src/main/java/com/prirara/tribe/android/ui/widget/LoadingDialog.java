@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.DialogLoadingBinding;
 import com.prirara.tribe.android.util.ResourceUtils;
-import com.prirara.tribe.android.util.dialog.BaseDialog;
+import com.prirara.tribe.android.util.dialog.AppDialog;
 
 /**
  * 静态的 Loading Dialog
  */
-public class LoadingDialog extends BaseDialog {
+public class LoadingDialog extends AppDialog {
 
     public LoadingDialog(Context context) {
         super(context, R.style.ProgressBarDialog);

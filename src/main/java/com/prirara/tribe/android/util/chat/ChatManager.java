@@ -161,7 +161,7 @@ public class ChatManager {
 
     getSendQueue().add(message);
     Logger.debug(String.format("sendMsg (type:%s data:%s)",
-        message.body.type, message.body.data));
+        message.content.type, message.content.data));
     drainSendQueue();
   }
 
@@ -198,16 +198,16 @@ public class ChatManager {
           public ObservableSource<Message> uploadImageIfNeeded(Message msg)
               throws Exception {
 
-            switch (msg.body.type) {
+            switch (msg.content.type) {
               case "Image":
                 Observable<Message> source;
                 // Once data holds the uploaded URL, a later resend of the same message skips the
                 // upload.
-                if (TextUtils.isEmpty(msg.body.data)) {
-                  source = QiniuUploader.uploadForUrl("master", msg.body.imagePath).map(new Function<String, Message>() {
+                if (TextUtils.isEmpty(msg.content.data)) {
+                  source = QiniuUploader.uploadForUrl("master", msg.content.imagePath).map(new Function<String, Message>() {
                     @Override
                     public Message apply(String s) throws Exception {
-                      msg.body.data = s;
+                      msg.content.data = s;
                       return msg;
                     }
                   });
@@ -230,8 +230,8 @@ public class ChatManager {
           public ObservableSource<Message> buildRequest(Message msg) throws Exception {
             MessageRequest request = new MessageRequest();
             // For images this is the uploaded URL; otherwise it is body.data as given.
-            request.content = msg.body.data;
-            request.contentType = msg.body.type;
+            request.content = msg.content.data;
+            request.contentType = msg.content.type;
             request.extra = msg.extra;
 
             String communityId = msg.getCommunityId();
@@ -399,8 +399,8 @@ public class ChatManager {
           Logger.debug(TAG, "onMessage: " + content);
           String conversationId = msg.conversation.id;
           // Only image and text messages count as unread.
-          boolean unread = "Image".equals(msg.body.type) ||
-              "Text".equals(msg.body.type);
+          boolean unread = "Image".equals(msg.content.type) ||
+              "Text".equals(msg.content.type);
           // Silent messages and the current user's own messages are marked read and never counted.
           if (msg.isSilent() || msg.isSentBy(currentUserId)) {
             client.getConversation(conversationId).read();

@@ -54,7 +54,7 @@ public class BottomDialog extends AppDialog {
     }
 
     private void init() {
-        setDialogContent(binding.getRoot());
+        setDialogView(binding.getRoot());
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 

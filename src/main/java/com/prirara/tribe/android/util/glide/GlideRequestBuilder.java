@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
-import com.prirara.tribe.android.util.glide.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * RequestBuilder whose option setters keep the stored options typed as GlideRequestOptions, so the
@@ -37,15 +37,15 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
-        // When hH() is already a GlideRequestOptions, the method is called on it directly and the
-        // result is stored in xy.
-        if (hH() instanceof GlideRequestOptions) {
-            xy = ((GlideRequestOptions) hH()).diskCacheStrategy(strategy);
+        // When getMutableOptions() is already a GlideRequestOptions, the method is called on it directly and the
+        // result is stored in requestOptions.
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).diskCacheStrategy(strategy);
         } else {
-            // Otherwise a new GlideRequestOptions is built from xy through apply before the
-            // setting is added, so the settings already in xy are carried over into the subclass
+            // Otherwise a new GlideRequestOptions is built from requestOptions through apply before the
+            // setting is added, so the settings already in requestOptions are carried over into the subclass
             // type.
-            xy = new GlideRequestOptions().apply(xy).diskCacheStrategy(strategy);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).diskCacheStrategy(strategy);
         }
         // Returns this builder, not a copy, so every setter in this class changes the builder in
         // place; use clone to branch off a variant.
@@ -56,10 +56,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
-        if (hH() instanceof GlideRequestOptions) {
-            xy = ((GlideRequestOptions) hH()).aC(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholder(resourceId);
         } else {
-            xy = new GlideRequestOptions().apply(xy).aC(resourceId);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).placeholder(resourceId);
         }
         return this;
     }
@@ -68,10 +68,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
-        if (hH() instanceof GlideRequestOptions) {
-            xy = ((GlideRequestOptions) hH()).aD(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).error(resourceId);
         } else {
-            xy = new GlideRequestOptions().apply(xy).aD(resourceId);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).error(resourceId);
         }
         return this;
     }
@@ -80,10 +80,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> dontAnimate(boolean flag) {
-        if (hH() instanceof GlideRequestOptions) {
-            xy = ((GlideRequestOptions) hH()).as(flag);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).skipMemoryCache(flag);
         } else {
-            xy = new GlideRequestOptions().apply(xy).as(flag);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).skipMemoryCache(flag);
         }
         return this;
     }
@@ -92,10 +92,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> override(int width, int height) {
-        if (hH() instanceof GlideRequestOptions) {
-            xy = ((GlideRequestOptions) hH()).override(width, height);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).override(width, height);
         } else {
-            xy = new GlideRequestOptions().apply(xy).override(width, height);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).override(width, height);
         }
         return this;
     }
@@ -104,10 +104,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> centerInside() {
-        if (hH() instanceof GlideRequestOptions) {
-            xy = ((GlideRequestOptions) hH()).lm();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).centerInside();
         } else {
-            xy = new GlideRequestOptions().apply(xy).lm();
+            requestOptions = new GlideRequestOptions().apply(requestOptions).centerInside();
         }
         return this;
     }
@@ -116,10 +116,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> circleCrop() {
-        if (hH() instanceof GlideRequestOptions) {
-            xy = ((GlideRequestOptions) hH()).lo();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).circleCrop();
         } else {
-            xy = new GlideRequestOptions().apply(xy).lo();
+            requestOptions = new GlideRequestOptions().apply(requestOptions).circleCrop();
         }
         return this;
     }
@@ -128,10 +128,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
-        if (hH() instanceof GlideRequestOptions) {
-            xy = ((GlideRequestOptions) hH()).lq();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).optionalFitCenter();
         } else {
-            xy = new GlideRequestOptions().apply(xy).lq();
+            requestOptions = new GlideRequestOptions().apply(requestOptions).optionalFitCenter();
         }
         return this;
     }
@@ -140,10 +140,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
-        if (hH() instanceof GlideRequestOptions) {
-            xy = ((GlideRequestOptions) hH()).a(transformation);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).transform(transformation);
         } else {
-            xy = new GlideRequestOptions().apply(xy).a(transformation);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).transform(transformation);
         }
         return this;
     }

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.prirara.tribe.android.util.glide.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * RequestOptions subclass whose overrides only narrow the return type, so chained calls keep the
@@ -34,8 +34,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions ar(boolean flag) {
-        return (GlideRequestOptions) super.ar(flag);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     /**
@@ -61,22 +61,22 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions aC(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.aC(resourceId);
+    public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions aD(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.aD(resourceId);
+    public GlideRequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions as(boolean flag) {
-        return (GlideRequestOptions) super.as(flag);
+    public GlideRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     /**
@@ -93,8 +93,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions j(@NonNull com.bumptech.glide.load.g key) {
-        return (GlideRequestOptions) super.j(key);
+    public GlideRequestOptions signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     /**
@@ -143,50 +143,50 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions ll() {
-        return (GlideRequestOptions) super.ll();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions lm() {
-        return (GlideRequestOptions) super.lm();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions ln() {
-        return (GlideRequestOptions) super.ln();
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions lo() {
-        return (GlideRequestOptions) super.lo();
+    public GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions lp() {
-        return (GlideRequestOptions) super.lp();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions lq() {
-        return (GlideRequestOptions) super.lq();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequestOptions a(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     /**
@@ -199,17 +199,17 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
         return (GlideRequestOptions) super.apply(other);
     }
 
-    // Unlike the other overrides, this one and ls carry no @CheckResult, so lint does not warn
+    // Unlike the other overrides, this one and autoClone carry no @CheckResult, so lint does not warn
     // when the result is ignored.
     @Override
     @NonNull
-    public GlideRequestOptions lr() {
-        return (GlideRequestOptions) super.lr();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
     @NonNull
-    public GlideRequestOptions ls() {
-        return (GlideRequestOptions) super.ls();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 }

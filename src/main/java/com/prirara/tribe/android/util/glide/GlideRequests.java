@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
-import com.prirara.tribe.android.util.glide.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ public class GlideRequests extends RequestManager {
     public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // The casts in asBitmap, asGif, asDrawable, load and asFile hold only if the base methods
         // create their builders through this method.
-        return new GlideRequestBuilder<>(wD, this, resourceClass, context);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @SuppressWarnings("unchecked")
@@ -83,13 +83,13 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    protected void b(@NonNull RequestOptions toApply) {
+    protected void setRequestOptions(@NonNull RequestOptions toApply) {
         // A GlideRequestOptions is passed unchanged; any other RequestOptions is first applied
-        // onto a fresh GlideRequestOptions, so only the subclass type reaches super.b.
+        // onto a fresh GlideRequestOptions, so only the subclass type reaches super.setRequestOptions.
         if (toApply instanceof GlideRequestOptions) {
-            super.b(toApply);
+            super.setRequestOptions(toApply);
         } else {
-            super.b(new GlideRequestOptions().apply(toApply));
+            super.setRequestOptions(new GlideRequestOptions().apply(toApply));
         }
     }
 }

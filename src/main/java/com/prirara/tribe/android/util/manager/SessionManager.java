@@ -16,7 +16,7 @@ import com.prirara.tribe.android.client.ApiProvider;
 import com.prirara.tribe.android.database.DbQueries;
 import com.prirara.tribe.android.database.RxDbHelper;
 import com.prirara.tribe.android.event.DismissEvent;
-import com.prirara.tribe.android.event.LoggedOutEvent;
+import com.prirara.tribe.android.event.types.LogoutEvent;
 import com.prirara.tribe.android.model.api.request.PushDevicesRequest;
 import com.prirara.tribe.android.model.conversation.Conversation;
 import com.prirara.tribe.android.model.conversation.Member;
@@ -127,7 +127,7 @@ public class SessionManager {
     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP
         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     MagicTribeApplication.getContext().startActivity(i);
-    RxBusProvider.getBus().post(new LoggedOutEvent());
+    RxBusProvider.getBus().post(new LogoutEvent("master"));
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.util.qiniu;
 
 import com.prirara.tribe.android.client.ApiProvider;
-import com.prirara.tribe.android.model.network.request.QiniuTokenRequest;
+import com.prirara.tribe.android.model.api.request.QiniuTokenRequest;
 import com.prirara.tribe.android.util.FileUtils;
 import com.prirara.tribe.android.util.Logger;
 import com.prirara.tribe.android.util.qiniu.exception.QiniuException;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 /**
  * 公共刷新头部部件
  */
-public class CommonRefreshHeader extends com.scwang.smartrefresh.header.a_2 {
+public class CommonRefreshHeader extends com.scwang.smartrefresh.header.MaterialHeader {
 
     /**
      * All constructors only forward to the superclass, so views can be inflated from XML with any

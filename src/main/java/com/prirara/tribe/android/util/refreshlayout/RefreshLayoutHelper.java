@@ -13,7 +13,7 @@ public class RefreshLayoutHelper {
    */
   public static <View extends Context & MagicTribeView> void attachHeader(SmartRefreshLayout refreshLayout, View context) {
     CommonRefreshHeader refreshHeader = new CommonRefreshHeader(context);
-    refreshHeader.e(context.getPageContext().getPrimaryColor());
-    refreshLayout.a(refreshHeader);
+    refreshHeader.setColorSchemeColors(context.getPageContext().getPrimaryColor());
+    refreshLayout.setRefreshHeader(refreshHeader);
   }
 }

@@ -6,7 +6,7 @@ import android.support.annotation.StringRes;
 import com.prirara.tribe.android.model.api.response.CheckInResult;
 import com.prirara.tribe.android.util.manager.Community;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 /**
  * Contract for every page; BasePresenter rejects implementations that are not MagicTribeActivity,
@@ -26,7 +26,7 @@ public interface MagicTribeView{
   void showError(Throwable error, String errorMessage);
 
   @NonNull
-  o<Boolean> requestPermissions(String... permissions);
+  Observable<Boolean> requestPermissions(String... permissions);
 
   void showMsgRes(@StringRes int msgRes);
 

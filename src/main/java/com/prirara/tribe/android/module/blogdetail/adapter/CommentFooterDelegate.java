@@ -50,7 +50,7 @@ public class CommentFooterDelegate extends BaseBlogDetailDelegate<RankedItem, Bi
         binding.timeText.setText(CountFormatter.format(comment.createdAt));
         // Selected marks a comment the user has liked; the sel_ colour lists and icons set below
         // react to that state.
-        binding.praiseText.setSelected(comment.isPraised);
+        binding.praiseText.setSelected(comment.liked);
         // With zero or fewer likes the label falls back to the praise string instead of a number.
         binding.praiseText.setText(comment.likeCount > 0 ? comment.getLikeCountText() : ResourceUtils.getString(R.string.praise));
 

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.blogdetail.adapter;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 
-import com.jakewharton.rxbinding2.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemBlogCommentImageBinding;
 import com.prirara.tribe.android.model.conversation.BlogBlock;
@@ -59,8 +59,8 @@ public class CommentImageDelegate extends BindingItemBinder {
             // Wired once per holder in the constructor. Position and mItem are read when the tap
             // happens, so they always refer to the block currently bound.
             RxViews.clicks(binding.imageView).subscribe(v -> clickListener.onItemClick(getLayoutPosition(), mItem));
-            // Events from b_2.w on the image go to longClickListener in the same way.
-            b_2.w(binding.imageView).subscribe(v -> longClickListener.onItemClick(getLayoutPosition(), mItem));
+            // Events from RxView.longClicks on the image go to longClickListener in the same way.
+            RxView.longClicks(binding.imageView).subscribe(v -> longClickListener.onItemClick(getLayoutPosition(), mItem));
         }
 
         public void bindImage(BlogBlock blog) {

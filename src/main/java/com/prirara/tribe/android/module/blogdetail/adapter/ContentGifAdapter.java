@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d.a.h;
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.GifBinding;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
@@ -51,7 +51,7 @@ public class ContentGifAdapter extends ContentFrameAdapter {
             .asGif()
             .load(item.blogData.data + QiniuImageUrls.width1280())
             .placeholder(R.drawable.default_background)
-            .diskCacheStrategy(i.Bz)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .listener(new GifLoadListener(holder.binding.gifImage))
             .into(holder.binding.gifImage);
 
@@ -84,7 +84,7 @@ public class ContentGifAdapter extends ContentFrameAdapter {
          * Runs when the resource is ready. The null checks cover a view that has already been
          * collected.
          */
-        @Override public boolean a(T resource, Object model, h<T> code, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+        @Override public boolean onResourceReady(T resource, Object model, Target<T> code, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             ImageView imageView = null;
             if (imageRef != null) {
                 imageView = imageRef.get();

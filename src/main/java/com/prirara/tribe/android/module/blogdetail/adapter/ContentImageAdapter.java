@@ -92,7 +92,7 @@ public class ContentImageAdapter extends ContentFrameAdapter {
     holder.disposable = Observable.<File>create(e -> {
       // The size suffix is appended to the block's data URL. Integer.MIN_VALUE for both sizes asks
       // Glide for the original size of that variant.
-      com.bumptech.glide.d.b_2 request = GlideUtils.withContext(holder.itemView.getContext())
+      com.bumptech.glide.request.FutureTarget request = GlideUtils.withContext(holder.itemView.getContext())
           .downloadOnly()
           .load(model.blogData.data + QiniuImageUrls.width1280())
           .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -129,7 +129,7 @@ public class ContentImageAdapter extends ContentFrameAdapter {
       callback.showImagePreview(imageList, model.pos, model.nickname);
     });
 
-    com.jakewharton.rxbinding2.b.b_2.w(holder.binding.imageContainer).subscribe(v -> {
+    com.jakewharton.rxbinding2.view.RxView.longClicks(holder.binding.imageContainer).subscribe(v -> {
       // pos must be a valid index into imageUrls, or get() throws.
       String imageUrl = model.imageUrls.get(model.pos);
       callback.onLikeBlog(imageUrl, model.nickname);

@@ -57,8 +57,8 @@ public class HeaderContentAdapter extends BaseBlogDetailDelegate<BlogInfo, Recyc
         binding.roleView.setRole(data.author.role);
         // data.author must be non-null; this line and the ones below read its id, follow flags,
         // avatar, level, role and display name.
-        binding.followButton.bindUser(data.author.id, data.author.following, data.author.followed);
-        ImageLoader.loadAvatar(binding.ivAvatar, data.author.avatarUrl);
+        binding.followButton.bindUser(data.author.id, data.author.followed, data.author.followedBy);
+        ImageLoader.loadAvatar(binding.ivAvatar, data.author.avatar);
         binding.ivLevel.setImageDrawable(ImageUtils.getLevelDrawable(binding.getRoot().getContext(), data.author.level));
         binding.tvNickname.setText(data.author.getDisplayName());
         binding.tvNickname.requestLayout();

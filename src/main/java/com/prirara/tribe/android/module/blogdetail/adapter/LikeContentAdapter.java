@@ -61,14 +61,14 @@ public class LikeContentAdapter extends BaseBlogDetailDelegate<LikesItem, Recycl
                     // A cell at position % 7 == 6 is in the last column.
                     if (position % 7 == 6)
                         return new Y_DividerBuilder().create();
-                    return new Y_DividerBuilder().c(true, Color.TRANSPARENT, 10f, 0, 0).create();
+                    return new Y_DividerBuilder().setRightSideLine(true, Color.TRANSPARENT, 10f, 0, 0).create();
                 }
                 // Cells in the last column of a row other than the last get a gap only on one
                 // side.
                 if (position % 7 == 6)
-                    return new Y_DividerBuilder().d(true, Color.TRANSPARENT, 10f, 0, 0).create();
+                    return new Y_DividerBuilder().setBottomSideLine(true, Color.TRANSPARENT, 10f, 0, 0).create();
 
-                return new Y_DividerBuilder().c(true, Color.TRANSPARENT, 10f, 0, 0).d(true, Color.TRANSPARENT, 10f, 0, 0).create();
+                return new Y_DividerBuilder().setRightSideLine(true, Color.TRANSPARENT, 10f, 0, 0).setBottomSideLine(true, Color.TRANSPARENT, 10f, 0, 0).create();
             }
         });
         binding.rvLikes.setAdapter(likeAdapter);

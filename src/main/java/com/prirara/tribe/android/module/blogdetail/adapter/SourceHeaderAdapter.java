@@ -62,7 +62,7 @@ public class SourceHeaderAdapter extends BindingItemBinder<Blog, ItemAllReplyHea
             // take the color.
             spannableString.setSpan(headerColorSpan, 0, header.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.tvSource.setText(spannableString);
-            binding.tvSummary.setText(data.getSummary());
+            binding.tvSummary.setText(data.getContentText());
         }
     }
 }

@@ -60,7 +60,7 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.LikeViewHolder
         ItemLikeGridBinding binding = holder.binding;
         // Every ConversationAction in the list needs a non-null performedBy.
         final Member author = items.get(position).performedBy;
-        ImageLoader.loadAvatar(binding.ivAvatar, author.avatarUrl);
+        ImageLoader.loadAvatar(binding.ivAvatar, author.avatar);
         RxViews.clicks(binding.ivAvatar).subscribe(aVoid -> listener.showToast(author.id));
     }
 

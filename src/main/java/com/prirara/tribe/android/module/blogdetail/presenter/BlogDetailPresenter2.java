@@ -23,7 +23,7 @@ import com.prirara.tribe.android.model.conversation.Blog;
 import com.prirara.tribe.android.model.conversation.Comment;
 import com.prirara.tribe.android.model.conversation.ConversationAction;
 import com.prirara.tribe.android.model.conversation.Member;
-import com.prirara.tribe.android.module.base.mvp.presenter.BasePresenter;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailItems;
 import com.prirara.tribe.android.module.blogdetail.comment.BlogDetailView;
 import com.prirara.tribe.android.module.blogdetail.presenter2.BlogCommentView;

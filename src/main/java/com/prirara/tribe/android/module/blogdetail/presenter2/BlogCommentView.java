@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.blogdetail.presenter2;
 
 import com.prirara.tribe.android.model.conversation.Blog;
 import com.prirara.tribe.android.model.conversation.Comment;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Contract for a paged comment list: loading state, counts, scrolling, and adding or removing
  * items.
  */
-public interface BlogCommentView extends Presenter
+public interface BlogCommentView extends BasePresenter
 {
     void loadMore();
 

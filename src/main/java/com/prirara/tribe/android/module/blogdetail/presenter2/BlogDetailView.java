@@ -2,14 +2,14 @@ package com.prirara.tribe.android.module.blogdetail.presenter2;
 
 import com.prirara.tribe.android.model.conversation.Blog;
 import com.prirara.tribe.android.model.conversation.Comment;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 import java.util.List;
 
 /**
  * Contract the blog detail screen calls into. getItems returns the rows the list adapter draws.
  */
-public interface BlogDetailView extends Presenter
+public interface BlogDetailView extends BasePresenter
 {
     void addComment(Object comment);
 

@@ -81,7 +81,7 @@ public class ChatMemberAdapter extends BindingItemBinder {
                 ((ItemChatMemberBinding) binding).ivCheck.setEnabled(true);
                 ((ItemChatMemberBinding) binding).ivCheck.setSelected(true);
             }
-            ((ItemChatMemberBinding) binding).tvNickname.setText(item.participant.member.getShowName());
+            ((ItemChatMemberBinding) binding).tvNickname.setText(item.participant.member.getDisplayName());
             // setCompoundDrawables uses the drawable's existing bounds and does not measure it. A
             // null drawable shows no badge.
             Drawable drawable = ImageUtils.getLevelDrawable(((ItemChatMemberBinding) binding).getRoot().getContext(), item.participant.member.level);

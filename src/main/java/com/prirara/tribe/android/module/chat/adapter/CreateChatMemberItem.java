@@ -52,10 +52,10 @@ public class CreateChatMemberItem extends BindingItemBinder {
             @Override
             public Y_Divider getDivider(int childPos) {
                 return new Y_DividerBuilder()
-                        .d(true, 0, 10, 0, 0)
-                        .b(true, 0, 10, 0, 0)
-                        .a(true, 0, 5, 0, 0)
-                        .c(true, 0, 5, 0, 0).create();
+                        .setBottomSideLine(true, 0, 10, 0, 0)
+                        .setTopSideLine(true, 0, 10, 0, 0)
+                        .setLeftSideLine(true, 0, 5, 0, 0)
+                        .setRightSideLine(true, 0, 5, 0, 0).create();
             }
         });
         // With nested scrolling off, the grid moves with the outer list instead of scrolling on
@@ -213,7 +213,7 @@ public class CreateChatMemberItem extends BindingItemBinder {
             holder.binding.ivAvatar.setVisibility(View.VISIBLE);
             holder.binding.ivOperation.setVisibility(View.GONE);
             ImageLoader.loadAvatar(holder.binding.ivAvatar, item.avatar);
-            holder.binding.tvNickname.setText(item.getNickname());
+            holder.binding.tvNickname.setText(item.getDisplayName());
             holder.binding.ivLevel.setImageDrawable(ImageUtils.getLevelDrawable(
                     holder.binding.getRoot().getContext(), item.level));
             RxViews.clicks(holder.binding.flAvatar)

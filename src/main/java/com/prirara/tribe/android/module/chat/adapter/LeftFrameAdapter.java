@@ -63,7 +63,7 @@ public abstract class LeftFrameAdapter<ContentBinding extends ViewDataBinding, C
 
         public void bindMessage(Message message) {
             ImageLoader.loadAvatar(((MsgFrameLeftBinding) binding).avatar, message.sender.avatar);
-            ((MsgFrameLeftBinding) binding).nickname.setText(message.sender.getShowName());
+            ((MsgFrameLeftBinding) binding).nickname.setText(message.sender.getDisplayName());
             ((MsgFrameLeftBinding) binding).nickname.setCompoundDrawables(null, null, ImageUtils.getLevelDrawable(((MsgFrameLeftBinding) binding).getRoot().getContext(), message.sender.level), null);
             // The content holder is bound after the frame's avatar and nickname.
             contentHolder.setMessage(message);

@@ -50,7 +50,7 @@ public class LeftTextAdapter extends LeftFrameAdapter<MsgContentTextBinding, Lef
             binding.text.setSelected(true);
             binding.text.setPadding(leftPadding, verticalPadding, rightPadding, verticalPadding);
             // A long press reports the message bound at the time of the press.
-            com.jakewharton.rxbinding2.b.b_2.w(binding.text).subscribe(aVoid -> listener.onMessageLongClick(message));
+            com.jakewharton.rxbinding2.view.RxView.longClicks(binding.text).subscribe(aVoid -> listener.onMessageLongClick(message));
         }
 
         @Override

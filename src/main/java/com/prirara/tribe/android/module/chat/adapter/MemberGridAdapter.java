@@ -74,7 +74,7 @@ public class MemberGridAdapter extends BindingItemBinder {
                 ((ItemCreateChatMemberGridBinding) binding).ivAvatar.setPadding(0, 0, 0, 0);
                 ((ItemCreateChatMemberGridBinding) binding).ivAvatar.setForeground(ResourceUtils.getDrawable(R.drawable.sel_fg_avatar));
                 ImageLoader.loadAvatar(((ItemCreateChatMemberGridBinding) binding).ivAvatar, item.participant.member.avatar);
-                ((ItemCreateChatMemberGridBinding) binding).tvNickname.setText(item.participant.member.getShowName());
+                ((ItemCreateChatMemberGridBinding) binding).tvNickname.setText(item.participant.member.getDisplayName());
                 ((ItemCreateChatMemberGridBinding) binding).ivLevel.setImageDrawable(ImageUtils.getLevelDrawable(((ItemCreateChatMemberGridBinding) binding).getRoot().getContext(), member.level));
                 // The click subscription is made at bind time so the lambda captures this item's
                 // member id.

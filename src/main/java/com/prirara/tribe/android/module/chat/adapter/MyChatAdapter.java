@@ -51,7 +51,7 @@ public class MyChatAdapter extends BaseBindingItemBinder {
             // Both handlers read mItem at event time, so the subscriptions made once here follow
             // later rebinds.
             RxViews.clicks(binding.getRoot()).subscribe(aVoid -> listener.onItemClick((Conversation) mItem));
-            com.jakewharton.rxbinding2.b.b_2.w(binding.getRoot()).subscribe(aVoid -> listener.onItemLongClick((Conversation) mItem));
+            com.jakewharton.rxbinding2.view.RxView.longClicks(binding.getRoot()).subscribe(aVoid -> listener.onItemLongClick((Conversation) mItem));
         }
 
         @Override

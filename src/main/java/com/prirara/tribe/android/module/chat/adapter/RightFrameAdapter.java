@@ -74,7 +74,7 @@ public abstract class RightFrameAdapter<ContentBinding extends ViewDataBinding, 
 
         public void bindMessage(Message message) {
             ImageLoader.loadAvatar(((MsgFrameRightBinding) binding).avatar, message.sender.avatar);
-            ((MsgFrameRightBinding) binding).nickname.setText(message.sender.nickname);
+            ((MsgFrameRightBinding) binding).nickname.setText(message.sender.nickName);
             ((MsgFrameRightBinding) binding).nickname.setCompoundDrawables(null, null, ImageUtils.getLevelDrawable(((MsgFrameRightBinding) binding).getRoot().getContext(), message.sender.level), null);
             contentHolder.setMessage(message);
             ((MsgFrameRightBinding) binding).errorIcon.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public abstract class RightFrameAdapter<ContentBinding extends ViewDataBinding, 
             if (delayDisposable != null) delayDisposable.dispose();
             // -1 starts the delayed progress spinner, and -2 shows the error icon. Both views were
             // hidden just above, so any other status shows neither.
-            switch (message.sendStatus) {
+            switch (message.status) {
                 // If the message is rebound with another status within 1000ms, the timer is
                 // disposed and the spinner never appears.
                 case -1:

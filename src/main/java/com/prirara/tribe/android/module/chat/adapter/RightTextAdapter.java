@@ -57,7 +57,7 @@ public class RightTextAdapter extends RightFrameAdapter {
             // and bottom. This mirrors the left-side text holder.
             binding.text.setPadding(rightPadding, verticalPadding, leftPadding, verticalPadding);
             // A long press reports the message bound at the time of the press.
-            com.jakewharton.rxbinding2.b.b_2.w(binding.text).subscribe(aVoid -> listener.onMessageLongClick(message));
+            com.jakewharton.rxbinding2.view.RxView.longClicks(binding.text).subscribe(aVoid -> listener.onMessageLongClick(message));
         }
 
         @Override

@@ -58,7 +58,7 @@ public class SelectMemberItem extends BindingItemBinder {
             // item.member must be non-null because it is dereferenced for both the avatar and the
             // nickname.
             ImageLoader.loadAvatar(((ItemChatSelectMemberBinding) binding).ivAvatar, item.member.avatar);
-            ((ItemChatSelectMemberBinding) binding).tvNickname.setText(item.member.getNickname());
+            ((ItemChatSelectMemberBinding) binding).tvNickname.setText(item.member.getDisplayName());
             RxViews.clicks(((ItemChatSelectMemberBinding) binding).getRoot())
                     .subscribe(ignored -> {
                         // The listener may be null. Taps are then ignored.

@@ -35,9 +35,9 @@ public class JoinDialog extends CommonDialog {
         binding.tvNotice.setText(conversation.conversationNotice);
 
         Member member = builder.member;
-        ImageLoader.loadAvatar(binding.ivAvatar, member.avatarUrl);
+        ImageLoader.loadAvatar(binding.ivAvatar, member.avatar);
         binding.ivLevel.setImageDrawable(ImageUtils.getLevelDrawable(this.binding.getRoot().getContext(), member.level));
-        binding.tvNickname.setText(member.getNickname());
+        binding.tvNickname.setText(member.getDisplayName());
     }
 
     public static class Builder extends CommonDialog.Builder{

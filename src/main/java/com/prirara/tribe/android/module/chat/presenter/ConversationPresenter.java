@@ -23,7 +23,6 @@ import com.prirara.tribe.android.model.conversation.MessageContent;
 import com.prirara.tribe.android.model.conversation.Participant;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.base.view.BackNavigable;
-import com.prirara.tribe.android.module.chat.presenter.IConversationPresenter;
 import com.prirara.tribe.android.module.chat.view.ChatMessageView;
 import com.prirara.tribe.android.util.CrashLogger;
 import com.prirara.tribe.android.util.ImageUtils;
@@ -49,7 +48,7 @@ import java.util.List;
  * Presenter for the chat message screen. Items keep the newest message at index 0: live messages
  * are inserted there, and older history pages are appended at the end.
  */
-public class ConversationPresenter extends BasePresenter<ChatMessageView> implements IConversationPresenter {
+public class ConversationPresenter extends BasePresenter<ChatMessageView> implements com.prirara.tribe.android.module.chat.presenter2.ChatMessageView {
 
     /**
      * A page with fewer raw messages than this means there is no older history.
@@ -61,7 +60,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     private final String defaultConversationId;
 
     /**
-     * May be null until showEmptyState loads it. Until then, getConversationId falls back to the
+     * May be null until loadConversation loads it. Until then, getConversationId falls back to the
      * constructor id.
      */
     private Conversation conversation;
@@ -121,12 +120,12 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     }
 
     @Override
-    public Conversation getConversation2() {
+    public Conversation getConversation() {
         return conversation;
     }
 
     @Override
-    public void showEmptyState() {
+    public void loadConversation() {
         api.getConversation(getPageContext().getTribeId(), getConversationId())
                 .compose(RxTransformers.withLoading(view))
                 .compose(bindUntilDestroy())
@@ -139,7 +138,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     }
 
     @Override
-    public void setLoading(boolean refresh) {
+    public void loadMessages(boolean refresh) {
         // The client conversation is looked up once and cached. This needs conversation to be
         // non-null on the first call.
         if (avConversation == null) {
@@ -267,7 +266,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     }
 
     @Override
-    public void showContent() {
+    public void loadJoinInfo() {
         // Requires conversation to be non-null, since ownerId is read directly.
         api.getPerson(getPageContext().getTribeId(), conversation.ownerId)
                 .compose(RxTransformers.applySchedulers())
@@ -276,13 +275,13 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     }
 
     @Override
-    public void sendMessage(String message) {
+    public void sendTextMessage(String message) {
         Message messageObject = createMessage("Text", message);
         sendMessage(messageObject);
     }
 
     @Override
-    public void setConversationName(String file) {
+    public void sendImageMessage(String file) {
         // The image is compressed first, and the message carries the compressed file's path.
         ImageUtils.compressImage(new File(file), file1 -> {
             Message messageObject = createMessage("Image", file1.getPath());
@@ -383,7 +382,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     }
 
     @Override
-    public boolean hasMoreMessages() {
+    public boolean isJoined() {
         // True only when the conversation is loaded and the current user is among its
         // participants.
         return conversation != null && conversation.participants.contains(getPageContext().getCurrentUser());
@@ -396,7 +395,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     }
 
     @Override
-    public void loadMoreMessages() {
+    public void join() {
         // Adds the current user as a member. On success, a MembersEvent with admin false is
         // posted, so onUpdateChatParticipantsEvent replaces the participant list.
         AddMembersRequest request = new AddMembersRequest();
@@ -417,7 +416,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     }
 
     @Override
-    public Observable<List<Message>> loadMessages() {
+    public Observable<List<Message>> getImageMessages() {
         // Valid items are returned in the reverse of the items order.
         return Observable.fromIterable(items)
                 .filter(Message::isValid)

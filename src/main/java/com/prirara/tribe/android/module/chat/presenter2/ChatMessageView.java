@@ -9,7 +9,7 @@ import com.prirara.tribe.android.event.types.MemberEvent;
 import com.prirara.tribe.android.event.types.MembersEvent;
 import com.prirara.tribe.android.model.conversation.Conversation;
 import com.prirara.tribe.android.model.conversation.Message;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 import io.reactivex.Observable;
 
@@ -18,28 +18,28 @@ import java.util.List;
 /**
  * Presenter contract for one conversation's message screen.
  */
-public interface ChatMessageView extends Presenter {
+public interface ChatMessageView extends BasePresenter {
 
     Conversation getConversation();
 
-    void showEmptyState();
+    void loadConversation();
 
-    void showContent();
+    void loadJoinInfo();
 
-    boolean hasMoreMessages();
+    boolean isJoined();
 
-    void loadMoreMessages();
+    void join();
 
     /**
      * Returns the messages as an Observable, so nothing is loaded until the caller subscribes.
      */
-    Observable<List<Message>> loadMessages();
+    Observable<List<Message>> getImageMessages();
 
-    void setLoading(boolean loading);
+    void loadMessages(boolean refresh);
 
-    void sendMessage(String content);
+    void sendTextMessage(String content);
 
-    void setConversationName(String name);
+    void sendImageMessage(String path);
 
     List<Message> getItems();
 

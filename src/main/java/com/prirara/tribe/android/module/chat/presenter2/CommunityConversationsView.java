@@ -4,11 +4,11 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.event.types.GroupEvent;
 import com.prirara.tribe.android.event.types.MemberEvent;
 import com.prirara.tribe.android.event.types.MembersEvent;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 import me.drakeet.multitype.Items;
 
-public interface CommunityConversationsView extends Presenter {
+public interface CommunityConversationsView extends BasePresenter {
 
     Items getAdapter();
 

@@ -1,12 +1,12 @@
 package com.prirara.tribe.android.module.chat.presenter2;
 
 import com.prirara.tribe.android.model.api.request.ChatRequest;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 /**
  * Presenter contract for uploading a cover and creating or updating a conversation.
  */
-public interface ConversationEditView extends Presenter {
+public interface ConversationEditView extends BasePresenter {
 
     void uploadCover(String filePath);
 

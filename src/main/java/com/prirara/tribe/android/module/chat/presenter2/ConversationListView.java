@@ -10,14 +10,14 @@ import com.prirara.tribe.android.event.types.MembersEvent;
 import com.prirara.tribe.android.event.types.PageEvent;
 import com.prirara.tribe.android.event.types.ToggleEvent;
 import com.prirara.tribe.android.model.conversation.Conversation;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 import java.util.List;
 
 /**
  * Presenter contract for the user's own conversation list.
  */
-public interface ConversationListView extends Presenter {
+public interface ConversationListView extends BasePresenter {
 
     /**
      * localData chooses between the list already held and a fresh fetch from the server.

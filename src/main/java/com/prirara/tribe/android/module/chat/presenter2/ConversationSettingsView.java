@@ -1,11 +1,11 @@
 package com.prirara.tribe.android.module.chat.presenter2;
 
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 /**
  * Presenter contract for conversation settings; every call is keyed by the conversation id.
  */
-public interface ConversationSettingsView extends Presenter {
+public interface ConversationSettingsView extends BasePresenter {
 
     void updateConversationCover(String filePath, String conversationId);
 

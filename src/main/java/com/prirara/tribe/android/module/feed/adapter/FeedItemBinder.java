@@ -167,13 +167,13 @@ public class FeedItemBinder extends FeedBinder {
             binding.tvRole.setRole(item.author.role);
             binding.tvNickname.requestLayout();
 
-            binding.tvTime.setText(CountFormatter.format(item.createTime));
+            binding.tvTime.setText(CountFormatter.format(item.createdAt));
 
             // With zero praises the like button shows the "praise" label instead of a count. With
             // zero comments the comment label is empty.
-            binding.tvLike.setText(item.praiseCount > 0 ? item.getPraiseCountText() : ResourceUtils.getString(R.string.praise));
+            binding.tvLike.setText(item.likeCount > 0 ? item.getPraiseCountText() : ResourceUtils.getString(R.string.praise));
 
-            binding.tvLike.setSelected(item.praised);
+            binding.tvLike.setSelected(item.liked);
 
             binding.tvComment.setText(item.commentCount > 0 ? item.getCommentCountText() : "");
 
@@ -188,13 +188,13 @@ public class FeedItemBinder extends FeedBinder {
 
             // Link styling needs both blogType "Link" and a non-empty link. A Link blog with no
             // link renders as a plain post.
-            boolean isLinkBlog = "Link".equals(item.blogType) && !TextUtils.isEmpty(item.link);
+            boolean isLinkBlog = "Link".equals(item.category) && !TextUtils.isEmpty(item.linkUrl);
 
             // Both branches set tvLink's visibility and tvTitle's drawable, because a recycled
             // holder would otherwise keep the previous item's state.
             if (isLinkBlog) {
                 binding.tvLink.setVisibility(View.VISIBLE);
-                binding.tvLink.setText(item.link);
+                binding.tvLink.setText(item.linkUrl);
                 binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_home_link, 0, 0, 0);
             } else {
                 binding.tvLink.setVisibility(View.GONE);

@@ -79,9 +79,9 @@ public class NormalItemBinder extends FeedBinder<ItemFeedNormalBinding, IndexedB
 
             // Same zero-count rules as the full card: the "praise" label instead of 0, and an
             // empty comment label.
-            binding.tvLike.setText(item.blog.praiseCount > 0 ? item.blog.getPraiseCountText() : ResourceUtils.getString(R.string.praise));
+            binding.tvLike.setText(item.blog.likeCount > 0 ? item.blog.getPraiseCountText() : ResourceUtils.getString(R.string.praise));
 
-            binding.tvLike.setSelected(item.blog.praised);
+            binding.tvLike.setSelected(item.blog.liked);
 
             binding.tvComment.setText(item.blog.commentCount > 0 ? item.blog.getCommentCountText() : "");
 

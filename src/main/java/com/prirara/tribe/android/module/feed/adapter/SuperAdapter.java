@@ -222,9 +222,9 @@ class SuperAdapter extends FeedBinder {
 
       binding.title.setText(blog.title);
       // Zero praises shows the plain praise label, and zero comments shows empty text.
-      binding.praise.setText(blog.praiseCount > 0 ? blog.getPraiseCountText()
+      binding.praise.setText(blog.likeCount > 0 ? blog.getPraiseCountText()
           : ResourceUtils.getString(R.string.praise));
-      binding.praise.setSelected(blog.praised);
+      binding.praise.setSelected(blog.liked);
       binding.comment.setText(blog.commentCount > 0 ? blog.getCommentCountText() : "");
       RxViews.click(binding.getRoot()).subscribe(v -> listener.onItemClick(mPosition, blog));
       RxViews.click(binding.praise).subscribe(v -> listener.onPraise(mPosition, blog));

@@ -44,15 +44,15 @@ public class FeedDividerDecoration extends Y_DividerItemDecoration {
       // A first item of any other type falls through to the general rules below.
       if (object instanceof SuperBlogList || object instanceof IndexedBlog
           || object instanceof Blog) {
-        return new Y_DividerBuilder().b(true, mColor, dividerSize, 0f, 0f).create();
+        return new Y_DividerBuilder().setTopSideLine(true, mColor, dividerSize, 0f, 0f).create();
       } else if (object instanceof FeedTypeWrapper) {
-        return new Y_DividerBuilder().d(true, mColor, dividerSize, 0f, 0f).create();
+        return new Y_DividerBuilder().setBottomSideLine(true, mColor, dividerSize, 0f, 0f).create();
       }
     }
 
     // 前两个条目都是 IndexedBlog 时，第二个条目使用与首条相同的分隔线
     if (itemPosition == 1 && dataSource.getItems().get(0) instanceof IndexedBlog && dataSource.getItems().get(1) instanceof IndexedBlog) {
-      dividerDecor = new Y_DividerBuilder().b(true, mColor, dividerSize, 0f, 0f).create();
+      dividerDecor = new Y_DividerBuilder().setTopSideLine(true, mColor, dividerSize, 0f, 0f).create();
     } else {
       int bannerIndex = -1;
       // 查找最后一个 BannerBlog 的位置
@@ -63,7 +63,7 @@ public class FeedDividerDecoration extends Y_DividerItemDecoration {
       }
 
       dividerDecor = itemPosition == bannerIndex
-          ? new Y_DividerBuilder().d(true, mColor, dividerSize, 0f, 0f).create()
+          ? new Y_DividerBuilder().setBottomSideLine(true, mColor, dividerSize, 0f, 0f).create()
           : new Y_DividerBuilder().create();
     }
 

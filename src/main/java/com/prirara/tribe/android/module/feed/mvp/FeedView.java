@@ -1,9 +1,9 @@
 package com.prirara.tribe.android.module.feed.mvp;
 
 import com.prirara.tribe.android.model.conversation.Blog;
-import com.prirara.tribe.android.module.base.mvp.BasePresenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.Items;
 
 /**
  * Screen calls for list state: loading, retry, empty, no network, refresh, scrolling and
@@ -16,7 +16,7 @@ public interface FeedView extends BasePresenter {
 
   void showEmpty();
 
-  f getItems();
+  Items getItems();
 
   void showLoading();
 

@@ -13,8 +13,8 @@ import com.prirara.tribe.android.module.feed.model.FeedTypeWrapper;
 import com.prirara.tribe.android.module.feed.model.IndexedBlog;
 import com.prirara.tribe.android.module.feed.model.SuperBlogList;
 import com.prirara.tribe.android.module.feed.mvp.FeedImageTypes;
-import com.prirara.tribe.android.module.feed.presenter.IFeedListPresenter;
-import com.prirara.tribe.android.module.feed.view.IFeedListView;
+import com.prirara.tribe.android.module.feed.mvp.FeedView;
+import com.prirara.tribe.android.module.feed.view.FeedEventView;
 import com.prirara.tribe.android.module.feed.FeedType;
 import com.prirara.tribe.android.util.RxBusProvider;
 import com.prirara.tribe.android.util.CollectionUtils;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import me.drakeet.multitype.Items;
 
-public class FeedListPresenter extends BasePresenter<IFeedListView> implements IFeedListPresenter {
+public class FeedListPresenter extends BasePresenter<FeedEventView> implements FeedView {
   private final FeedType feedType;
   private final Items feedItems = new Items();
   /**
@@ -142,7 +142,7 @@ public class FeedListPresenter extends BasePresenter<IFeedListView> implements I
       blog.liked = true;
       blog.likeCount++;
     }).compose(RxTransformers.actionTransformer(view)).compose(bindUntilDestroy()).subscribe(result -> {
-      view.showLikeResult(result);
+      view.handleMessage(result);
       view.updateBlog(blog, position);
 
       RxBusProvider.getBus().post(new UserUpdateEvent(getPageContext().getTribeId(), blog));

@@ -97,7 +97,7 @@ public class LeaderboardHeaderAdapter extends LeaderboardBaseAdapter {
             infoBinding.reputationView.setReputation(member.reputation);
             infoBinding.levelIcon.setImageDrawable(ImageUtils.getLevelDrawable(binding.getRoot().getContext(), member.level));
             infoBinding.statText.setText(getStatText(member));
-            GlideImageLoader.load(avatar, member.avatarUrl);
+            GlideImageLoader.load(avatar, member.avatar);
         }
     }
 }

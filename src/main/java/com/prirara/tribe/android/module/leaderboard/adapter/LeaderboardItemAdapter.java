@@ -62,7 +62,7 @@ public class LeaderboardItemAdapter extends LeaderboardBaseAdapter {
         public void bindUser(Member member) {
             // Position 0 is the header, which already shows the first three ranks
             ((ItemLeaderboardsBinding) binding).rankText.setText(String.valueOf(getLayoutPosition() + 3));
-            GlideImageLoader.load(((ItemLeaderboardsBinding) binding).avatar, member.avatarUrl);
+            GlideImageLoader.load(((ItemLeaderboardsBinding) binding).avatar, member.avatar);
             ((ItemLeaderboardsBinding) binding).nameText.setText(member.getDisplayName());
             ((ItemLeaderboardsBinding) binding).levelIcon.setImageDrawable(ImageUtils.getLevelDrawable(((ItemLeaderboardsBinding) binding).getRoot().getContext(), member.level));
             ((ItemLeaderboardsBinding) binding).statText.setText(getStatText(member));

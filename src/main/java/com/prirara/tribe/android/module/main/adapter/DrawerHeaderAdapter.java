@@ -71,7 +71,7 @@ public class DrawerHeaderAdapter extends BaseBindingItemBinder<Member, DrawerHea
       RxViews.clicks(binding.exit)
           .subscribe(o -> listener.onTaskClicked());
       // Press and hold the check-in button to fill the progress
-      com.jakewharton.rxbinding2.b.b_2.x(binding.checkInButton)
+      com.jakewharton.rxbinding2.view.RxView.touches(binding.checkInButton)
           .subscribe(motionEvent -> {
             // Touches are ignored while the Lottie animation plays. A press starts filling the
             // progress toward 100 and disables it. Releasing or cancelling before completion rolls
@@ -112,7 +112,7 @@ public class DrawerHeaderAdapter extends BaseBindingItemBinder<Member, DrawerHea
       Member signInMember = pageContext.getMember();
       binding.nickname.setText(signInMember.getDisplayName());
 
-      ImageLoader.loadImage(binding.appLogo, pageContext.getCommunityModel().logo, false, R.drawable.default_background);
+      ImageLoader.loadImage(binding.appLogo, pageContext.getCommunityModel().logoUrl, false, R.drawable.default_background);
       GlideHelper.loadAvatar(binding.avatar, signInMember.avatar);
       binding.reputationProgress.setReputation(signInMember.reputation);
       binding.levelImage.setImageDrawable(ImageUtils.getLevelDrawable(binding.getRoot().getContext(), signInMember.level));

@@ -13,7 +13,7 @@ import com.prirara.tribe.android.model.conversation.BlogBlock;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
 import com.prirara.tribe.android.util.ImageUtils;
 import com.prirara.tribe.android.util.ResourceUtils;
-import com.prirara.tribe.android.util.StringUtils;
+import com.prirara.tribe.android.util.StringUtils2;
 import com.prirara.tribe.android.util.DisplayUtil;
 import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.qiniu.QiniuImageUrls;
@@ -62,18 +62,18 @@ public class OnboardingFeedAdapter
     }
 
     public void bindFeed(Blog item) {
-      ImageLoader.load(binding.ivAvatar, item.author.avatarUrl);
-      binding.tvAuthor.setText(item.author.displayName());
+      ImageLoader.load(binding.ivAvatar, item.author.avatar);
+      binding.tvAuthor.setText(item.author.getDisplayName());
       binding.tvTitle.setText(item.title);
 
       Drawable drawable =
           ImageUtils.getLevelDrawable(binding.getRoot().getContext(), item.author.level);
       binding.ivLevel.setImageDrawable(drawable);
 
-      String subtitle = item.subtitle();
+      String subtitle = item.getContentText();
       // A blank subtitle sets the view to GONE so it takes no space. The other branch has to set
       // VISIBLE again, because holders are recycled.
-      boolean isSubtitle = !StringUtils.isBlank(subtitle);
+      boolean isSubtitle = !StringUtils2.isBlank(subtitle);
 
       if (isSubtitle) {
         binding.tvSubtitle.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class OnboardingFeedAdapter
         binding.tvSubtitle.setVisibility(View.GONE);
       }
 
-      BlogBlock coverBlock = item.coverBlock();
+      BlogBlock coverBlock = item.getMainBlock();
       if (null != coverBlock) {
         String url;
         // Image blocks load from data and video blocks from videoUrl, both through loadImage. Any

@@ -46,13 +46,13 @@ public class OnboardingMemberAdapter
      * behind.
      */
     public void bindMember(Member item) {
-      ImageLoader.load(binding.ivAvatar, item.avatarUrl);
+      ImageLoader.load(binding.ivAvatar, item.avatar);
 
       // The badge drawable is picked from the member's level, using the row's own context.
       Drawable drawable =
           ImageUtils.getLevelDrawable(binding.getRoot().getContext(), item.level);
       binding.ivLevel.setImageDrawable(drawable);
-      binding.tvName.setText(item.displayName());
+      binding.tvName.setText(item.getDisplayName());
       binding.roleView.setRole(item.role);
     }
   }

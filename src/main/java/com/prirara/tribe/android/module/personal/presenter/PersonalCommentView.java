@@ -2,12 +2,12 @@ package com.prirara.tribe.android.module.personal.presenter;
 
 import com.prirara.tribe.android.model.conversation.Blog;
 import com.prirara.tribe.android.model.conversation.Comment;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public interface PersonalCommentView extends Presenter {
+public interface PersonalCommentView extends BasePresenter {
     List<?> getItems();
 
     /**

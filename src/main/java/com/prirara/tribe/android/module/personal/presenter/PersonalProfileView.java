@@ -2,11 +2,11 @@ package com.prirara.tribe.android.module.personal.presenter;
 
 import com.prirara.tribe.android.model.conversation.Conversation;
 import com.prirara.tribe.android.model.conversation.Member;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
 import io.reactivex.o;
 
-public interface PersonalProfileView extends Presenter {
+public interface PersonalProfileView extends BasePresenter {
     /**
      * The result reaches the view asynchronously.
      */

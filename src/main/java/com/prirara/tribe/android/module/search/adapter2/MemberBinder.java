@@ -85,7 +85,7 @@ public class MemberBinder extends BaseMemberBinder {
         }
 
         public void bindMember(Member member) {
-            ImageLoader.load(((MemberItemBinding) binding).avatar, member.avatarUrl);
+            ImageLoader.load(((MemberItemBinding) binding).avatar, member.avatar);
             ((MemberItemBinding) binding).nickname.setText(member.getDisplayName());
             ((MemberItemBinding) binding).levelIcon.setImageDrawable(ImageUtils.getLevelDrawable(((MemberItemBinding) binding).getRoot().getContext(),
                     member.level));

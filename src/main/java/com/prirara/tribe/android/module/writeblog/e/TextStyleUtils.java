@@ -36,7 +36,7 @@ public class TextStyleUtils {
             textView.setMovementMethod(LinkTouchMovementMethod.getInstance());
         }
 
-        String style = textBlock.style;
+        String style = textBlock.textStyle;
         // Link blocks show their title and other blocks show their data. Null becomes "", so the
         // spans below cover the range 0..0.
         String text = "link".equals(textBlock.type) ? textBlock.title : textBlock.data;

@@ -3,16 +3,16 @@ package com.prirara.tribe.android.module.writeblog.e;
 import android.content.Context;
 
 import com.prirara.tribe.android.model.conversation.BlogBlock;
-import com.yanyusong.y_divideritemdecoration.b_2;
-import com.yanyusong.y_divideritemdecoration.c_2;
-import com.yanyusong.y_divideritemdecoration.d;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.ArrayList;
 
 /**
  * Spacing between editor blocks, chosen from the types of each block and the block after it.
  */
-public class WriteBlogItemDecoration extends d {
+public class WriteBlogItemDecoration extends Y_DividerItemDecoration {
 
     private final ArrayList<Object> mItems;
 
@@ -22,22 +22,22 @@ public class WriteBlogItemDecoration extends d {
     }
 
     @Override
-    public b_2 gh(int itemPosition) {
-        b_2 divider;
+    public Y_Divider getDivider(int itemPosition) {
+        Y_Divider divider;
         // Positions outside the list, and the first position, get the divider built with no
         // arguments.
         if (itemPosition > mItems.size() - 1 || itemPosition < 0) {
-            divider = new c_2()
-                    .aer();
+            divider = new Y_DividerBuilder()
+                    .create();
         } else if (itemPosition == 0) {
-            divider = new c_2()
-                    .aer();
+            divider = new Y_DividerBuilder()
+                    .create();
         } else if (itemPosition == mItems.size() - 1) {
             // The last item has no next block to compare with, so it takes a fixed 15, the same as
             // the mixed-type case.
-            divider = new c_2()
-                    .d(true, 0, 15.0F, 0.0F, 0.0F)
-                    .aer();
+            divider = new Y_DividerBuilder()
+                    .setBottomSideLine(true, 0, 15.0F, 0.0F, 0.0F)
+                    .create();
         } else {
             Object currentItem = mItems.get(itemPosition);
             // itemPosition + 1 stays in range because the last index was handled above.
@@ -56,12 +56,12 @@ public class WriteBlogItemDecoration extends d {
                     space = 15;
                 }
 
-                divider = new c_2()
-                        .d(true, 0, space, 0.0F, 0.0F)
-                        .aer();
+                divider = new Y_DividerBuilder()
+                        .setBottomSideLine(true, 0, space, 0.0F, 0.0F)
+                        .create();
             } else {
-                divider = new c_2()
-                        .aer();
+                divider = new Y_DividerBuilder()
+                        .create();
             }
         }
         return divider;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.writeblog.f;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import com.prirara.tribe.android.model.conversation.Blog;
 import com.prirara.tribe.android.model.conversation.BlogBlock;
@@ -18,7 +18,7 @@ public interface WriteBlogView extends MagicTribeView {
 
     void showError(String title, String content);
 
-    h getAdapter();
+    MultiTypeAdapter getAdapter();
 
     void insertBlock(BlogBlock textBlock);
 

@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.writeblog.g;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.jakewharton.rxbinding2.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemDraftBinding;
 import com.prirara.tribe.android.model.conversation.BlogBlock;
@@ -60,7 +60,7 @@ public class DraftAdapter extends BindingItemBinder {
                     .subscribe(aVoid -> listener.onEdit(draft));
             // The dialog has a single item, so position 0 is delete. Adding titles to the array
             // needs matching cases in the switch.
-            b_2.w(binding.getRoot()).subscribe(aVoid -> new BottomDialog.Builder(binding.getRoot().getContext())
+            RxView.longClicks(binding.getRoot()).subscribe(aVoid -> new BottomDialog.Builder(binding.getRoot().getContext())
                     .setItemTitlesArray(new String[]{ResourceUtils.getString(R.string.delete_draft)})
                     .setItemListener((position, itemView) -> {
                         switch (position) {

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.jakewharton.rxbinding2.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemRichImageBinding;
 import com.prirara.tribe.android.model.conversation.BlogBlock;
@@ -52,7 +52,7 @@ public class RichImageAdapter extends BindingItemBinder {
             this.listener = listener;
 
             // item focus
-            b_2.w(binding.getRoot()).subscribe(aVoid -> listener.onItemFocus(this));
+            RxView.longClicks(binding.getRoot()).subscribe(aVoid -> listener.onItemFocus(this));
 
             RxViews.clicks(binding.selectButton)
                     .subscribe(aVoid -> listener.onImageSelected(getLayoutPosition()));
@@ -66,13 +66,13 @@ public class RichImageAdapter extends BindingItemBinder {
             if (!TextUtils.isEmpty(textBlock.getLocalPath())) {
                 ImageLoader.load(binding.ivImage, "file://" + textBlock.getLocalPath());
             } else {
-                ImageLoader.load(binding.ivImage, textBlock.getImageUrl() + QiniuImageUrls.width1280());
+                ImageLoader.load(binding.ivImage, textBlock.data + QiniuImageUrls.width1280());
             }
             binding.markView.setVisibility(textBlock.isMarked() ? View.VISIBLE : View.GONE);
 
             // Select stays visible in states 1 to 3. Progress shows only in state 1, and remove
             // only in state 3. Any other state leaves the visibility from the previous bind.
-            switch (textBlock.getState()) {
+            switch (textBlock.uploadStatus) {
                 case 1:
                     binding.progressView.setVisibility(View.VISIBLE);
                     binding.removeButton.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 
-import com.jakewharton.rxbinding2.b.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemRichLinkBinding;
 import com.prirara.tribe.android.model.conversation.BlogBlock;
@@ -59,7 +59,7 @@ public class RichLinkAdapter extends BindingItemBinder {
             this.listener = listener;
 
             // item focus
-            b_2.a(binding.getRoot(), () -> !binding.etLink.isFocused())
+            RxView.longClicks(binding.getRoot(), () -> !binding.etLink.isFocused())
                     .subscribe(aVoid -> listener.onItemFocus(this));
 
             // backspace listen
@@ -90,7 +90,7 @@ public class RichLinkAdapter extends BindingItemBinder {
 
             // Focus is mirrored into the block so that bindBlock can request it again after the
             // row is rebound.
-            b_2.u(binding.etLink)
+            RxView.focusChanges(binding.etLink)
                     .subscribe(hasFocus -> {
                         // mItem is null until the first bind, so writes back to the block are
                         // skipped.

@@ -4,8 +4,8 @@ import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.view.KeyEvent;
 
-import com.jakewharton.rxbinding2.b.b_2;
-import com.jakewharton.rxbinding2.c.d;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemRichTextBinding;
 import com.prirara.tribe.android.model.conversation.BlogBlock;
@@ -49,7 +49,7 @@ public class RichTextAdapter extends BindingItemBinder {
             this.listener = listener;
 
             // item focus
-            b_2.a(binding.getRoot(), () -> !binding.etText.isFocused())
+            RxView.longClicks(binding.getRoot(), () -> !binding.etText.isFocused())
                     .subscribe(aVoid -> listener.onItemFocus(this));
 
             // backspace listen
@@ -81,7 +81,7 @@ public class RichTextAdapter extends BindingItemBinder {
 
             // Focus is mirrored into the block so that bindBlock can restore it when the row is
             // rebound.
-            b_2.u(binding.etText)
+            RxView.focusChanges(binding.etText)
                     .subscribe(hasFocus -> {
                         if (mItem != null) {
                             ((BlogBlock) mItem).focused = hasFocus;
@@ -92,9 +92,9 @@ public class RichTextAdapter extends BindingItemBinder {
                     });
 
             // text input
-            d.e(binding.etText)
+            RxTextView.afterTextChangeEvents(binding.etText)
                     .subscribe(change -> {
-                        Editable editable = change.Ii();
+                        Editable editable = change.editable();
                         // The edited text is normalized before it is read. It is then written to
                         // data and reported on every change.
                         ActivityNav.normalize(editable);
@@ -110,7 +110,7 @@ public class RichTextAdapter extends BindingItemBinder {
                 // The selection is kept in the block so the row's state is not held only in the
                 // view.
                 if (mItem != null) {
-                    ((BlogBlock) mItem).selection = selection;
+                    ((BlogBlock) mItem).cursorPosition = selection;
                 }
             });
         }

@@ -8,6 +8,7 @@ import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.module.base.MagicTribeDialogFragment;
 import com.prirara.tribe.android.module.base.MagicTribeFragment;
 import com.prirara.tribe.android.module.base.lifecycle.LifecycleEvent;
+import com.prirara.tribe.android.module.base.presenter.core.AttachablePresenter;
 import com.prirara.tribe.android.module.base.view.MagicTribeView;
 import com.prirara.tribe.android.util.RxBusProvider;
 import com.prirara.tribe.android.util.manager.Community;
@@ -16,9 +17,9 @@ import com.prirara.tribe.android.util.manager.Community;
  * Forwards page lifecycle calls into lifecycleSubject so streams can be cut off at a chosen
  * LifecycleEvent through bindUntilEvent.
  */
-public abstract class BasePresenter<V extends MagicTribeView> implements com.prirara.tribe.android.module.base.presenter.Presenter {
+public abstract class BasePresenter<V extends MagicTribeView> implements com.prirara.tribe.android.module.base.presenter.BasePresenter, AttachablePresenter<V> {
 
-    private final io.reactivex.h.a_2<LifecycleEvent> lifecycleSubject = io.reactivex.h.a_2.aiz();
+    private final io.reactivex.subjects.BehaviorSubject<LifecycleEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
     protected final MagicTribeApi api = ApiProvider.getApi();
     /**
      * 其传入必须对应具体的page类型
@@ -29,6 +30,7 @@ public abstract class BasePresenter<V extends MagicTribeView> implements com.pri
      * Only a MagicTribeActivity, MagicTribeFragment or MagicTribeDialogFragment is accepted; null
      * or any other type throws RuntimeException.
      */
+    @Override
     public final void attachView(V view) {
         this.view = view;
         if (null == this.view) {
@@ -75,8 +77,9 @@ public abstract class BasePresenter<V extends MagicTribeView> implements com.pri
         // DESTROY is emitted before unregistering, so streams bound to it end first; unregister is
         // guarded because registering on the bus is optional.
         lifecycleSubject.onNext(LifecycleEvent.DESTROY);
-        if (RxBusProvider.getBus().hasRegistered(this)) {
+        try {
             RxBusProvider.getBus().unregister(this);
+        } catch (IllegalArgumentException notRegistered) {
         }
     }
 

@@ -3,12 +3,11 @@ package com.prirara.tribe.android.module.community.presenter.impl;
 import com.prirara.tribe.android.client.ApiClient;
 import com.prirara.tribe.android.event.ItemEvent;
 import com.prirara.tribe.android.model.conversation.Community;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.community.presenter.CommunityIntroPresenter;
 import com.prirara.tribe.android.module.community.view.CommunityIntroView;
 import com.prirara.tribe.android.util.ResourceUtils;
 import com.prirara.tribe.android.util.RxBusProvider;
-import com.prirara.tribe.android.util.manager.CommunityPackage;
 import com.prirara.tribe.android.util.manager.CommunityRegistry;
 import com.prirara.tribe.android.util.manager.SessionManager;
 import com.prirara.tribe.android.util.rx.RxTransformers;
@@ -21,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
  * Joins in three steps: make sure the community data is complete, get its resources ready, then
  * create the member.
  */
-public class CommunityIntroPresenterImpl extends BasePresenterImpl<CommunityIntroView>
+public class CommunityIntroPresenterImpl extends BasePresenter<CommunityIntroView>
     implements CommunityIntroPresenter {
 
   private final Community community;
@@ -45,8 +44,8 @@ public class CommunityIntroPresenterImpl extends BasePresenterImpl<CommunityIntr
             }
           })
           .flatMap(c -> {
-            CommunityPackage communityPackage = CommunityRegistry.get(c.id);
-            communityPackage.init(c, false);
+            com.prirara.tribe.android.util.manager.Community communityPackage = CommunityRegistry.getCommunity(c.id);
+            communityPackage.initCommunity(c, false);
             // If the resources are already there, 1.0 is emitted at once and goes straight to
             // addMember.
             if (communityPackage.isAllResourcesReady()) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.prirara.tribe.android.model.api.request.ProfileUpdateRequest;
 import com.prirara.tribe.android.model.api.request.UpdateUserRequest;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.editprofile.presenter.EditProfileActions;
 import com.prirara.tribe.android.module.editprofile.view.EditProfileView;
 import com.prirara.tribe.android.util.qiniu.QiniuUploader;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-public class EditProfilePresenter extends BasePresenterImpl<EditProfileView>
+public class EditProfilePresenter extends BasePresenter<EditProfileView>
     implements EditProfileActions {
 
   @Override public void uploadPhoto(String token, String filePath) {

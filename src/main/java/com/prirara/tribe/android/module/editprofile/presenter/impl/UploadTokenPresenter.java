@@ -1,12 +1,12 @@
 package com.prirara.tribe.android.module.editprofile.presenter.impl;
 
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.editprofile.presenter.UploadTokenActions;
 import com.prirara.tribe.android.module.editprofile.view.UploadTokenView;
 import com.prirara.tribe.android.util.qiniu.QiniuUploader;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 
-public class UploadTokenPresenter extends BasePresenterImpl<UploadTokenView> implements UploadTokenActions {
+public class UploadTokenPresenter extends BasePresenter<UploadTokenView> implements UploadTokenActions {
 
   /**
    * Fetches a token for the given type using the session token and hands it to onTokenReceived.

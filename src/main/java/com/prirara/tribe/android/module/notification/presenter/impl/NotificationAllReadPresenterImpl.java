@@ -1,13 +1,13 @@
 package com.prirara.tribe.android.module.notification.presenter.impl;
 
 import com.prirara.tribe.android.event.types.ClearEvent;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.notification.presenter.NotificationAllReadPresenter;
 import com.prirara.tribe.android.module.notification.view.NotificationAllReadView;
 import com.prirara.tribe.android.util.RxBusProvider;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 
-public class NotificationAllReadPresenterImpl extends BasePresenterImpl<NotificationAllReadView>
+public class NotificationAllReadPresenterImpl extends BasePresenter<NotificationAllReadView>
     implements NotificationAllReadPresenter {
 
   /**

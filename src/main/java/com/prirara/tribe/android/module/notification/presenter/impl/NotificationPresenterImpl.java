@@ -4,9 +4,9 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.event.types.ClearEvent;
 import com.prirara.tribe.android.event.types.SettingEvent;
 import com.prirara.tribe.android.model.conversation.NotificationModel;
-import com.prirara.tribe.android.model.remote.request.ReadNotificationsRequest;
-import com.prirara.tribe.android.model.remote.response.NotificationListResponse;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.model.api.request.NotificationReadRequest;
+import com.prirara.tribe.android.model.api.response.NotificationListResponse;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.base.view.BackNavigable;
 import com.prirara.tribe.android.module.base.view.LoadMoreView;
 import com.prirara.tribe.android.module.feed.model.FeedHeaderItem;
@@ -25,7 +25,7 @@ import me.drakeet.multitype.Items;
  * Loads one notification type page by page into items and keeps read flags in step with bus
  * events.
  */
-public class NotificationPresenterImpl extends BasePresenterImpl<NotificationView>
+public class NotificationPresenterImpl extends BasePresenter<NotificationView>
     implements NotificationPresenter {
 
   private final Items items = new Items();
@@ -137,7 +137,7 @@ public class NotificationPresenterImpl extends BasePresenterImpl<NotificationVie
       List<String> ids = new ArrayList<>();
       ids.add(notification.id);
 
-      api.makeNotificationRead(getPageContext().getId(), new ReadNotificationsRequest(ids))
+      api.makeNotificationRead(getPageContext().getId(), new NotificationReadRequest(ids))
           .doOnNext(response -> notification.read = true)
           .compose(RxTransformers.handleError(view))
           .compose(bindUntilDestroy())

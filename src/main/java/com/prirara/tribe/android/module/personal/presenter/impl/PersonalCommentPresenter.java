@@ -11,7 +11,7 @@ import com.prirara.tribe.android.module.blogdetail.BlogDetailItems;
 import com.prirara.tribe.android.module.blogdetail.model.SearchItem;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.personal.presenter.PersonalCommentView;
-import com.prirara.tribe.android.module.personal.events.CommentEventView;
+import com.prirara.tribe.android.module.blogdetail.comment.CommentEventView;
 import com.prirara.tribe.android.util.RxBusProvider;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 
@@ -123,7 +123,7 @@ public class PersonalCommentPresenter extends BasePresenter<CommentEventView> im
                 .compose(RxTransformers.withoutProgress(this.view))
                 .compose(bindUntilDestroy())
                 .subscribe(data -> {
-                            this.view.onCommentLiked(data);
+                            this.view.handleMessage(data);
                             RxBusProvider.getBus().post(new ImageUpdateEvent(this.getPageContext().getToken(), item));
                             this.getPageContext().applyLike(this.getPageContext().getToken(), data, true);
                         }

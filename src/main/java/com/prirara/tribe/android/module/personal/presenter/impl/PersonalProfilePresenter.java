@@ -47,8 +47,8 @@ public class PersonalProfilePresenter<V extends ProfileView> extends BasePresent
         // leaves them unchanged.
         api.follow(this.getPageContext().getToken(), memberId)
                 .doOnNext(data -> {
-                    person.following = true;
-                    person.followersCount += 1;
+                    person.followed = true;
+                    person.followerCount += 1;
                 })
                 .compose(RxTransformers.withoutProgress(this.view))
                 .compose(bindUntilDestroy())
@@ -62,8 +62,8 @@ public class PersonalProfilePresenter<V extends ProfileView> extends BasePresent
     public void unfollowUser(String memberId) {
         api.unfollow(this.getPageContext().getToken(), memberId)
                 .doOnNext(data -> {
-                    person.following = false;
-                    person.followersCount -= 1;
+                    person.followed = false;
+                    person.followerCount -= 1;
                 })
                 .compose(RxTransformers.withoutProgress(this.view))
                 .compose(bindUntilDestroy())

@@ -93,7 +93,7 @@ public class MemberSearchPresenter extends BasePresenter<SearchResultView>  impl
         api.follow(getPageContext().getId(), member.id)
                 .compose(RxTransformers.withErrorHandling(view))
                 .compose(bindUntilDestroy())
-                .subscribe(follow -> RxBusProvider.getBus().aN(new NameEvent(getPageContext().getId(), member.id)));
+                .subscribe(follow -> RxBusProvider.getBus().post(new NameEvent(getPageContext().getId(), member.id)));
     }
 
     @Override

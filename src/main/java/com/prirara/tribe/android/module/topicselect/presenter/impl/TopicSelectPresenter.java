@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.topicselect.presenter.impl;
 
 import com.prirara.tribe.android.model.conversation.Topic;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.base.view.ReloadableView;
 import com.prirara.tribe.android.module.topicselect.model.TopicSeparatorItem;
 import com.prirara.tribe.android.module.topicselect.presenter.TopicSelectView;
@@ -17,7 +17,7 @@ import me.drakeet.multitype.Items;
  * Loads the community's topics into one Items list that the adapter shares. Type 0 or 1 has the
  * same meaning as in TopicItemBinder.
  */
-public class TopicSelectPresenter extends BasePresenterImpl<TopicListView> implements TopicSelectView {
+public class TopicSelectPresenter extends BasePresenter<TopicListView> implements TopicSelectView {
 
     private final Items items;
     private final int mType;

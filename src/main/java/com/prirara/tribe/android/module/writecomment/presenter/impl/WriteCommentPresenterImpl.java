@@ -9,7 +9,7 @@ import com.prirara.tribe.android.model.conversation.Blog;
 import com.prirara.tribe.android.model.conversation.BlogBlock;
 import com.prirara.tribe.android.model.conversation.Comment;
 import com.prirara.tribe.android.model.message.UploadImage;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.writecomment.model.PendingComment;
 import com.prirara.tribe.android.module.writecomment.presenter.WriteCommentPresenter;
 import com.prirara.tribe.android.module.writecomment.view.WriteCommentView;
@@ -31,7 +31,7 @@ import java.util.List;
  * The image list is handed to the view by reference through getImages. Every position passed to
  * notify* indexes into this list.
  */
-public class WriteCommentPresenterImpl extends BasePresenterImpl<WriteCommentView>
+public class WriteCommentPresenterImpl extends BasePresenter<WriteCommentView>
     implements WriteCommentPresenter {
 
   private final Blog post;

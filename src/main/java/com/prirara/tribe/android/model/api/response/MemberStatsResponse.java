@@ -1,0 +1,7 @@
+package com.prirara.tribe.android.model.api.response;
+
+/**
+ * Member statistics of a community.
+ */
+public class MemberStatsResponse {
+}

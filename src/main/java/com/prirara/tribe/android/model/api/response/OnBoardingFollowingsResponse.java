@@ -1,0 +1,7 @@
+package com.prirara.tribe.android.model.api.response;
+
+/**
+ * Members suggested to a new member.
+ */
+public class OnBoardingFollowingsResponse {
+}
