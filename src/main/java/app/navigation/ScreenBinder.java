@@ -108,7 +108,7 @@ import com.prirara.tribe.android.module.writeblog.KeywordEditActivity;
 import com.prirara.tribe.android.module.writeblog.KeywordEditExtras;
 import com.prirara.tribe.android.module.writeblog.BlogContentExtras;
 import com.prirara.tribe.android.module.writeblog.WriteBlogBundles;
-import com.prirara.tribe.android.module.writeblog.WriteDraftIntents;
+import com.prirara.tribe.android.module.writeblog.LinkBlogExtras;
 import com.prirara.tribe.android.module.writeblog.WriteNormalBlogIntents;
 import com.prirara.tribe.android.module.writeblog.DraftBundles;
 import com.prirara.tribe.android.module.writecomment.WriteCommentFragment;
@@ -521,7 +521,7 @@ public class ScreenBinder {
   }
 
   public static void injectExtras(TopicActivity target) {
-    TopicIntents.TopicArgs reader = TopicIntents.readerFromIntent(target.getIntent());
+    TopicIntents.TopicArgs reader = TopicIntents.fromIntent(target.getIntent());
     if (!reader.isBundleNull()) {
       reader.applyTo(target);
     }
@@ -572,11 +572,11 @@ public class ScreenBinder {
     SplashActivityArgs.restoreSplashState(target, state);
   }
 
-  public static WriteDraftIntents.Builder writeDraftBuilder(String communityId, String type, String postType) {
-    return WriteDraftIntents.newBuilder()
-        .withCommunityId(communityId)
-        .withType(type)
-        .withPostType(postType);
+  public static LinkBlogExtras.Builder writeDraftBuilder(String communityId, String type, String postType) {
+    return LinkBlogExtras.builder()
+        .communityId(communityId)
+        .type(type)
+        .postType(postType);
   }
 
   public static void injectExtras(ChatAllMemberActivity target) {
@@ -893,9 +893,9 @@ public class ScreenBinder {
   }
 
   public static void injectExtras(FeedActivity target) {
-    FeedActivityBundler.Unbundler reader = FeedActivityBundler.readerFromIntent(target.getIntent());
+    FeedActivityBundler.Unbundler reader = FeedActivityBundler.unbundle(target.getIntent());
     if (!reader.isEmpty()) {
-      reader.applyTo(target);
+      reader.into(target);
     }
   }
 
@@ -905,17 +905,17 @@ public class ScreenBinder {
    */
   public static FeedActivityBundler.Builder feedActivityBuilder(String communityId, FeedType feedType, String topic) {
     return FeedActivityBundler.builder()
-        .withCommunityId(communityId)
-        .withFeedType(feedType)
-        .withTopic(topic);
+        .communityId(communityId)
+        .feedType(feedType)
+        .title(topic);
   }
 
   public static Bundle saveState(FeedActivity target, Bundle state) {
-    return FeedActivityBundler.saveState(target, state);
+    return FeedActivityBundler.save(target, state);
   }
 
   public static void restoreState(FeedActivity target, Bundle state) {
-    FeedActivityBundler.restoreState(target, state);
+    FeedActivityBundler.restore(target, state);
   }
 
   public static void injectExtras(WriteCommentFragment target) {
@@ -1114,10 +1114,10 @@ public class ScreenBinder {
   }
 
   public static BlogContentExtras.Builder blogContentBuilder(String communityId, String type, String postType) {
-    return BlogContentExtras.newBuilder()
-        .withCommunityId(communityId)
-        .withType(type)
-        .withPostType(postType);
+    return BlogContentExtras.builder()
+        .communityId(communityId)
+        .type(type)
+        .postType(postType);
   }
 
   public static void injectExtras(ImagePreviewActivity target) {
@@ -1200,7 +1200,7 @@ public class ScreenBinder {
   }
 
   public static void injectExtras(KeywordEditActivity target) {
-    KeywordEditExtras.Reader reader = KeywordEditExtras.readerFromIntent(target.getIntent());
+    KeywordEditExtras.Reader reader = KeywordEditExtras.reader(target.getIntent());
     if (!reader.isEmpty()) {
       reader.applyTo(target);
     }
@@ -1212,18 +1212,18 @@ public class ScreenBinder {
    */
   public static KeywordEditExtras.Builder keywordEditBuilder(String communityId, ArrayList<String> keywords,
       boolean editable) {
-    return KeywordEditExtras.newBuilder()
-        .withCommunityId(communityId)
-        .withKeywords(keywords)
-        .withEditable(editable);
+    return KeywordEditExtras.builder()
+        .communityId(communityId)
+        .keywords(keywords)
+        .createFirstEdit(editable);
   }
 
   public static Bundle saveState(KeywordEditActivity target, Bundle state) {
-    return KeywordEditExtras.saveState(target, state);
+    return KeywordEditExtras.saveToBundle(target, state);
   }
 
   public static void restoreState(KeywordEditActivity target, Bundle state) {
-    KeywordEditExtras.restoreState(target, state);
+    KeywordEditExtras.restoreFromBundle(target, state);
   }
 
   public static void injectExtras(MainActivity target) {
@@ -1252,9 +1252,9 @@ public class ScreenBinder {
   }
 
   public static void injectExtras(PostLeaderboardActivity target) {
-    PostLeaderboardActivityBundler.Unbundler reader = PostLeaderboardActivityBundler.readerFromIntent(target.getIntent());
+    PostLeaderboardActivityBundler.Unbundler reader = PostLeaderboardActivityBundler.unbundle(target.getIntent());
     if (!reader.isEmpty()) {
-      reader.applyTo(target);
+      reader.into(target);
     }
   }
 
@@ -1263,15 +1263,15 @@ public class ScreenBinder {
    */
   public static PostLeaderboardActivityBundler.Builder postLeaderboardBuilder(String communityId) {
     return PostLeaderboardActivityBundler.builder()
-        .withCommunityId(communityId);
+        .communityId(communityId);
   }
 
   public static Bundle saveState(PostLeaderboardActivity target, Bundle state) {
-    return PostLeaderboardActivityBundler.saveState(target, state);
+    return PostLeaderboardActivityBundler.save(target, state);
   }
 
   public static void restoreState(PostLeaderboardActivity target, Bundle state) {
-    PostLeaderboardActivityBundler.restoreState(target, state);
+    PostLeaderboardActivityBundler.restore(target, state);
   }
 
   public static void injectExtras(LoginActivity target) {
@@ -1416,9 +1416,9 @@ public class ScreenBinder {
   }
 
   public static void injectExtras(FeedFragment target) {
-    FeedFragmentBundler.Unbundler reader = FeedFragmentBundler.reader(target.getArguments());
+    FeedFragmentBundler.Unbundler reader = FeedFragmentBundler.unbundle(target.getArguments());
     if (!reader.isEmpty()) {
-      reader.injectInto(target);
+      reader.into(target);
     }
   }
 
@@ -1428,15 +1428,15 @@ public class ScreenBinder {
    */
   public static FeedFragmentBundler.Builder feedFragmentBuilder(String communityId, FeedType feedType) {
     return FeedFragmentBundler.builder()
-        .withCommunityId(communityId)
-        .withFeedType(feedType);
+        .communityId(communityId)
+        .feedType(feedType);
   }
 
   public static Bundle saveState(FeedFragment target, Bundle state) {
-    return FeedFragmentBundler.saveState(target, state);
+    return FeedFragmentBundler.save(target, state);
   }
 
   public static void restoreState(FeedFragment target, Bundle state) {
-    FeedFragmentBundler.restoreState(target, state);
+    FeedFragmentBundler.restore(target, state);
   }
 }

@@ -14,10 +14,12 @@ import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 public class DatabaseDefinition {
 
+    final Context context;
     private final SQLiteOpenHelper helper;
     private DatabaseWrapper wrapper;
 
     DatabaseDefinition(Context context, String name) {
+        this.context = context;
         helper = new SQLiteOpenHelper(context, name, null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {

@@ -5,8 +5,6 @@
  */
 package com.raizlabs.android.dbflow.config;
 
-import android.content.Context;
-
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Map;
@@ -21,15 +19,19 @@ public final class FlowManager {
     private FlowManager() {
     }
 
-    public static synchronized void init(Context context) {
-        if (database == null) {
-            database = new DatabaseDefinition(context.getApplicationContext(), "FlowDatabases.db");
+    /**
+     * A new application context (as each test run makes) gets its database opened afresh.
+     */
+    public static synchronized void init(FlowConfig config) {
+        if (database == null || database.context != config.context) {
+            database = new DatabaseDefinition(config.context, "FlowDatabases.db");
+            adapters.clear();
         }
     }
 
     public static synchronized DatabaseDefinition getDatabase(Class<?> databaseClass) {
         if (database == null) {
-            throw new IllegalStateException("FlowManager.init(Context) has not been called");
+            throw new IllegalStateException("FlowManager.init(FlowConfig) has not been called");
         }
         return database;
     }

@@ -2,12 +2,14 @@
  * Part of the DBFlow stand-in: the adapter of a model class the app wrote no adapter for. Its
  * table is named after the class; each instance field is a column named after the field. Text,
  * numbers, booleans, dates and enums are stored as such, any other value as its Gson JSON, and
- * such a value's own "id" also under "<field>_id". A field named "id" is the primary key; a
- * numeric one is assigned by the database on first save.
+ * such a value's own "id" also under "<field>_id". The fields marked @PrimaryKey, or else the
+ * field named "id", identify the row; a numeric "id" alone is assigned by the database on first
+ * save.
  */
 package com.raizlabs.android.dbflow.structure;
 
 import com.google.gson.Gson;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -29,7 +31,7 @@ class FieldModelAdapter<T> extends ModelAdapter<T> {
     private final Class<T> modelClass;
     private final List<Field> fields = new ArrayList<>();
     private final List<String> columns = new ArrayList<>();
-    private Field primaryKey;
+    private final List<Field> primaryKeys = new ArrayList<>();
 
     FieldModelAdapter(Class<T> modelClass, DatabaseDefinition definition) {
         super(definition);
@@ -43,8 +45,15 @@ class FieldModelAdapter<T> extends ModelAdapter<T> {
                 field.setAccessible(true);
                 fields.add(field);
                 columns.add(field.getName());
-                if (field.getName().equals("id") && primaryKey == null) {
-                    primaryKey = field;
+                if (field.isAnnotationPresent(PrimaryKey.class)) {
+                    primaryKeys.add(field);
+                }
+            }
+        }
+        if (primaryKeys.isEmpty()) {
+            for (Field field : fields) {
+                if (field.getName().equals("id")) {
+                    primaryKeys.add(field);
                 }
             }
         }
@@ -83,8 +92,11 @@ class FieldModelAdapter<T> extends ModelAdapter<T> {
     }
 
     private boolean isAutoIncrement() {
-        return primaryKey != null && "INTEGER".equals(kind(primaryKey.getType()))
-                && primaryKey.getType() != boolean.class && primaryKey.getType() != Date.class;
+        if (primaryKeys.size() != 1) {
+            return false;
+        }
+        Class<?> type = primaryKeys.get(0).getType();
+        return type == int.class || type == long.class || type == Integer.class || type == Long.class;
     }
 
     private static Object toColumn(Field field, Object model) {
@@ -129,7 +141,7 @@ class FieldModelAdapter<T> extends ModelAdapter<T> {
         int index = start;
         for (Field field : fields) {
             Object value = toColumn(field, model);
-            if (insert && field == primaryKey && isAutoIncrement() && ((Number) value).longValue() == 0) {
+            if (insert && isAutoIncrement() && primaryKeys.contains(field) && ((Number) value).longValue() == 0) {
                 value = null;
             }
             bind(statement, ++index, value);
@@ -150,12 +162,17 @@ class FieldModelAdapter<T> extends ModelAdapter<T> {
     @Override
     public void bindToUpdateStatement(DatabaseStatement statement, T model) {
         int index = bindColumns(statement, model, 0, false);
-        bind(statement, index + 1, toColumn(primaryKey, model));
+        for (Field key : primaryKeys) {
+            bind(statement, ++index, toColumn(key, model));
+        }
     }
 
     @Override
     public void bindToDeleteStatement(DatabaseStatement statement, T model) {
-        bind(statement, 1, primaryKey == null ? null : toColumn(primaryKey, model));
+        int index = 0;
+        for (Field key : primaryKeys) {
+            bind(statement, ++index, toColumn(key, model));
+        }
     }
 
     @Override
@@ -201,16 +218,22 @@ class FieldModelAdapter<T> extends ModelAdapter<T> {
 
     @Override
     public OperatorGroup getPrimaryConditionClause(T model) {
-        return OperatorGroup.clause().and(new Property<>(modelClass, primaryKey.getName()).eq(toColumn(primaryKey, model)));
+        OperatorGroup clause = OperatorGroup.clause();
+        for (Field key : primaryKeys) {
+            clause.and(new Property<>(modelClass, key.getName()).eq(toColumn(key, model)));
+        }
+        return clause;
     }
 
     @Override
     public boolean exists(T model, DatabaseWrapper wrapper) {
-        if (primaryKey == null) {
-            return false;
+        for (Field key : primaryKeys) {
+            Object value = toColumn(key, model);
+            if (value == null || (isAutoIncrement() && ((Number) value).longValue() == 0)) {
+                return false;
+            }
         }
-        Object key = toColumn(primaryKey, model);
-        if (key == null || (isAutoIncrement() && ((Number) key).longValue() == 0)) {
+        if (primaryKeys.isEmpty()) {
             return false;
         }
         return SQLite.selectCountOf().from(modelClass).where(getPrimaryConditionClause(model)).hasData(wrapper);
@@ -220,11 +243,11 @@ class FieldModelAdapter<T> extends ModelAdapter<T> {
     void updateAutoIncrement(T model, long id) {
         if (isAutoIncrement()) {
             try {
-                Class<?> type = primaryKey.getType();
-                if (type == int.class || type == Integer.class) {
-                    primaryKey.set(model, (int) id);
-                } else if (type == long.class || type == Long.class) {
-                    primaryKey.set(model, id);
+                Field key = primaryKeys.get(0);
+                if (key.getType() == int.class || key.getType() == Integer.class) {
+                    key.set(model, (int) id);
+                } else {
+                    key.set(model, id);
                 }
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
@@ -255,12 +278,20 @@ class FieldModelAdapter<T> extends ModelAdapter<T> {
         for (String column : columns) {
             set.append(set.length() == 0 ? "" : ",").append('`').append(column).append("`=?");
         }
-        return "UPDATE OR REPLACE " + getTableName() + " SET " + set + " WHERE `" + primaryKey.getName() + "`=?";
+        return "UPDATE OR REPLACE " + getTableName() + " SET " + set + " WHERE " + keyCondition();
     }
 
     @Override
     public String getDeleteStatementQuery() {
-        return "DELETE FROM " + getTableName() + " WHERE `" + (primaryKey == null ? "rowid" : primaryKey.getName()) + "`=?";
+        return "DELETE FROM " + getTableName() + " WHERE " + keyCondition();
+    }
+
+    private String keyCondition() {
+        StringBuilder condition = new StringBuilder();
+        for (Field key : primaryKeys) {
+            condition.append(condition.length() == 0 ? "" : " AND ").append('`').append(key.getName()).append("`=?");
+        }
+        return primaryKeys.isEmpty() ? "0" : condition.toString();
     }
 
     @Override
@@ -270,9 +301,12 @@ class FieldModelAdapter<T> extends ModelAdapter<T> {
             String column = columns.get(i);
             String kind = i < fields.size() ? kind(fields.get(i).getType()) : null;
             sql.append(i == 0 ? "" : ", ").append('`').append(column).append("` ").append(kind == null ? "TEXT" : kind);
-            if (i < fields.size() && fields.get(i) == primaryKey) {
-                sql.append(isAutoIncrement() ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
+            if (isAutoIncrement() && i < fields.size() && primaryKeys.contains(fields.get(i))) {
+                sql.append(" PRIMARY KEY AUTOINCREMENT");
             }
+        }
+        if (!isAutoIncrement() && !primaryKeys.isEmpty()) {
+            sql.append(", PRIMARY KEY(").append(keyCondition().replace("=?", "").replace(" AND ", ",")).append(')');
         }
         return sql.append(')').toString();
     }

@@ -20,6 +20,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.schedulers.Schedulers;
+
+import me.brucezz.apimock.ApiMockInterceptor;
+
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -97,7 +101,7 @@ public final class ApiProvider {
                 HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
                 logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                 builder.addInterceptor(logging);
-                builder.addInterceptor(new me.brucezz.apimock.b_2(
+                builder.addInterceptor(new ApiMockInterceptor(
                         Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "apimock"));
                 builder.addNetworkInterceptor(new StethoInterceptor());
             }
@@ -189,7 +193,7 @@ public final class ApiProvider {
                     .client(AuthClientHolder.client)
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(
-                            io.reactivex.g.a_2.aiu()))
+                            Schedulers.io()))
                     .build()
                     .create(MagicTribeApi.class);
         }

@@ -4,19 +4,42 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import com.prirara.tribe.android.R;
 
 /**
  * Binding for activity_image_preview.
  */
 public class ActivityImagePreviewBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.view_pager, 1);
+        sViewsWithIds.put(R.id.tv_indicator, 2);
+    }
+    // views
+    @NonNull
+    public final TextView tvIndicator;
+    @NonNull
+    public final ViewPager viewPager;
+    @NonNull
+    private final FrameLayout mboundView0;
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = -1;
 
     public ActivityImagePreviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.tvIndicator = (TextView) bindings[2];
+        this.viewPager = (ViewPager) bindings[1];
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -4,21 +4,58 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.prirara.tribe.android.R;
 
 /**
- * Binding for dialog_bottom.
+ * Holds the views of the dialog_bottom layout: a title, the item list and the cancel row.
  */
 public class DialogBottomBinding extends ViewDataBinding {
 
-    private long mDirtyFlags = -1L;
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.ll_container, 2);
+        sViewsWithIds.put(R.id.tv_cancel, 3);
+    }
+
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    public final TextView tvTitle;
+    @NonNull
+    public final LinearLayout llContainer;
+    @NonNull
+    public final TextView tvCancel;
+    private long mDirtyFlags = -1;
 
     public DialogBottomBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.tvTitle = (TextView) bindings[1];
+        this.llContainer = (LinearLayout) bindings[2];
+        this.tvCancel = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
+    }
+
+    @NonNull
+    public static DialogBottomBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/dialog_bottom_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new DialogBottomBinding(bindingComponent, view);
     }
 
     @Override
@@ -41,13 +78,5 @@ public class DialogBottomBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-    }
-
-    @NonNull
-    public static DialogBottomBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-        if (!"layout/dialog_bottom_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
-        }
-        return new DialogBottomBinding(bindingComponent, view);
     }
 }

@@ -4,19 +4,54 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.prirara.tribe.android.R;
 
 /**
  * Binding for dialog_text_style.
  */
 public class DialogTextStyleBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.cb_bold, 1);
+        sViewsWithIds.put(R.id.cb_italic, 2);
+        sViewsWithIds.put(R.id.cb_underline, 3);
+        sViewsWithIds.put(R.id.tv_cancel, 4);
+        sViewsWithIds.put(R.id.tv_ok, 5);
+    }
+    // views
+    @NonNull
+    public final CheckBox cbBold;
+    @NonNull
+    public final CheckBox cbItalic;
+    @NonNull
+    public final CheckBox cbUnderline;
+    @NonNull
+    public final TextView tvCancel;
+    @NonNull
+    public final TextView tvOk;
+    @NonNull
+    private final LinearLayout mboundView0;
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = -1;
 
     public DialogTextStyleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.cbBold = (CheckBox) bindings[1];
+        this.cbItalic = (CheckBox) bindings[2];
+        this.cbUnderline = (CheckBox) bindings[3];
+        this.tvCancel = (TextView) bindings[4];
+        this.tvOk = (TextView) bindings[5];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -4,19 +4,52 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.prirara.tribe.android.R;
 
 /**
  * Binding for fragment_write_comment.
  */
 public class FragmentWriteCommentBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.et_comment, 1);
+        sViewsWithIds.put(R.id.rv_images, 2);
+        sViewsWithIds.put(R.id.iv_pick_image, 3);
+        sViewsWithIds.put(R.id.tv_publish, 4);
+    }
+    // views
+    @NonNull
+    public final EditText etComment;
+    @NonNull
+    public final ImageView ivPickImage;
+    @NonNull
+    public final RecyclerView rvImages;
+    @NonNull
+    public final TextView tvPublish;
+    @NonNull
+    private final LinearLayout mboundView0;
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = -1;
 
     public FragmentWriteCommentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.etComment = (EditText) bindings[1];
+        this.ivPickImage = (ImageView) bindings[3];
+        this.rvImages = (RecyclerView) bindings[2];
+        this.tvPublish = (TextView) bindings[4];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,22 +1,38 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import com.prirara.tribe.android.R;
 
 /**
- * Binding for item_main_drawer_community_header.
+ * Binding for item_main_drawer_community_header. It has no variables and exposes 1 views.
  */
 public class ItemMainDrawerCommunityHeaderBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.indicator, 1);
+    }
+    // views
+    @NonNull
+    public final View indicator;
+    @NonNull
+    private final LinearLayout rootLayout;
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = -1;
 
-    public ItemMainDrawerCommunityHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMainDrawerCommunityHeaderBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.indicator = (View) bindings[1];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -38,16 +54,18 @@ public class ItemMainDrawerCommunityHeaderBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
     @NonNull
-    public static ItemMainDrawerCommunityHeaderBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ItemMainDrawerCommunityHeaderBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
         if (!"layout/item_main_drawer_community_header_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new ItemMainDrawerCommunityHeaderBinding(bindingComponent, view);
+        return new com.prirara.tribe.android.databinding.ItemMainDrawerCommunityHeaderBinding(bindingComponent, view);
     }
 }

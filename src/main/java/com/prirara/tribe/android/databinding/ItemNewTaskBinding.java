@@ -1,22 +1,52 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.prirara.tribe.android.R;
 
 /**
- * Binding for item_new_task.
+ * Binding for item_new_task. It has no variables and exposes 4 views.
  */
 public class ItemNewTaskBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.check_icon, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.arrow, 3);
+        sViewsWithIds.put(R.id.pulse, 4);
+    }
+    // views
+    @NonNull
+    public final ImageView checkIcon;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final ImageView arrow;
+    @NonNull
+    public final LayoutClickTipBinding pulse;
+    @NonNull
+    private final LinearLayout rootLayout;
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = -1;
 
-    public ItemNewTaskBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemNewTaskBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.checkIcon = (ImageView) bindings[1];
+        this.title = (TextView) bindings[2];
+        this.arrow = (ImageView) bindings[3];
+        this.pulse = LayoutClickTipBinding.bind((View) bindings[4], bindingComponent);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -38,16 +68,18 @@ public class ItemNewTaskBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
     @NonNull
-    public static ItemNewTaskBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ItemNewTaskBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
         if (!"layout/item_new_task_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new ItemNewTaskBinding(bindingComponent, view);
+        return new com.prirara.tribe.android.databinding.ItemNewTaskBinding(bindingComponent, view);
     }
 }

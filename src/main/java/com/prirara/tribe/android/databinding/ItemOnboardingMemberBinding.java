@@ -1,22 +1,53 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.ui.widget.MemberRoleTextView;
 
 /**
- * Binding for item_onboarding_member.
+ * Binding for item_onboarding_member. It has no variables and exposes 4 views.
  */
 public class ItemOnboardingMemberBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.iv_avatar, 1);
+        sViewsWithIds.put(R.id.iv_level, 2);
+        sViewsWithIds.put(R.id.tv_name, 3);
+        sViewsWithIds.put(R.id.role_view, 4);
+    }
+    // views
+    @NonNull
+    public final ImageView ivAvatar;
+    @NonNull
+    public final ImageView ivLevel;
+    @NonNull
+    public final TextView tvName;
+    @NonNull
+    public final MemberRoleTextView roleView;
+    @NonNull
+    private final LinearLayout rootLayout;
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = -1;
 
-    public ItemOnboardingMemberBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemOnboardingMemberBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.ivAvatar = (ImageView) bindings[1];
+        this.ivLevel = (ImageView) bindings[2];
+        this.tvName = (TextView) bindings[3];
+        this.roleView = (MemberRoleTextView) bindings[4];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -38,16 +69,18 @@ public class ItemOnboardingMemberBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
     @NonNull
-    public static ItemOnboardingMemberBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public static ItemOnboardingMemberBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
         if (!"layout/item_onboarding_member_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new ItemOnboardingMemberBinding(bindingComponent, view);
+        return new com.prirara.tribe.android.databinding.ItemOnboardingMemberBinding(bindingComponent, view);
     }
 }

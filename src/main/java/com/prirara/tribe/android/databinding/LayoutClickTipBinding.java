@@ -4,21 +4,53 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+
+import com.prirara.tribe.android.R;
 
 /**
- * Binding for layout_click_tip.
+ * Holds the two circles of the layout_click_tip layout that PulseAnimator animates.
  */
 public class LayoutClickTipBinding extends ViewDataBinding {
 
-    private long mDirtyFlags = -1L;
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ripple_view, 1);
+        sViewsWithIds.put(R.id.pulse_view, 2);
+    }
+
+    @NonNull
+    private final FrameLayout rootLayout;
+    @NonNull
+    public final View rippleView;
+    @NonNull
+    public final View pulseView;
+    private long mDirtyFlags = -1;
 
     public LayoutClickTipBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.rippleView = (View) bindings[1];
+        this.pulseView = (View) bindings[2];
         setRootTag(root);
         invalidateAll();
+    }
+
+    @NonNull
+    public static LayoutClickTipBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/layout_click_tip_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LayoutClickTipBinding(bindingComponent, view);
     }
 
     @Override
@@ -41,13 +73,5 @@ public class LayoutClickTipBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-    }
-
-    @NonNull
-    public static LayoutClickTipBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-        if (!"layout/layout_click_tip_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
-        }
-        return new LayoutClickTipBinding(bindingComponent, view);
     }
 }

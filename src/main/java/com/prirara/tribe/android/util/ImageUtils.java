@@ -344,7 +344,7 @@ public class ImageUtils {
                             // Text height is 1/25 of the width, e.g. 40px on a 1000px image.
                             float textSize = myCanvas.getWidth() / 25f;
                             paint.setTextSize(textSize);
-                            String text = "By " + userNickName + "  " + activity.getPageContext().getCommunity().getName();
+                            String text = "By " + userNickName + "  " + activity.getPageContext().getCommunityModel().name;
                             float textWidth = paint.measureText(text);
 
                             float x = (bitmap.getWidth() - textWidth) / 2;

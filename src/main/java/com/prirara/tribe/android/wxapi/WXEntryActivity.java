@@ -25,17 +25,18 @@ public class WXEntryActivity extends MagicTribeActivity<ViewDataBinding, BasePre
 
     @Override
     protected void injectDependencies() {
-        ScreenBinder.restoreComponent(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
     protected void restoreState(Bundle savedInstanceState) {
-        ScreenBinder.restoreInstance(this, savedInstanceState);
+        ScreenBinder.restoreState(this, savedInstanceState);
     }
 
     @Override
     protected void saveState(Bundle args) {
-        ScreenBinder.bindFragment(this, args);
+        ScreenBinder.saveState(
+this, args);
     }
 
     @Override

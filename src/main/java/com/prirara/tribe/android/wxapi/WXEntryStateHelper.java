@@ -13,15 +13,15 @@ public class WXEntryStateHelper {
     if (args == null) {
       args = new Bundle();
     }
-    if (wxEntryActivity.mCommunityId != null) {
-      args.putString("mCommunityId", wxEntryActivity.mCommunityId);
+    if (wxEntryActivity.communityId != null) {
+      args.putString("mCommunityId", wxEntryActivity.communityId);
     }
     return args;
   }
 
   public static void restoreCommunityId(WXEntryActivity wxEntryActivity, Bundle bundle) {
     if (bundle != null && bundle.containsKey("mCommunityId")) {
-      wxEntryActivity.mCommunityId = bundle.getString("mCommunityId");
+      wxEntryActivity.communityId = bundle.getString("mCommunityId");
     }
   }
 
@@ -61,7 +61,7 @@ public class WXEntryStateHelper {
      */
     public void restoreTo(WXEntryActivity activity) {
       if (hasCommunityId()) {
-        activity.mCommunityId = getCommunityId();
+        activity.communityId = getCommunityId();
       }
     }
   }

@@ -38,6 +38,10 @@ public class Community extends BaseModel implements Parcelable {
     @SerializedName("coverUrl") public String cover;
     @SerializedName("themeColor") public String themeColor;
     @SerializedName("welcomeImages") public List<String> welcomeImages;
+    @SerializedName("backgroundImage") public String backgroundImage;
+    @SerializedName("tabBarImage") public String tabBarImage;
+    @SerializedName("topBarImage") public String topBarImage;
+    @SerializedName("splashImage") private String splashImage;
     @SerializedName("status") public int status;
     @SerializedName("progress") public float progress;
 
@@ -54,6 +58,10 @@ public class Community extends BaseModel implements Parcelable {
         this.cover = in.readString();
         this.themeColor = in.readString();
         this.welcomeImages = in.createStringArrayList();
+        this.backgroundImage = in.readString();
+        this.tabBarImage = in.readString();
+        this.topBarImage = in.readString();
+        this.splashImage = in.readString();
         this.status = in.readInt();
         this.progress = in.readFloat();
     }
@@ -65,12 +73,16 @@ public class Community extends BaseModel implements Parcelable {
         return TextUtils.isEmpty(cover) ? logoUrl : cover;
     }
 
+    public String getSplashImage() {
+        return splashImage;
+    }
+
     /**
      * The images a community screen shows, to be cached before it opens. Empty urls are left out.
      */
     public List<String> getImageUrls(boolean clearCache) {
         List<String> urls = new ArrayList<>();
-        List<String> images = new ArrayList<>(Arrays.asList(cover, logoUrl, iconUrl));
+        List<String> images = new ArrayList<>(Arrays.asList(cover, logoUrl, iconUrl, backgroundImage, tabBarImage, topBarImage, splashImage));
         if (welcomeImages != null) {
             images.addAll(welcomeImages);
         }
@@ -105,6 +117,10 @@ public class Community extends BaseModel implements Parcelable {
         dest.writeString(this.cover);
         dest.writeString(this.themeColor);
         dest.writeStringList(this.welcomeImages);
+        dest.writeString(this.backgroundImage);
+        dest.writeString(this.tabBarImage);
+        dest.writeString(this.topBarImage);
+        dest.writeString(this.splashImage);
         dest.writeInt(this.status);
         dest.writeFloat(this.progress);
     }

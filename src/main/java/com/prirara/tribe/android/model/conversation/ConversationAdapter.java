@@ -58,32 +58,32 @@ public final class ConversationAdapter extends ModelAdapter {
     private final DateConverter dateConverter;
 
     @Override
-    public void a(DatabaseStatement statement, Object model, int start) {
+    public void bindToInsertValues(DatabaseStatement statement, Object model, int start) {
         bindToInsertValuesAt(statement, (Conversation) model, start);
     }
 
     @Override
-    public void a(FlowCursor cursor, Object model) {
+    public void loadFromCursor(FlowCursor cursor, Object model) {
         readFromCursor(cursor, (Conversation) model);
     }
 
     @Override
-    public OperatorGroup aU(Object model) {
+    public OperatorGroup getPrimaryConditionClause(Object model) {
         return primaryConditionOf((Conversation) model);
     }
 
     @Override
-    public void b(DatabaseStatement statement, Object model) {
+    public void bindToDeleteStatement(DatabaseStatement statement, Object model) {
         bindPrimaryKey(statement, (Conversation) model);
     }
 
     @Override
-    public boolean b(Object model, DatabaseWrapper wrapper) {
+    public boolean exists(Object model, DatabaseWrapper wrapper) {
         return existsInDatabase((Conversation) model, wrapper);
     }
 
     @Override
-    public void c(DatabaseStatement statement, Object model) {
+    public void bindToUpdateStatement(DatabaseStatement statement, Object model) {
         bindToUpdateValues(statement, (Conversation) model);
     }
 
@@ -99,7 +99,7 @@ public final class ConversationAdapter extends ModelAdapter {
         dateConverter = (DateConverter) holder.getTypeConverterForClass(Date.class);
     }
 
-    @Override public final Class<Conversation> Jb() {
+    @Override public final Class<Conversation> getModelClass() {
         return Conversation.class;
     }
 
@@ -145,24 +145,24 @@ public final class ConversationAdapter extends ModelAdapter {
     }
 
     @Override
-    public final String Jf() {
+    public final String getCompiledStatementQuery() {
         // A row with the same id is replaced as a whole. Only these six fields persist;
         // participants, name and the rest are not stored.
         return "INSERT OR REPLACE INTO `Conversation`(`id`,`lastMessagedAt`,`communityId`,`unreadCount`,`lastMessage`,`isPinned`) VALUES (?,?,?,?,?,?)";
     }
 
     @Override
-    public final String Jg() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE OR REPLACE `Conversation` SET `id`=?,`lastMessagedAt`=?,`communityId`=?,`unreadCount`=?,`lastMessage`=?,`isPinned`=? WHERE `id`=?";
     }
 
     @Override
-    public final String Jh() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `Conversation` WHERE `id`=?";
     }
 
     @Override
-    public final String Ji() {
+    public final String getCreationQuery() {
         // id is a TEXT primary key. isPinned holds 0 or 1.
         return "CREATE TABLE IF NOT EXISTS `Conversation`(`id` TEXT, `lastMessagedAt` INTEGER, `communityId` TEXT, `unreadCount` INTEGER, `lastMessage` TEXT, `isPinned` INTEGER, PRIMARY KEY(`id`))";
     }

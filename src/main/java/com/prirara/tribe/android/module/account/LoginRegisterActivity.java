@@ -21,7 +21,7 @@ import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.util.Analytics;
 import com.prirara.tribe.android.util.RxBusProvider;
 import com.prirara.tribe.android.util.CollectionUtils;
-import com.prirara.tribe.android.util.ImageLoader;
+import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.rx.RxViews;
 
 import java.util.ArrayList;

@@ -98,6 +98,7 @@ public abstract class MagicTribeFragment<Binding extends ViewDataBinding, P exte
     @Override
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        injectDependencies();
         // Views are prepared before the presenter is created, so they already exist when
         // presenter.create() runs.
         initViews();
@@ -332,6 +333,12 @@ public abstract class MagicTribeFragment<Binding extends ViewDataBinding, P exte
     }
 
     //endregion
+
+    /**
+     * Reads the arguments into fields before the views and the presenter are made.
+     */
+    protected void injectDependencies() {
+    }
 
     /**
      * <p>

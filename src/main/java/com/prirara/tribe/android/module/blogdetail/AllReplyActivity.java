@@ -29,7 +29,7 @@ import com.prirara.tribe.android.module.blogdetail.model.ContentItem;
 import com.prirara.tribe.android.module.blogdetail.model.RankedItem;
 import com.prirara.tribe.android.module.blogdetail.model.ReplyCount;
 import com.prirara.tribe.android.module.blogdetail.model.SearchItem;
-import com.prirara.tribe.android.module.blogdetail.presenter.AllReplyPresenter;
+import com.prirara.tribe.android.module.blogdetail.presenter2.BlogDetailView;
 import com.prirara.tribe.android.module.blogdetail.presenter.BlogDetailPresenter;
 import com.prirara.tribe.android.module.writecomment.WriteCommentFragment;
 import com.prirara.tribe.android.util.ActivityNavigator;
@@ -68,7 +68,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
     return R.layout.activity_all_reply;
   }
 
-  protected AllReplyPresenter createReplyPresenter() {
+  protected BlogDetailView createReplyPresenter() {
     // Reads blog, items, comment, blogId and position at call time, so they must be set before the
     // presenter is created.
     return new BlogDetailPresenter(blog, items, comment, blogId, position);
@@ -91,10 +91,10 @@ public class AllReplyActivity extends MagicTribeActivity implements
     adapter.register(RankedItem.class, new CommentFooterDelegate(this, true, getPageContext()));
     adapter.register(ReplyCount.class, new ReplyNumDelegate(this, getPageContext()));
     adapter.register(SearchItem.class, new LoadedAllDelegate(this, true, getPageContext()));
-    adapter.setItems(((AllReplyPresenter) presenter).getItems());
+    adapter.setItems(((BlogDetailView) presenter).getItems());
     ((ActivityAllReplyBinding) binding).rvComment.setAdapter(adapter);
     RxViews.clicks(((ActivityAllReplyBinding) binding).tvComment).subscribe(
-        aVoid -> openCommentDialog(((AllReplyPresenter) presenter).getRootComment(), null));
+        aVoid -> openCommentDialog(((BlogDetailView) presenter).getRootComment(), null));
     RxViews.clicks(((ActivityAllReplyBinding) binding).ivPic).subscribe(aVoid -> openPhotoPicker());
 
     // Needed for the @Subscribe handlers below to receive events.
@@ -103,9 +103,9 @@ public class AllReplyActivity extends MagicTribeActivity implements
 
   @Override protected void initToolbar() {
     getToolbar().setTitle(ResourceUtils.getString(R.string.comment_detail));
-    ((AllReplyPresenter) presenter).reload();
+    ((BlogDetailView) presenter).reload();
     if (replyOnResume) {
-      openCommentDialog(((AllReplyPresenter) presenter).getRootComment(), null);
+      openCommentDialog(((BlogDetailView) presenter).getRootComment(), null);
     }
   }
 
@@ -115,15 +115,15 @@ public class AllReplyActivity extends MagicTribeActivity implements
   }
 
   @Override protected void injectDependencies() {
-    ScreenBinder.bind(this);
+    ScreenBinder.injectExtras(this);
   }
 
   @Override protected void restoreState(Bundle savedInstanceState) {
-    ScreenBinder.restore(this, savedInstanceState);
+    ScreenBinder.restoreState(this, savedInstanceState);
   }
 
   @Override protected void saveState(Bundle outState) {
-    ScreenBinder.save(this, outState);
+    ScreenBinder.saveState(this, outState);
   }
 
   @Override public void showToast(String msg) {
@@ -150,7 +150,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
         && "posts".equals(textAction.action)) {
       // An empty post id does nothing instead of opening a detail page without a post.
       if (!TextUtils.isEmpty(textAction.actionValue)) {
-        ScreenBinder.toBlogDetail(getPageContext().getId(), (Blog) null).withBlogId(textAction.actionValue).start(this);
+        ScreenBinder.blogDetailBuilder(getPageContext().getId(), (Blog) null).withBlogId(textAction.actionValue).start(this);
       }
     } else {
       ActivityNavigator.openUrl(this, textAction.content, textAction.content, true);
@@ -158,7 +158,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
   }
 
   @Override public void showImagePreview(ArrayList<String> imgUrls, int current, String faceUrl) {
-    ScreenBinder.imagePreview(getPageContext().getId(), imgUrls, current, faceUrl).start(this);
+    ScreenBinder.imagePreviewBuilder(getPageContext().getId(), imgUrls, current, faceUrl).start(this);
   }
 
   /**
@@ -167,12 +167,12 @@ public class AllReplyActivity extends MagicTribeActivity implements
    */
   private void openCommentDialog(Comment comment, String img) {
     if (comment == null) {
-      ScreenBinder.writeComment(getPageContext().getId(), ((AllReplyPresenter) presenter).getBlog())
+      ScreenBinder.writeCommentBuilder(getPageContext().getId(), ((BlogDetailView) presenter).getBlog())
           .withImage(img)
           .build()
           .show(getSupportFragmentManager(), WriteCommentFragment.TAG);
     } else {
-      ScreenBinder.writeComment(getPageContext().getId(), ((AllReplyPresenter) presenter).getBlog())
+      ScreenBinder.writeCommentBuilder(getPageContext().getId(), ((BlogDetailView) presenter).getBlog())
           .withImage(img)
           .withComment(comment)
           .build()
@@ -203,7 +203,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
 
   @Override public void onSourceClick() {
     if (reloadOnResume) {
-      ScreenBinder.toBlogDetail(getPageContext().getId(), ((AllReplyPresenter) presenter).getBlog()).start(this);
+      ScreenBinder.blogDetailBuilder(getPageContext().getId(), ((BlogDetailView) presenter).getBlog()).start(this);
     }
 
     showProgress();
@@ -220,9 +220,9 @@ public class AllReplyActivity extends MagicTribeActivity implements
 
   @Override public void onEditComment(Comment comment) {
     if (comment.liked) {
-      ((AllReplyPresenter) presenter).unlikeComment(comment);
+      ((BlogDetailView) presenter).unlikeComment(comment);
     } else {
-      ((AllReplyPresenter) presenter).likeComment(comment);
+      ((BlogDetailView) presenter).likeComment(comment);
     }
   }
 
@@ -235,7 +235,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
       // Index 0 is the only item added above, delete.
       switch (i) {
         case 0:
-          ((AllReplyPresenter) presenter).deleteComment(comment);
+          ((BlogDetailView) presenter).deleteComment(comment);
           break;
       }
     }).show();
@@ -268,7 +268,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
       final String result = ImageUtils.getFirstImagePath(data);
       switch (requestCode) {
         case 1001:
-          openCommentDialog(((AllReplyPresenter) presenter).getRootComment(), result);
+          openCommentDialog(((BlogDetailView) presenter).getRootComment(), result);
           break;
       }
     }
@@ -280,18 +280,18 @@ public class AllReplyActivity extends MagicTribeActivity implements
     if (event.matchesTag(getPageContext().getId())) {
       final Comment comment = event.message;
       // Only comments on this blog that the presenter reports as shown in this thread are added.
-      if (TextUtils.equals(comment.blogId, ((AllReplyPresenter) presenter).getBlog().id)
-          && ((AllReplyPresenter) presenter).isCommentShown(comment)) {
+      if (TextUtils.equals(comment.blogId, ((BlogDetailView) presenter).getBlog().id)
+          && ((BlogDetailView) presenter).isCommentShown(comment)) {
         // ContentItem takes the blog author id and the root comment's id and author id alongside
         // the comment and event.extra.
         final ContentItem contentItem = new ContentItem(
             comment,
             event.extra,
-            ((AllReplyPresenter) presenter).getBlog().author.id,
-            ((AllReplyPresenter) presenter).getRootComment().id,
-            ((AllReplyPresenter) presenter).getRootComment().author.id, true,
+            ((BlogDetailView) presenter).getBlog().author.id,
+            ((BlogDetailView) presenter).getRootComment().id,
+            ((BlogDetailView) presenter).getRootComment().author.id, true,
             false);
-        ((AllReplyPresenter) presenter).addComment(contentItem);
+        ((BlogDetailView) presenter).addComment(contentItem);
       }
     }
   }
@@ -301,15 +301,15 @@ public class AllReplyActivity extends MagicTribeActivity implements
     if (event.matchesTag(getPageContext().getId())) {
       final Comment image = event.image;
       // Events for another blog are dropped before the list is scanned.
-      if (!TextUtils.equals(((AllReplyPresenter) presenter).getBlog().id, image.blogId)) return;
+      if (!TextUtils.equals(((BlogDetailView) presenter).getBlog().id, image.blogId)) return;
       final List<?> items = adapter.getItems();
       for (int i = 0; i < items.size(); i++) {
         final Object item = items.get(i);
         // Matching uses Comment.equals; only liked and likeCount are copied, only that row is
         // redrawn, and the loop stops at the first match.
-        if (item instanceof RankedItem && ((RankedItem) item).comment.equals(image)) {
-          ((RankedItem) item).comment.liked = image.liked;
-          ((RankedItem) item).comment.likeCount = image.likeCount;
+        if (item instanceof RankedItem && ((RankedItem) item).model.equals(image)) {
+          ((RankedItem) item).model.liked = image.liked;
+          ((RankedItem) item).model.likeCount = image.likeCount;
           adapter.notifyItemChanged(i);
           break;
         }
@@ -321,14 +321,14 @@ public class AllReplyActivity extends MagicTribeActivity implements
   public void onUnLikeCommentEvent(CoverEvent event) {
     if (event.matchesTag(getPageContext().getId())) {
       final Comment comment = event.cover;
-      if (!TextUtils.equals(((AllReplyPresenter) presenter).getBlog().id, comment.blogId)) return;
+      if (!TextUtils.equals(((BlogDetailView) presenter).getBlog().id, comment.blogId)) return;
       final List<?> items = adapter.getItems();
       for (int i = 0; i < items.size(); i++) {
         final Object item = items.get(i);
         // Same update as onLikeCommentEvent, driven by CoverEvent.
-        if (item instanceof RankedItem&& ((RankedItem) item).comment.equals(comment)) {
-          ((RankedItem) item).comment.liked = comment.liked;
-          ((RankedItem) item).comment.likeCount = comment.likeCount;
+        if (item instanceof RankedItem&& ((RankedItem) item).model.equals(comment)) {
+          ((RankedItem) item).model.liked = comment.liked;
+          ((RankedItem) item).model.likeCount = comment.likeCount;
           adapter.notifyItemChanged(i);
           break;
         }
@@ -341,8 +341,8 @@ public class AllReplyActivity extends MagicTribeActivity implements
     if (event.matchesTag(getPageContext().getId())) {
       final Comment comment = event.image;
       // The presenter alone decides how the comment leaves the list.
-      if (!TextUtils.equals(((AllReplyPresenter) presenter).getBlog().id, comment.blogId)) return;
-      ((AllReplyPresenter) presenter).removeComment(comment);
+      if (!TextUtils.equals(((BlogDetailView) presenter).getBlog().id, comment.blogId)) return;
+      ((BlogDetailView) presenter).removeComment(comment);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.prirara.tribe.android.module.blogdetail;
 
+import app.navigation.bundle.util.ExtraHelper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -145,7 +147,7 @@ public class AllReplyActivityBundler {
 
         public ArrayList<Object> getComments() {
             // Returns null when the key is absent. The other getters check only for a null bundle.
-            return hasComments() ? a.a.a.a.a_2.a("mComments", bundle.getSerializable(M_COMMENTS), "java.util.ArrayList<java.lang.Object>", null, "AllReplyActivityBundler") : null;
+            return hasComments() ? ExtraHelper.get("mComments", bundle.getSerializable(M_COMMENTS), "java.util.ArrayList<java.lang.Object>", null, "AllReplyActivityBundler") : null;
         }
 
         public boolean hasParentComment() {

@@ -56,7 +56,7 @@ import com.prirara.tribe.android.module.blogdetail.adapter.SeparatorDelegate;
 import com.prirara.tribe.android.module.blogdetail.adapter.TextContentAdapter;
 import com.prirara.tribe.android.module.blogdetail.adapter.VideoContentAdapter;
 import com.prirara.tribe.android.module.blogdetail.adapter.WriteCommentDelegate;
-import com.prirara.tribe.android.module.blogdetail.comment.BlogDetailView;
+import com.prirara.tribe.android.module.blogdetail.comment.BlogContentView;
 import com.prirara.tribe.android.module.blogdetail.model.BlogBackground;
 import com.prirara.tribe.android.module.blogdetail.model.BlogExtra;
 import com.prirara.tribe.android.module.blogdetail.model.BlogInfo;
@@ -75,8 +75,7 @@ import com.prirara.tribe.android.module.blogdetail.model.SearchItem;
 import com.prirara.tribe.android.module.blogdetail.model.SimpleItem;
 import com.prirara.tribe.android.module.blogdetail.model.TextItem;
 import com.prirara.tribe.android.module.blogdetail.model.VideoItem;
-import com.prirara.tribe.android.module.blogdetail.presenter.BlogDetailPresenter;
-import com.prirara.tribe.android.module.blogdetail.presenter.impl.BlogDetailPresenterImpl;
+import com.prirara.tribe.android.module.blogdetail.presenter.BlogDetailPresenter2;
 import com.prirara.tribe.android.module.feed.adapter.FeedItemBinder;
 import com.prirara.tribe.android.module.preview.ImagePreviewActivity;
 import com.prirara.tribe.android.module.webview.WebViewActivity;
@@ -116,7 +115,7 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 import me.drakeet.multitype.MultiTypeAdapter;
 
-public class BlogDetailActivity extends MagicTribeActivity implements BlogDetailView, com.prirara.tribe.android.module.blogdetail.BlogDetailView {
+public class BlogDetailActivity extends MagicTribeActivity implements BlogContentView, com.prirara.tribe.android.module.blogdetail.BlogDetailView {
 
     private final MultiTypeAdapter adapter = new MultiTypeAdapter();
 
@@ -146,17 +145,17 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
 
     @Override
     protected void injectDependencies() {
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
     protected void restoreState(Bundle savedInstanceState) {
-        ScreenBinder.restore(this, savedInstanceState);
+        ScreenBinder.restoreState(this, savedInstanceState);
     }
 
     @Override
     protected void saveState(Bundle bundle) {
-        ScreenBinder.save(this, bundle);
+        ScreenBinder.saveState(this, bundle);
     }
 
     @Override
@@ -199,7 +198,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     protected void onDestroy() {
         ((ActivityBlogDetailBinding) binding).recyclerView.setAdapter(null);
         if (layoutManager != null) {
-            ((BlogDetailPresenter) presenter).setPosition(layoutManager.findFirstVisibleItemPosition());
+            ((BlogDetailPresenter2) presenter).setPosition(layoutManager.findFirstVisibleItemPosition());
         }
 
         super.onDestroy();
@@ -265,14 +264,14 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
         adapter.register(RankedItem.class, new CommentFooterDelegate(this, getPageContext()));
         adapter.register(PlaceholderItem.class, new FooterContentAdapter(this, getPageContext()));
         adapter.register(SearchItem.class, new LoadedAllDelegate(this, getPageContext()));
-        adapter.setItems(((BlogDetailPresenter) presenter).getItems());
+        adapter.setItems(((BlogDetailPresenter2) presenter).getItems());
 
         layoutManager = new LinearLayoutManager(this);
 
         ((ActivityBlogDetailBinding) binding).recyclerView.addItemDecoration(new com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration(getBaseActivity()) {
             @Override
             public com.yanyusong.y_divideritemdecoration.Y_Divider getDivider(int position) {
-                List<Object> items = ((BlogDetailPresenter) BlogDetailActivity.this.presenter).getItems();
+                List<Object> items = ((BlogDetailPresenter2) BlogDetailActivity.this.presenter).getItems();
                 // The last item has no following item to compare with, so it falls through to the
                 // plain decoration below.
                 if (position < items.size() - 1) {
@@ -359,8 +358,8 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
                     ((ActivityBlogDetailBinding) binding).fabLike.show();
                 } else if (event.dy() > fabShowThreshold) {
                     int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                    if (((BlogDetailPresenter) presenter).getCommentSectionPosition() != 0
-                            && lastVisibleItem > ((BlogDetailPresenter) presenter).getCommentSectionPosition()) {
+                    if (((BlogDetailPresenter2) presenter).getCommentSectionPosition() != 0
+                            && lastVisibleItem > ((BlogDetailPresenter2) presenter).getCommentSectionPosition()) {
                         ((ActivityBlogDetailBinding) binding).fabLike.hide();
                     }
                 }
@@ -407,8 +406,8 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
             public void onLoadMore() {
                 // setRefreshing(false) runs only while the presenter reports more to load. At the
                 // end of the list, scrolling to the bottom does nothing.
-                if (presenter != null && ((BlogDetailPresenter) presenter).hasMore()) {
-                    ((BlogDetailPresenter) presenter).setRefreshing(false);
+                if (presenter != null && ((BlogDetailPresenter2) presenter).hasMore()) {
+                    ((BlogDetailPresenter2) presenter).setRefreshing(false);
                 }
             }
         });
@@ -548,11 +547,11 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
         // Without a blog object only the id is known, so the blog is loaded in full. Otherwise the
         // passed blog is reused and only its comments are loaded.
         if (blog == null) {
-            ((BlogDetailPresenter) presenter).setBlogId(blogId);
-            ((BlogDetailPresenter) presenter).loadBlog(blogId);
+            ((BlogDetailPresenter2) presenter).setBlogId(blogId);
+            ((BlogDetailPresenter2) presenter).loadBlog(blogId);
         } else {
-            ((BlogDetailPresenter) presenter).setBlogId(blog.id);
-            ((BlogDetailPresenter) presenter).loadComments(position);
+            ((BlogDetailPresenter2) presenter).setBlogId(blog.id);
+            ((BlogDetailPresenter2) presenter).loadComments(position);
         }
 
         // This registration is needed for the @Subscribe handlers in this class to receive events.
@@ -593,7 +592,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     }
 
     protected BlogDetailPresenter newDetailPresenter() {
-        return new BlogDetailPresenterImpl(blog);
+        return new BlogDetailPresenter2(blog);
     }
 
     @Override
@@ -675,9 +674,9 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     @Override
     public void removeComment(Blog blog) {
         this.blog = blog;
-        ((BlogDetailPresenter) presenter).setBlog(blog);
+        ((BlogDetailPresenter2) presenter).setBlog(blog);
         bindBlog();
-        ((BlogDetailPresenter) presenter).setRefreshing(false);
+        ((BlogDetailPresenter2) presenter).setRefreshing(false);
     }
 
     @Override
@@ -693,7 +692,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
         // Finds the first CountItem, the item bound to WriteCommentDelegate. The scroll is posted
         // so it applies after pending layout changes.
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (((BlogDetailPresenter) presenter).getItems().get(i) instanceof CountItem) {
+            if (((BlogDetailPresenter2) presenter).getItems().get(i) instanceof CountItem) {
                 final int tempPos = i;
                 ((ActivityBlogDetailBinding) binding).recyclerView.post(() -> layoutManager.scrollToPositionWithOffset(tempPos, 0));
                 break;
@@ -708,7 +707,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     private void scrollToPosition(int position) {
         switch (position) {
             case 0:
-                int commentPosition = ((BlogDetailPresenter) presenter).getCommentCount();
+                int commentPosition = ((BlogDetailPresenter2) presenter).getCommentCount();
                 layoutManager.scrollToPositionWithOffset(commentPosition, 0);
                 break;
             case 2:
@@ -725,15 +724,15 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
         // If the author is not followed, the presenter shows an error; otherwise it notifies a
         // change.
         if (!blog.author.followed) {
-            ((BlogDetailPresenter) presenter).showError();
+            ((BlogDetailPresenter2) presenter).showError();
         } else {
-            ((BlogDetailPresenter) presenter).notifyChanged();
+            ((BlogDetailPresenter2) presenter).notifyChanged();
         }
     }
 
     @Override
     public void showTip(String commentId) {
-        onDeleteComment(((BlogDetailPresenter) presenter).findComment(commentId));
+        onDeleteComment(((BlogDetailPresenter2) presenter).findComment(commentId));
     }
 
     @Override
@@ -750,9 +749,9 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     public void onEditComment(Comment comment) {
         // Toggles the like on this comment from its current liked flag.
         if (comment.liked) {
-            ((BlogDetailPresenter) presenter).unlikeComment(comment);
+            ((BlogDetailPresenter2) presenter).unlikeComment(comment);
         } else {
-            ((BlogDetailPresenter) presenter).likeComment(comment);
+            ((BlogDetailPresenter2) presenter).likeComment(comment);
         }
     }
 
@@ -765,10 +764,10 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     public void showBlog(TextAction action) {
         // Links to posts in the current community open inside the app. An empty actionValue opens
         // nothing, and every other action opens action.content as a URL.
-        if (action.communityName != null && getPageContext().getCommunity().name.equals(action.communityName)
+        if (action.communityName != null && getPageContext().getCommunityModel().name.equals(action.communityName)
                 && "posts".equals(action.action)) {
             if (!TextUtils.isEmpty(action.actionValue)) {
-                ScreenBinder.blogDetail(getPageContext().getCommunityId(), (Blog) null).blogId(action.actionValue).start(this);
+                ScreenBinder.blogDetailBuilder(getPageContext().getId(), (Blog) null).blogId(action.actionValue).start(this);
             }
         } else {
             ActivityNavigator.openUrl(this, action.content, action.content, true);
@@ -789,7 +788,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
         new BottomDialog.Builder(this).setItems(items).setItemListener((index, text) -> {
             switch (index) {
                 case 0:
-                    ((BlogDetailPresenter) presenter).deleteComment(item);
+                    ((BlogDetailPresenter2) presenter).deleteComment(item);
                     break;
             }
         }).show();
@@ -806,12 +805,12 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     @Subscribe
     public void onDeleteCommentEvent(ImageEvent event) {
         // Events from other communities are ignored, as are comments for another post.
-        if (event.matchesTag(getPageContext().getCommunityId())) {
+        if (event.matchesTag(getPageContext().getId())) {
             Comment matchComment = event.image;
             if (!TextUtils.equals(blog.id, matchComment.blogId)) {
                 return;
             }
-            ((BlogDetailPresenter) presenter).insertComment(matchComment);
+            ((BlogDetailPresenter2) presenter).insertComment(matchComment);
 
             updateCommentFooter();
             ((ActivityBlogDetailBinding) binding).tvCommentCount.setText(getString(R.string.comment_count, blog.commentCount));
@@ -850,11 +849,11 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     @Override
     @Subscribe
     public void onUpdateBlogEvent(AvatarUpdateEvent event) {
-        if (event.matchesTag(getPageContext().getCommunityId())) {
+        if (event.matchesTag(getPageContext().getId())) {
             // The event carries the updated blog, which replaces the current one. The list then
             // returns to the top before rebinding.
             blog = event.avatar;
-            ((BlogDetailPresenter) presenter).setBlog(blog);
+            ((BlogDetailPresenter2) presenter).setBlog(blog);
             scrollToPosition(2);
             bindBlog();
         }
@@ -869,12 +868,12 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     @Override
     @Subscribe
     public void onOnNewCommentEvent(MessageEvent event) {
-        if (event.matchesTag(getPageContext().getCommunityId())) {
+        if (event.matchesTag(getPageContext().getId())) {
             Comment message = event.message;
             if (!TextUtils.equals(message.blogId, blog.id)) {
                 return;
             }
-            ((BlogDetailPresenter) presenter).addComment(message);
+            ((BlogDetailPresenter2) presenter).addComment(message);
             updateCommentFooter();
             ((ActivityBlogDetailBinding) binding).tvCommentCount.setText(getString(R.string.comment_count, blog.commentCount));
             adapter.notifyDataSetChanged();
@@ -884,7 +883,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     @Override
     @Subscribe
     public void onLikeEvent(UserUpdateEvent event) {
-        if (event.matchesTag(getPageContext().getCommunityId())) {
+        if (event.matchesTag(getPageContext().getId())) {
             // blogId takes precedence over blog.id when deciding which blog the event refers to.
             String likeId = "";
             if (blogId != null) {
@@ -918,7 +917,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     @Override
     @Subscribe
     public void onLikeCommentEvent(final ImageUpdateEvent event) {
-        if (event.matchesTag(getPageContext().getCommunityId())) {
+        if (event.matchesTag(getPageContext().getId())) {
             final Comment matchComment = event.image;
             if (!TextUtils.equals(blog.id, matchComment.blogId)) {
                 return;
@@ -950,7 +949,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     @Override
     @Subscribe
     public void onUnLikeCommentEvent(final CoverEvent event) {
-        if (event.matchesTag(getPageContext().getCommunityId())) {
+        if (event.matchesTag(getPageContext().getId())) {
             final Comment matchComment = event.cover;
             if (!TextUtils.equals(blog.id, matchComment.blogId)) {
                 return;
@@ -981,9 +980,9 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     private void showMoreMenu() {
         // Leaders and the blog author may edit. Curators and Leaders may add featured status or
         // likes. Every other menu item is always shown.
-        String currentRole = getPageContext().getCurrentUser().role;
+        String currentRole = getPageContext().getMember().role;
 
-        final boolean isSelf = TextUtils.equals(blog.author.id, getPageContext().getCurrentUser().id);
+        final boolean isSelf = TextUtils.equals(blog.author.id, getPageContext().getMember().id);
         final boolean canEdit = "Leader".equals(currentRole) || isSelf;
         final boolean canManage = "Curator".equals(currentRole) || "Leader".equals(currentRole);
 
@@ -1004,7 +1003,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
             boolean handled = true;
             switch (item.getItemId()) {
                 case R.id.menu_copy_link:
-                    AccountUtils.copyToClipboard(ResourceUtils.getPostUrl(getPageContext().getCommunityId(), blog.id));
+                    AccountUtils.copyToClipboard(ResourceUtils.getPostUrl(getPageContext().getId(), blog.id));
                     showMsgRes(R.string.link_copied);
                     break;
                 case R.id.menu_edit:
@@ -1043,7 +1042,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
             dialog.dismiss();
             int position = dialogLayoutBinding.spinner.getSelectedItemPosition();
             int addLikes = resources[position];
-            ((BlogDetailPresenter) presenter).addLikes(addLikes);
+            ((BlogDetailPresenter2) presenter).addLikes(addLikes);
         });
     }
 
@@ -1068,7 +1067,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
             PostFeatureRequest dataset = new PostFeatureRequest();
             dataset.type = type;
             dataset.duration = duration;
-            ((BlogDetailPresenter) presenter).featurePost(duration, type);
+            ((BlogDetailPresenter2) presenter).featurePost(duration, type);
         });
     }
 
@@ -1085,9 +1084,9 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
         // With the blog not yet collected, hideLoading is called on the presenter; otherwise
         // showEmpty.
         if (!blog.collected) {
-            ((BlogDetailPresenter) presenter).hideLoading();
+            ((BlogDetailPresenter2) presenter).hideLoading();
         } else {
-            ((BlogDetailPresenter) presenter).showEmpty();
+            ((BlogDetailPresenter2) presenter).showEmpty();
         }
     }
 
@@ -1096,9 +1095,9 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
             // With the blog already liked, the presenter's showLoading is called; otherwise
             // loadMore.
             if (blog.liked) {
-                ((BlogDetailPresenter) presenter).showLoading();
+                ((BlogDetailPresenter2) presenter).showLoading();
             } else {
-                ((BlogDetailPresenter) presenter).loadMore();
+                ((BlogDetailPresenter2) presenter).loadMore();
             }
         }
     }
@@ -1106,10 +1105,10 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     public void updateCommentFooter() {
         // With nothing more to load and at least one comment, scrollToComment runs. Otherwise a
         // trailing SearchItem is removed from the list.
-        if (!((BlogDetailPresenter) presenter).hasMore() && ((BlogDetailPresenter) presenter).getComments().size() > 0) {
-            ((BlogDetailPresenter) presenter).scrollToComment();
+        if (!((BlogDetailPresenter2) presenter).hasMore() && ((BlogDetailPresenter2) presenter).getComments().size() > 0) {
+            ((BlogDetailPresenter2) presenter).scrollToComment();
         } else {
-            List<Object> items = ((BlogDetailPresenter) presenter).getItems();
+            List<Object> items = ((BlogDetailPresenter2) presenter).getItems();
             // items must hold at least one entry here, since the last index is read without a size
             // check.
             if (items.get(items.size() - 1) instanceof SearchItem) {
@@ -1123,7 +1122,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     }
 
     private void openCommentList(Comment comment, boolean isMain) {
-        List<Comment> comments = ((BlogDetailPresenter) presenter).getComments();
+        List<Comment> comments = ((BlogDetailPresenter2) presenter).getComments();
         // The tree is built from the comments the presenter already holds, using the blog author's
         // id.
         ArrayList callList = (ArrayList) BlogDetailItems.buildReplyTree(comments, comment, blog.author.id);
@@ -1143,7 +1142,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
 
         }
 
-        ScreenBinder.commentDetail(getPageContext().getCommunityId(), blog)
+        ScreenBinder.commentDetail(getPageContext().getId(), blog)
                 .comments(items)
                 .comment(comment)
                 .totalCount(totalCount)
@@ -1154,14 +1153,14 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
     private void recordReadOnStop() {
         // This runs at most once per loadContent; the flag is cleared after the first call.
         if (hasReadRecorded) {
-            ((BlogDetailPresenter) presenter).clearComments();
+            ((BlogDetailPresenter2) presenter).clearComments();
             hasReadRecorded = false;
         }
     }
 
     @Override
     public void showError(String msg) {
-        ScreenBinder.userProfile(getPageContext().getCommunityId(), msg).start(this);
+        ScreenBinder.userProfile(getPageContext().getId(), msg).start(this);
     }
 
     @Override
@@ -1172,29 +1171,29 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogDetail
 
     @Override
     public void openLinkedPage(String value) {
-        ScreenBinder.linkedPage(getPageContext().getCommunityId(), value).start(this);
+        ScreenBinder.linkedPage(getPageContext().getId(), value).start(this);
     }
 
     @Override
     public void hideLoading() {
-        ScreenBinder.userProfile(getPageContext().getCommunityId(), blog.author.id).start(this);
+        ScreenBinder.userProfile(getPageContext().getId(), blog.author.id).start(this);
     }
 
     @Override
     public void showBlog(Comment comment) {
         // A null comment starts a new top-level comment; otherwise a reply to that comment.
         if (comment == null) {
-            ScreenBinder.writeComment(getPageContext().getCommunityId(), blog).build()
+            ScreenBinder.writeCommentBuilder(getPageContext().getId(), blog).build()
                     .show(getSupportFragmentManager(), WriteCommentFragment.TAG);
         } else {
-            ScreenBinder.writeComment(getPageContext().getCommunityId(), blog).replyTo(comment).build()
+            ScreenBinder.writeCommentBuilder(getPageContext().getId(), blog).replyTo(comment).build()
                     .show(getSupportFragmentManager(), WriteCommentFragment.TAG);
         }
     }
 
     @Override
     public void showImagePreview(ArrayList<String> images, int current, String readMark) {
-        ScreenBinder.imagePreview(getPageContext().getCommunityId(), images, current, readMark).start(this);
+        ScreenBinder.imagePreviewBuilder(getPageContext().getId(), images, current, readMark).start(this);
     }
 
     @Override

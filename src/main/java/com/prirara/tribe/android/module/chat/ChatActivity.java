@@ -85,17 +85,17 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
 
     @Override
     protected void injectDependencies() {
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
     protected void restoreState(Bundle savedInstanceState) {
-        ScreenBinder.restore(this, savedInstanceState);
+        ScreenBinder.restoreState(this, savedInstanceState);
     }
 
     @Override
     protected void saveState(Bundle outState) {
-        ScreenBinder.save(this, outState);
+        ScreenBinder.saveState(this, outState);
     }
 
     /**
@@ -144,14 +144,14 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
                         new RightImageAdapter(this),
                         new MessageInfoAdapter(this))
                 // picks the item layout by message type and sender
-                .withClassLinker((position, item) -> {
+                .withClassLinker((me.drakeet.multitype.ClassLinker<Message>) (position, item) -> {
                     Class cls = null;
                     // Anything that is not a normal message, and any content type other than Text
                     // or Image, falls back to the info layout. The result is therefore never null.
                     if (!item.isNormalMessage()) {
                         cls = MessageInfoAdapter.class;
                     } else {
-                        boolean byMe = item.isSentBy(getPageContext().getCurrentUser().id);
+                        boolean byMe = item.isSentBy(getPageContext().getMember().id);
                         switch (item.content.type) {
                             case "SystemMessage":
                             default:
@@ -223,6 +223,11 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
     }
 
     @Override
+    protected void initData() {
+        showConversationLoaded();
+    }
+
+    @Override
     public void showConversationLoaded() {
         // With no conversation yet, this only requests one. The rest runs once a conversation is
         // present.
@@ -254,6 +259,7 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
                 }
             }
             ((ConversationPresenter) presenter).loadMessages(true);
+            sendPendingInput();
         }
     }
 
@@ -271,13 +277,13 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
 
     @Override
     public void showParticipantsChanged() {
-        ((ActivityChatMemberBinding) binding).title.setText(((ConversationPresenter) presenter).getConversation().getDisplayName(getPageContext().getCurrentUser()));
+        ((ActivityChatMemberBinding) binding).title.setText(((ConversationPresenter) presenter).getConversation().getDisplayName(getPageContext().getMember()));
         // Only public conversations toggle the join panel and input mask. For private ones both
         // are left as they are.
         if (((ConversationPresenter) presenter).isPublic()) {
             if (!((ConversationPresenter) presenter).isJoined()) {
                 ImageLoader.loadAvatar(((ActivityChatMemberBinding) binding).ivOwnerAvatar, ((ConversationPresenter) presenter).getConversation().getOwnerParticipant().avatar);
-                ((ActivityChatMemberBinding) binding).tvConversationName.setText(((ConversationPresenter) presenter).getConversation().getDisplayName(getPageContext().getCurrentUser()));
+                ((ActivityChatMemberBinding) binding).tvConversationName.setText(((ConversationPresenter) presenter).getConversation().getDisplayName(getPageContext().getMember()));
                 ((ActivityChatMemberBinding) binding).tvNotice.setText(((ConversationPresenter) presenter).getConversation().conversationNotice);
                 ((ActivityChatMemberBinding) binding).joinPanel.setVisibility(View.VISIBLE);
                 ((ActivityChatMemberBinding) binding).inputMask.setVisibility(View.VISIBLE);
@@ -290,7 +296,7 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
 
     @Override
     public void showNameChanged() {
-        ((ActivityChatMemberBinding) binding).title.setText(((ConversationPresenter) presenter).getConversation().getDisplayName(getPageContext().getCurrentUser()));
+        ((ActivityChatMemberBinding) binding).title.setText(((ConversationPresenter) presenter).getConversation().getDisplayName(getPageContext().getMember()));
     }
 
     @Override
@@ -333,7 +339,6 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
         return layoutManager.findFirstVisibleItemPosition() == 0;
     }
 
-    @Override
     public void sendPendingInput() {
         if (!TextUtils.isEmpty(pendingInput)) {
             // If the user has not joined, the hint is shown and the text is discarded.
@@ -365,7 +370,7 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
 
     @Override
     public void onTextClick(String content) {
-        ScreenBinder.textScreen(getPageContext().getTribe(), content).start(this);
+        ScreenBinder.personalActivityBuilder(getPageContext().getId(), content).start(this);
     }
 
     @Override
@@ -373,7 +378,7 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
         new CommonDialog.Builder(this)
                 .setTitle(R.string.msg_send_failed)
                 .setPositiveButton(R.string.resend)
-                .setPositiveListener((dialog, widgetId) -> ChatManager.resendMessage(data))
+                .setPositiveListener((dialog, widgetId) -> ChatManager.sendMessage(data))
                 .showDialog();
     }
 
@@ -436,8 +441,8 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
 
     private boolean isConversationMember() {
         // The owner counts as a member even when ChatManager does not list them.
-        return getPageContext().getCurrentUser().equals(((ConversationPresenter) presenter).getConversation().getOwnerParticipant())
-                || ChatManager.isMember(getConversationId(), getPageContext().getCurrentUser().id);
+        return getPageContext().getMember().equals(((ConversationPresenter) presenter).getConversation().getOwnerParticipant())
+                || ChatManager.isInvitationConfirmed(getConversationId(), getPageContext().getMember().id);
     }
 
     private void showInvitationDialog() {
@@ -477,7 +482,7 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
     }
 
     private void shareInvitation() {
-        ChatManager.acceptInvitation(getPageContext().getTribe(), getConversationId(), getPageContext().getCurrentUser().id);
+        ChatManager.addConfirmedInvitation(getPageContext().getId(), getConversationId(), getPageContext().getMember().id);
     }
 
     @Override
@@ -517,6 +522,6 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
     }
 
     private void openChatSettings() {
-        startActivityForResult(ScreenBinder.chatSettingsScreen(getPageContext().getTribe(), ((ConversationPresenter) presenter).getConversation()).buildIntent(this), 1002);
+        startActivityForResult(ScreenBinder.chatProfileActivityBuilder(getPageContext().getId(), ((ConversationPresenter) presenter).getConversation()).buildIntent(this), 1002);
     }
 }

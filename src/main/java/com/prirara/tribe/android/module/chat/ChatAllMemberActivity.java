@@ -57,7 +57,7 @@ public class ChatAllMemberActivity extends MagicTribeActivity
 
     @Override
     protected void injectDependencies() {
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
         RxBusProvider.getBus().register(this);
     }
 
@@ -106,7 +106,6 @@ public class ChatAllMemberActivity extends MagicTribeActivity
         refreshMemberList();
     }
 
-    @Override
     protected void onRefresh() {
 
     }
@@ -115,7 +114,7 @@ public class ChatAllMemberActivity extends MagicTribeActivity
     public void onUpdateParticipantsEvent(MembersEvent event) {
         // Events from other pages or for other groups are dropped. A null conversation drops every
         // event.
-        if (!event.matchesTag(getPageContext().getPageTag()) || conversation == null ||
+        if (!event.matchesTag(getPageContext().getId()) || conversation == null ||
                 !TextUtils.equals(conversation.id, event.groupId)) return;
         // When the admin flag is set, the list is not replaced.
         if (event.admin) {
@@ -156,7 +155,7 @@ public class ChatAllMemberActivity extends MagicTribeActivity
 
     @Override
     public void onAvatarClick(String userId) {
-        ScreenBinder.userProfile(getPageContext().getPageTag(), userId)
+        ScreenBinder.personalActivityBuilder(getPageContext().getId(), userId)
                 .start(this);
     }
 
@@ -171,7 +170,7 @@ public class ChatAllMemberActivity extends MagicTribeActivity
 
     @Override
     public void onInvite() {
-        Intent intent = ScreenBinder.chatMember(getPageContext().getPageTag(), members, "Add", conversation, selectMode)
+        Intent intent = ScreenBinder.chatMemberActivityBuilder(getPageContext().getId(), members, "Add", conversation, selectMode)
                 .buildIntent(this);
         // Invite and delete share request code 101, and both results are handled the same way, by
         // replacing members.
@@ -180,7 +179,7 @@ public class ChatAllMemberActivity extends MagicTribeActivity
 
     @Override
     public void onDelete() {
-        Intent intent = ScreenBinder.chatMember(getPageContext().getPageTag(), members, "Delete", conversation, selectMode)
+        Intent intent = ScreenBinder.chatMemberActivityBuilder(getPageContext().getId(), members, "Delete", conversation, selectMode)
                 .buildIntent(this);
         startActivityForResult(intent, 101);
     }

@@ -43,8 +43,8 @@ public class ChatListFragment extends MagicTribeFragment
     }
 
     @Override
-    protected void bindDependencies() {
-        ScreenBinder.inject(this);
+    protected void bindEvents() {
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ChatListFragment extends MagicTribeFragment
         ((FragmentChatListBinding) binding).rvConversations.setAdapter(adapter);
 
         RefreshLayoutHelper.attachHeader(((FragmentChatListBinding) binding).refreshLayout, getBaseActivity());
-        ((FragmentChatListBinding) binding).refreshLayout.setOnRefreshListener(layout -> onRefresh());
+        ((FragmentChatListBinding) binding).refreshLayout.setOnRefreshListener(layout -> initData());
         ((FragmentChatListBinding) binding).refreshLayout.setEnableLoadMore(false);
     }
 
@@ -76,7 +76,7 @@ public class ChatListFragment extends MagicTribeFragment
      * Reloads the community conversations through the presenter.
      */
     @Override
-    protected void onRefresh() {
+    protected void initData() {
         ((CommunityConversationsPresenter) presenter).loadCommunityConversations(false);
     }
 
@@ -119,7 +119,7 @@ public class ChatListFragment extends MagicTribeFragment
 
     @Override
     public void onChatClick(Conversation conversation) {
-        ScreenBinder.chat(getPageContext().getPageTag(), conversation)
+        ScreenBinder.chatActivityBuilder(getPageContext().getId(), conversation)
                 .start(getBaseActivity());
     }
 }

@@ -97,7 +97,7 @@ public class ChatMemberActivity extends MagicTribeActivity
 
     @Override
     protected void injectDependencies() {
-        ScreenBinder.bind(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
@@ -198,7 +198,6 @@ public class ChatMemberActivity extends MagicTribeActivity
         });
     }
 
-    @Override
     protected void onRefresh() {
 
     }
@@ -441,7 +440,7 @@ public class ChatMemberActivity extends MagicTribeActivity
                 .setTitle(R.string.send_chat_invitation)
                 .setInput(ResourceUtils.getString(R.string.send_chat_invitation_optional), null, true, input -> {
                     ChatRequest request = new ChatRequest();
-                    request.ownerId = getPageContext().getCurrentMember().id;
+                    request.ownerId = getPageContext().getMember().id;
                     request.participants = new ArrayList<>();
                     ArrayList<Participant> invitedMembers = new ArrayList<>();
                     invitedMembers.addAll(members);
@@ -499,7 +498,7 @@ public class ChatMemberActivity extends MagicTribeActivity
         List<CheckStatusItem> newItems = new ArrayList<>();
         if ("Delete".equals(mType)) {
             for (Participant participant : members) {
-                if (!participant.member.id.equals(getPageContext().getCurrentMember().id)) {
+                if (!participant.member.id.equals(getPageContext().getMember().id)) {
                     newItems.add(createItem(participant));
                 }
             }
@@ -526,8 +525,8 @@ public class ChatMemberActivity extends MagicTribeActivity
     private void submitMembers(List<Participant> participants) {
         // The last argument is true when indexOf finds no entry for the current member in
         // participants.
-        MembersEvent membersEvent = new MembersEvent(getPageContext().getPageTag(), (ArrayList<Participant>) participants,
-                conversation.id, participants.indexOf(getPageContext().getCurrentMember()) == -1);
+        MembersEvent membersEvent = new MembersEvent(getPageContext().getId(), (ArrayList<Participant>) participants,
+                conversation.id, participants.indexOf(getPageContext().getMember()) == -1);
         RxBusProvider.getBus().post(membersEvent);
         showProgress();
     }
@@ -548,10 +547,10 @@ public class ChatMemberActivity extends MagicTribeActivity
      */
     @Override
     public void showConversationInfo(Conversation conversation, String message) {
-        ScreenBinder.chat(getPageContext().getPageTag(), conversation)
-                .message(message)
+        ScreenBinder.chatActivityBuilder(getPageContext().getId(), conversation)
+                .setInviteStr(message)
                 .start(this);
-        GroupEvent groupEvent = new GroupEvent(getPageContext().getPageTag(), conversation, this.conversation);
+        GroupEvent groupEvent = new GroupEvent(getPageContext().getId(), conversation, this.conversation);
         RxBusProvider.getBus().post(groupEvent);
         showProgress();
     }
@@ -561,7 +560,7 @@ public class ChatMemberActivity extends MagicTribeActivity
     public void onCreateConversationEvent(GroupEvent event) {
         // Ignores events for other pages or other conversations. A null conversation is matched as
         // a null id.
-        if (!event.matchesTag(getPageContext().getPageTag())
+        if (!event.matchesTag(getPageContext().getId())
                 || !event.matchesConversation(conversation != null ? conversation.id : null)) return;
         showProgress();
     }

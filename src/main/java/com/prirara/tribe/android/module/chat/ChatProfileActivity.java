@@ -30,7 +30,6 @@ import com.prirara.tribe.android.module.chat.entity.MemberInfo;
 import com.prirara.tribe.android.module.chat.presenter2.ConversationSettingsView;
 import com.prirara.tribe.android.module.chat.presenter.ConversationSettingsPresenter;
 import com.prirara.tribe.android.module.chat.view.ChatConversationView;
-import com.prirara.tribe.android.util.CoverImageLoader;
 import com.prirara.tribe.android.util.ImagePicker;
 import com.prirara.tribe.android.util.ImageUtils;
 import com.prirara.tribe.android.util.ResourceUtils;
@@ -72,7 +71,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
      */
     private ArrayList<Participant> members = new ArrayList<>();
 
-    @Override protected BasePresenter createPresenter() {
+    @Override protected ConversationSettingsView createPresenter() {
         return newPresenter();
     }
 
@@ -81,16 +80,16 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
     }
 
     @Override protected void injectDependencies() {
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
         RxBusProvider.getBus().register(this);
     }
 
     @Override protected void restoreState(@NonNull Bundle savedInstanceState) {
-        ScreenBinder.restore(this, savedInstanceState);
+        ScreenBinder.restoreState(this, savedInstanceState);
     }
 
     @Override protected void saveState(@NonNull Bundle outState) {
-        ScreenBinder.save(this, outState);
+        ScreenBinder.saveState(this, outState);
     }
 
     protected ConversationSettingsView newPresenter() {
@@ -188,7 +187,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
     private void bindConversation() {
         // The role of the current user in this conversation. "stranger" gets the join bar instead
         // of the actions footer, and only "Owner" of a "Group" gets the edit button.
-        role = conversation.getMemberRole(getPageContext().getCurrentUser().id);
+        role = conversation.getMemberRole(getPageContext().getMember().id);
         Member member = conversation.getOwnerParticipant();
         ImageLoader.load(binding.ivAvatar, member.avatar);
 
@@ -196,7 +195,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
         // cover image, or the default wall when it is empty.
         if ("Single".equals(conversation.conversationType)) {
             binding.coverImage.setForeground(ResourceUtils.getDrawable(R.drawable.bg_header_shadow));
-            CoverImageLoader.loadCover(binding.coverImage, getPageContext().getAccount().avatarUrl);
+            ImageLoader.loadCover(binding.coverImage, getPageContext().getMember().avatar);
         } else {
             binding.coverImage.setForeground(ResourceUtils.getDrawable(R.drawable.fg_chat_profile_cover));
             if (!TextUtils.isEmpty(conversation.coverImage)) {
@@ -231,7 +230,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
         // In a single chat the member row treats the current user as owner; otherwise the
         // conversation's owner is used.
         if ("Single".equals(conversation.conversationType)) {
-            conversationData.ownerId = getPageContext().getCurrentUser().id;
+            conversationData.ownerId = getPageContext().getMember().id;
         } else {
             conversationData.ownerId = conversation.ownerId;
         }
@@ -248,7 +247,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
         }
 
         if (!"stranger".equals(role)) {
-            actionsItem.muted = conversation.isMutedBy(getPageContext().getCurrentUser().id);
+            actionsItem.muted = conversation.isMutedBy(getPageContext().getMember().id);
             actionsItem.memberType = role;
             binding.rlJoin.setVisibility(View.GONE);
             items.add(actionsItem);
@@ -261,14 +260,14 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
     }
 
     private void openChatEditor() {
-        ScreenBinder.editChat(getPageContext().getPageTag(), conversation).start(ChatProfileActivity.this);
+        ScreenBinder.createChatBuilder(getPageContext().getId(), conversation).start(ChatProfileActivity.this);
     }
 
     @Override
     @Subscribe
     public void onUpdateConversationEvent(MemberEvent event) {
         // Events posted under another page tag are ignored.
-        if (event.matchesTag(getPageContext().getPageTag())) {
+        if (event.matchesTag(getPageContext().getId())) {
             conversation = event.member;
             bindConversation();
         }
@@ -280,7 +279,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
         // The event must match both this page's tag and this conversation's id. Removal events
         // (admin true) only show progress; added-member events replace the participant list and
         // rebind.
-        if (event.matchesTag( getPageContext().getPageTag()) && conversation.id.equals(event.groupId)) {
+        if (event.matchesTag( getPageContext().getId()) && conversation.id.equals(event.groupId)) {
             if (event.admin) {
                 showProgress();
             } else {
@@ -294,29 +293,29 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
     @Subscribe
     public void onCreateConversationEvent(GroupEvent event) {
         // With no conversation loaded, the check is made against a null id.
-        if (event.matchesTag(getPageContext().getPageTag()) && event.matchesConversation(conversation != null ? conversation.id : null)) {
+        if (event.matchesTag(getPageContext().getId()) && event.matchesConversation(conversation != null ? conversation.id : null)) {
             showProgress();
         }
     }
 
     @Override
     public void onInviteClick() {
-        ScreenBinder.openMemberSelector(getPageContext().getPageTag(), members, "Add", conversation, true).start(ChatProfileActivity.this);
+        ScreenBinder.chatMemberActivityBuilder(getPageContext().getId(), members, "Add", conversation, true).start(ChatProfileActivity.this);
     }
 
     @Override
     public void onDeleteClick() {
-        ScreenBinder.openMemberSelector(getPageContext().getPageTag(), members, "Delete", conversation, true).start(ChatProfileActivity.this);
+        ScreenBinder.chatMemberActivityBuilder(getPageContext().getId(), members, "Delete", conversation, true).start(ChatProfileActivity.this);
     }
 
     @Override
     public void onMemberClick(String userId) {
-        ScreenBinder.openMemberProfile(getPageContext().getPageTag(), userId).start(ChatProfileActivity.this);
+        ScreenBinder.personalActivityBuilder(getPageContext().getId(), userId).start(ChatProfileActivity.this);
     }
 
     @Override
     public void onMoreClick() {
-        ScreenBinder.openMemberMenu(getPageContext().getPageTag(), this.members, role, conversation, true).start(ChatProfileActivity.this);
+        ScreenBinder.chatAllMemberActivityBuilder(getPageContext().getId(), this.members, role, conversation, true).start(ChatProfileActivity.this);
     }
 
     @Override
@@ -362,7 +361,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
         presenter.addMembers(conversation.id);
     }
 
-    @Override public void onLeaveClick() {
+    @Override public void onMemberClick() {
         presenter.deleteMembers(conversation.id);
     }
 
@@ -370,7 +369,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
         // The cast requires the presenter to pass an ArrayList. This screen is itself registered
         // on the bus, so with its own tag and id this event also reaches
         // onUpdateParticipantsEvent.
-        RxBusProvider.getBus().post(new MembersEvent(getPageContext().getPageTag(), (ArrayList<Participant>) participants, conversation.id, false));
+        RxBusProvider.getBus().post(new MembersEvent(getPageContext().getId(), (ArrayList<Participant>) participants, conversation.id, false));
 
         conversation.participants = participants;
         bindConversation();
@@ -379,7 +378,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
     @Override public void showRemovedParticipants(List<Participant> participants) {
         // Posted with admin true, so listeners under this tag show progress instead of rebinding.
         // This screen only stores the list and does not rebind.
-        RxBusProvider.getBus().post(new MembersEvent(getPageContext().getPageTag(), (ArrayList<Participant>) participants, conversation.id, true));
+        RxBusProvider.getBus().post(new MembersEvent(getPageContext().getId(), (ArrayList<Participant>) participants, conversation.id, true));
 
         conversation.participants = participants;
     }
@@ -394,7 +393,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
      */
     private void setConversation(Conversation c) {
         this.conversation = c;
-        RxBusProvider.getBus().post(new MemberEvent(getPageContext().getPageTag(), c));
+        RxBusProvider.getBus().post(new MemberEvent(getPageContext().getId(), c));
         bindConversation();
     }
 }

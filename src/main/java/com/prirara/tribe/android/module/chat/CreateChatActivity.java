@@ -63,7 +63,7 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
      */
     private Conversation chatDraft = new Conversation();
 
-    @Override protected BasePresenter createPresenter() {
+    @Override protected ConversationEditView createPresenter() {
         return newPresenter();
     }
 
@@ -72,15 +72,15 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
     }
 
     @Override protected void injectDependencies() {
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override protected void restoreState(@NonNull Bundle savedInstanceState) {
-        ScreenBinder.restore(this, savedInstanceState);
+        ScreenBinder.restoreState(this, savedInstanceState);
     }
 
     @Override protected void saveState(@NonNull Bundle outState) {
-        ScreenBinder.save(this, outState);
+        ScreenBinder.saveState(this, outState);
     }
 
     protected ConversationEditView newPresenter() {
@@ -104,14 +104,14 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
         Items items = new Items();
         infoItem.participants = new ArrayList<>();
         infoItem.memberType = "Owner";
-        infoItem.ownerId = getPageContext().getPageTag();
+        infoItem.ownerId = getPageContext().getId();
         // Create mode starts with the current user as the only participant.
         if (editingChat == null) {
             isEditMode = false;
             getToolbar().setRightText(ResourceUtils.getString(R.string.create));
             getToolbar().setTitle(ResourceUtils.getString(R.string.create_new_group_chat));
             Participant participant = new Participant();
-            participant.member = getPageContext().getCurrentUser();
+            participant.member = getPageContext().getMember();
             infoItem.participants.add(participant);
         } else {
             // Edit mode copies the existing participants and header fields into the draft. The
@@ -169,14 +169,14 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
     public void onInviteClick() {
         // The selector gets a copy of the member list. The chosen members come back in
         // onActivityResult under request code 102.
-        Intent intent = ScreenBinder.openMemberSelector(getPageContext().getPageTag(), new ArrayList<Participant>(infoItem.participants), "Add", null, false)
+        Intent intent = ScreenBinder.chatMemberActivityBuilder(getPageContext().getId(), new ArrayList<Participant>(infoItem.participants), "Add", null, false)
                 .buildIntent(this);
         startActivityForResult(intent, 102);
     }
 
     @Override
     public void onDeleteClick() {
-        Intent intent = ScreenBinder.openMemberSelector(getPageContext().getPageTag(), new ArrayList<Participant>(infoItem.participants), "Delete", null, false)
+        Intent intent = ScreenBinder.chatMemberActivityBuilder(getPageContext().getId(), new ArrayList<Participant>(infoItem.participants), "Delete", null, false)
                 .buildIntent(this);
         startActivityForResult(intent, 102);
     }
@@ -230,8 +230,8 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
     @Override
     public void onMoreClick() {
         Intent intent = ScreenBinder
-                .openMemberMenu(getPageContext().getPageTag(), new ArrayList<Participant>(infoItem.participants), "Owner", null, false)
-                .buildIntent(this);
+                .chatAllMemberActivityBuilder(getPageContext().getId(), new ArrayList<Participant>(infoItem.participants), "Owner", null, false)
+                .toIntent(this);
         startActivityForResult(intent, 103);
     }
 
@@ -247,7 +247,7 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
         chatRequest.name = mName;
         chatRequest.conversationType = "Group";
         chatRequest.conversationNotice = description;
-        chatRequest.ownerId = getPageContext().getCurrentUser().id;
+        chatRequest.ownerId = getPageContext().getMember().id;
         chatRequest.participants = new ArrayList<>();
 
         // Each participant needs a user; only its id is sent.
@@ -267,9 +267,9 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
      * then shows progress.
      */
     @Override public void showConversationChanged(Conversation conversation) {
-        ScreenBinder.openConversationCreated(getPageContext().getPageTag(), conversation).start(CreateChatActivity.this);
+        ScreenBinder.chatActivityBuilder(getPageContext().getId(), conversation).start(CreateChatActivity.this);
 
-        RxBusProvider.getBus().post(new GroupEvent(getPageContext().getPageTag(), conversation));
+        RxBusProvider.getBus().post(new GroupEvent(getPageContext().getId(), conversation));
         showProgress();
     }
 
@@ -279,7 +279,7 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
     @Override public void showConversationLeft(Conversation chat) {
         setResult(RESULT_OK, new Intent());
 
-        RxBusProvider.getBus().post(new MemberEvent(getPageContext().getPageTag(), chat));
+        RxBusProvider.getBus().post(new MemberEvent(getPageContext().getId(), chat));
         onBackPressed();
     }
 }

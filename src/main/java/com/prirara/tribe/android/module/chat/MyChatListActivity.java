@@ -51,7 +51,7 @@ public class MyChatListActivity extends MagicTribeActivity implements FullChatVi
 
     @Override
     protected void injectDependencies() {
-        ScreenBinder.bind(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
@@ -87,12 +87,12 @@ public class MyChatListActivity extends MagicTribeActivity implements FullChatVi
             ActivityNavigator.openAlertPage(MyChatListActivity.this);
         });
 
-        RefreshLayoutHelper.setup(((ActivityMyChatListBinding) binding).refreshLayout, MyChatListActivity.this);
+        RefreshLayoutHelper.attachHeader(((ActivityMyChatListBinding) binding).refreshLayout, MyChatListActivity.this);
         ((ActivityMyChatListBinding)binding).refreshLayout.setOnRefreshListener(pullRefreshLayout -> {
             // The refresh callback may fire when no presenter is attached. In that case the pull
             // does nothing.
             if (presenter != null) {
-                ((ConversationListView) presenter).refresh(false);
+                ((ConversationListView) presenter).loadConversations(false);
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -120,7 +120,7 @@ public class MyChatListActivity extends MagicTribeActivity implements FullChatVi
     @Override
     protected void initData() {
         // The first load goes through the refresh layout, the same path as a pull or a reload.
-        onRefreshRequested();
+        showBack();
     }
 
     @Override
@@ -143,16 +143,16 @@ public class MyChatListActivity extends MagicTribeActivity implements FullChatVi
 
     private void inviteMembers() {
         // The member list passed to the member screen starts with only the current user.
-        Participant participant = Participant.create(null, getPageContext().getCurrentUser());
+        Participant participant = Participant.create(null, getPageContext().getMember());
         ArrayList<Participant> members = new ArrayList<>();
         members.add(participant);
-        ScreenBinder.chatMemberScreen(getPageContext().getCommunityId(), members, "Invite", null, true)
+        ScreenBinder.chatMemberActivityBuilder(getPageContext().getId(), members, "Invite", null, true)
                 .start(MyChatListActivity.this);
     }
 
     @Override
     public void onItemClick(Conversation conversation) {
-        ScreenBinder.conversationScreen(getPageContext().getCommunityId(), conversation)
+        ScreenBinder.chatActivityBuilder(getPageContext().getId(), conversation)
                 .start(this);
     }
 
@@ -164,14 +164,14 @@ public class MyChatListActivity extends MagicTribeActivity implements FullChatVi
         DialogMyChatBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_my_chat, null, false);
         // Read once when the dialog opens. Both the push button's label and its action use this
         // snapshot, so they always agree with each other.
-        boolean disable = conversation.isPushDisabled(getPageContext().getCurrentUser().id);
+        boolean disable = conversation.isPushDisabled(getPageContext().getMember().id);
         dialogBinding.pushButton.setText(getString(disable ? R.string.enable_push : R.string.disable_push));
         dialogBinding.topButton.setText(getString(conversation.isTop ? R.string.cancel_top : R.string.mark_top));
         RxViews.clicks(dialogBinding.pushButton).subscribe(aVoid -> {
             if (!disable) {
-                ((ConversationListView) presenter).disablePush(conversation);
+                ((ConversationListView) presenter).muteConversation(conversation);
             } else {
-                ((ConversationListView) presenter).enablePush(conversation);
+                ((ConversationListView) presenter).unmuteConversation(conversation);
             }
             baseDialog.dismiss();
         });
@@ -182,12 +182,12 @@ public class MyChatListActivity extends MagicTribeActivity implements FullChatVi
             dialogBinding.unreadLayout.setVisibility(View.GONE);
         }
         RxViews.clicks(dialogBinding.deleteButton).subscribe(aVoid -> {
-            ChatManager.deleteConversation(getPageContext().getCommunityId(), conversation.id);
+            ChatManager.clearUnread2(getPageContext().getId(), conversation.id);
             baseDialog.dismiss();
         });
         RxViews.clicks(dialogBinding.topButton).subscribe(aVoid -> {
             // Sends the opposite of the pinned state seen when the dialog opened.
-            ChatManager.setTop(getPageContext().getCommunityId(), !conversation.isTop, conversation.id);
+            ChatManager.updateConversationStatus(getPageContext().getId(), !conversation.isTop, conversation.id);
             baseDialog.dismiss();
         });
         baseDialog.setContentView(dialogBinding.getRoot());
@@ -214,14 +214,14 @@ public class MyChatListActivity extends MagicTribeActivity implements FullChatVi
      * initData before the first layout pass.
      */
     @Override
-    public void onRefreshRequested() {
+    public void showBack() {
         ((ActivityMyChatListBinding) binding).refreshLayout.post(() -> {
             ((ActivityMyChatListBinding) binding).refreshLayout.autoRefresh(0);
         });
     }
 
     /**
-     * Ends the refresh animation. It is posted for the same reason as onRefreshRequested.
+     * Ends the refresh animation. It is posted for the same reason as showBack.
      */
     @Override
     public void hideBack() {
@@ -250,6 +250,6 @@ public class MyChatListActivity extends MagicTribeActivity implements FullChatVi
      */
     @Override
     public void onReload(View view) {
-        onRefreshRequested();
+        showBack();
     }
 }

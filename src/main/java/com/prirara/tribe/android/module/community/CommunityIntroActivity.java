@@ -17,7 +17,6 @@ import com.prirara.tribe.android.module.community.presenter.impl.CommunityIntroP
 import com.prirara.tribe.android.module.community.view.CommunityIntroView;
 import com.prirara.tribe.android.ui.widget.MagicButton;
 import com.prirara.tribe.android.util.Analytics;
-import com.prirara.tribe.android.util.ImageDisplayUtils;
 import com.prirara.tribe.android.util.dialog.CommonDialog;
 import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.rx.RxViews;
@@ -38,15 +37,15 @@ public class CommunityIntroActivity extends MagicTribeActivity
   }
 
   @Override protected void injectDependencies() {
-    ScreenBinder.injectCommunityIntro(this);
+    ScreenBinder.injectExtras(this);
   }
 
   @Override protected void saveState(Bundle bundle) {
-    ScreenBinder.saveCommunityIntro(this, bundle);
+    ScreenBinder.saveState(this, bundle);
   }
 
   @Override protected void restoreState(Bundle bundle) {
-    ScreenBinder.restoreCommunityIntro(this, bundle);
+    ScreenBinder.restoreState(this, bundle);
   }
 
   @Override protected int getLayoutId() {
@@ -78,7 +77,7 @@ public class CommunityIntroActivity extends MagicTribeActivity
    * failure.
    */
   @Override protected void initData() {
-    ImageDisplayUtils.load(((CommunityIntroBinding) binding).ivAppLogo, community.logoUrl, false,
+    ImageLoader.load(((CommunityIntroBinding) binding).ivAppLogo, community.logoUrl, false,
         R.drawable.default_background);
     ImageLoader.load(((CommunityIntroBinding) binding).ivBackground,
         community.coverUrl());
@@ -100,12 +99,12 @@ public class CommunityIntroActivity extends MagicTribeActivity
   }
 
   /**
-   * Opens this screen again through the builder and closes the current one. The zero transition
-   * hides the swap.
+   * Enters the joined community through the splash screen and closes this one. The zero
+   * transition hides the swap.
    */
   @Override public void onEnterCommunitySuccess() {
     ScreenBinder
-        .communityIntroBuilder(getPageContext().getId(), true, true)
+        .splashActivityBuilder(getPageContext().getId(), true, true)
         .start(this);
     overridePendingTransition(0, 0);
     finish();
@@ -134,7 +133,8 @@ public class CommunityIntroActivity extends MagicTribeActivity
         .setPositiveButton(R.string.join)
         .setCustomView(masterAppDownloadTipBinding.getRoot())
         .setPositiveListener((dialog, which) -> {
-          Analytics.track("CLICK_MASTER_APP_DOWNLOAD", getPageContext().getTrackingInfo());
+          Analytics.track("CLICK_MASTER_APP_DOWNLOAD", getPageContext().getTrackingInfo()
+);
           downloadFile("https://apps.example/apk/latest/master.apk", false);
         })
         .showDialog();

@@ -67,15 +67,15 @@ public class EditProfileActivity
   }
 
   @Override protected void injectDependencies() {
-    ScreenBinder.injectEditProfile(this);
+    ScreenBinder.injectExtras(this);
   }
 
   @Override protected void saveState(Bundle bundle) {
-    ScreenBinder.saveEditProfile(this, bundle);
+    ScreenBinder.saveState(this, bundle);
   }
 
   @Override protected void restoreState(Bundle bundle) {
-    ScreenBinder.restoreEditProfile(this, bundle);
+    ScreenBinder.restoreState(this, bundle);
   }
 
   @Override protected int getLayoutId() {
@@ -108,7 +108,7 @@ public class EditProfileActivity
     RxTextView.textChanges(((EditProfileBinding) binding).nicknameEdit).compose(bindUntilDestroy())
         .subscribe(charSequence -> {
           ((EditProfileBinding) binding).clearText
-              .setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
+              .setVisibility(TextUtils.isEmpty((CharSequence) charSequence) ? View.GONE : View.VISIBLE);
           updateSaveButton();
         });
     RxTextView.textChanges(((EditProfileBinding) binding).personalIntroductionEdit)
@@ -201,8 +201,8 @@ public class EditProfileActivity
     // hasEdited is passed along so an earlier edit stays flagged.
     startActivityForResult(
         ScreenBinder
-            .editProfileBuilder(getPageContext().getId(), wallImages, hasEdited)
-            .createIntent(this), 104);
+            .photoWallBuilder(getPageContext().getId(), wallImages, hasEdited)
+            .toIntent(this), 104);
   }
 
   private void openAvatarPicker() {
@@ -235,7 +235,7 @@ public class EditProfileActivity
           // milliseconds.
           Uri dest = new Uri.Builder()
               .scheme("file")
-              .appendPath(StorageUtils.getExternalCacheDir2())
+              .appendEncodedPath(StorageUtils.getExternalCacheDir2().getPath())
               .appendPath(String.format(Locale.US, "%s.png", System.currentTimeMillis()))
               .build();
           UCrop.Options options = new UCrop.Options();
@@ -315,8 +315,8 @@ public class EditProfileActivity
           .setNegativeButton(R.string.no_save)
           .setPositiveListener((dialog, which) -> saveProfile())
           .setNegativeListener((dialog, which) -> EditProfileActivity.super.onBackPressed())
-          .setCanceledOnTouchOutside2(false)
-          .setCancelable2(false)
+          .setCanceledOnTouchOutside(false)
+          .setCancelable(false)
           .showDialog();
     } else {
       KeyboardUtils.hideKeyboard(((EditProfileBinding) binding).nicknameEdit);

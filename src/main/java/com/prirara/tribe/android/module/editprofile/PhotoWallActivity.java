@@ -105,7 +105,7 @@ public class PhotoWallActivity extends MagicTribeActivity implements PhotoWallAd
                 }
                 return new Y_DividerBuilder().setTopSideLine(true, ResourceUtils.getColor(getBaseActivity(), android.R.color.white),
                     side, 0, 0).
-                    a(true, ResourceUtils.getColor(getBaseActivity(), android.R.color.white),
+                    setLeftSideLine(true, ResourceUtils.getColor(getBaseActivity(), android.R.color.white),
                         top, 0, 0).create();
             }
         });
@@ -126,15 +126,15 @@ public class PhotoWallActivity extends MagicTribeActivity implements PhotoWallAd
     }
 
     @Override protected void injectDependencies() {
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override protected void saveState(Bundle outState) {
-        ScreenBinder.save(this, outState);
+        ScreenBinder.saveState(this, outState);
     }
 
     @Override protected void restoreState(Bundle bundle) {
-        ScreenBinder.restore(this, bundle);
+        ScreenBinder.restoreState(this, bundle);
     }
 
     /**
@@ -164,7 +164,7 @@ public class PhotoWallActivity extends MagicTribeActivity implements PhotoWallAd
         //pick a photo when nothing is selected, otherwise delete the selection
         if (selectedPhotos.size() == 0) {
             // The request code is not checked in onActivityResult; only resultCode is.
-            ImagePicker.choosePhoto(this, 100);
+            ImagePicker.startSingleImagePick(this, 100);
         } else {
             //remove
             photos.removeAll(selectedPhotos);

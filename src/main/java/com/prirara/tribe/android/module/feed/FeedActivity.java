@@ -2,6 +2,8 @@ package com.prirara.tribe.android.module.feed;
 
 import android.os.Bundle;
 
+import app.navigation.ScreenBinder;
+
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.FeedBinding;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
@@ -30,15 +32,15 @@ public class FeedActivity extends MagicTribeActivity<FeedBinding, BasePresenter>
   String mTitle;
 
   @Override protected void injectDependencies() {
-    a.a.a.a_2.b(this);
+    ScreenBinder.injectExtras(this);
   }
 
   @Override protected void restoreState(Bundle savedInstanceState) {
-    a.a.a.a_2.a(this, savedInstanceState);
+    ScreenBinder.restoreState(this, savedInstanceState);
   }
 
   @Override protected void saveState(Bundle savedInstanceState) {
-    a.a.a.a_2.b(this, savedInstanceState);
+    ScreenBinder.saveState(this, savedInstanceState);
   }
 
   @Override protected int getLayoutId() {
@@ -56,10 +58,10 @@ public class FeedActivity extends MagicTribeActivity<FeedBinding, BasePresenter>
   @Override protected void initViews() {
     // Built from the session token and feedType, with userId and keyword applied, using the values
     // these fields hold at this point.
-    feedFragment = a.a.a.a_2.a(getPageContext().getToken(), feedType)
-        .eu(userId)
-        .ev(keyword)
-        .OQ();
+    feedFragment = ScreenBinder.feedFragmentBuilder(getPageContext().getId(), feedType)
+        .userId(userId)
+        .searchKeyword(keyword)
+        .createFragment();
     // commitAllowingStateLoss lets the add go through even after state has been saved. If the
     // activity is then restored, this transaction may be lost.
     getSupportFragmentManager().beginTransaction()
@@ -67,7 +69,7 @@ public class FeedActivity extends MagicTribeActivity<FeedBinding, BasePresenter>
         .commitAllowingStateLoss();
 
     // Double-tapping the header scrolls the feed to the top and reloads it.
-    RxViews.doubleClicks(getToolbar().getRoot())
+    RxViews.multiClicks(getToolbar().getRoot(), 2)
         .subscribe(event -> {
           if (feedFragment != null) {
             feedFragment.scrollToTopAndLoad();

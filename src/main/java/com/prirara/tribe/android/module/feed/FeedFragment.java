@@ -101,8 +101,12 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
     }
 
     @Override
-    protected void inject() {
-        ScreenBinder.inject(this);
+    protected void injectDependencies() {
+        ScreenBinder.injectExtras(this);
+    }
+
+    @Override
+    protected void bindEvents() {
     }
 
     @Override
@@ -348,7 +352,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
     public void onDoubleTapMainViewEvent(RefreshEvent refreshEvent) {
         // Only the visible page with the matching tag reacts, so a double tap does not reload
         // hidden tabs.
-        if (refreshEvent.matchesTag(getPageContext().getPageTag()) && getUserVisibleHint()) {
+        if (refreshEvent.matchesTag(getPageContext().getId()) && getUserVisibleHint()) {
             // This cast holds because GridLayoutManager extends LinearLayoutManager.
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((FragmentFeedBinding) binding).recyclerView.getLayoutManager();
             linearLayoutManager.scrollToPositionWithOffset(0, 0);
@@ -359,7 +363,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
     @Override
     @Subscribe
     public void onUpdateBlogEvent(AvatarUpdateEvent avatarEvent) {
-        if (avatarEvent.matchesTag(getPageContext().getPageTag())) {
+        if (avatarEvent.matchesTag(getPageContext().getId())) {
             replaceItem(avatarEvent.avatar);
         }
     }
@@ -367,7 +371,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
     @Override
     @Subscribe
     public void onLikeEvent(UserUpdateEvent liked) {
-        if (liked.matchesTag(getPageContext().getPageTag()) && liked.user != null) {
+        if (liked.matchesTag(getPageContext().getId()) && liked.user != null) {
             replaceItem(liked.user);
         }
     }
@@ -375,7 +379,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
     @Override
     @Subscribe
     public void onCommentEvent(MessageEvent event) {
-        if (event.matchesTag(getPageContext().getPageTag())) {
+        if (event.matchesTag(getPageContext().getId())) {
             replaceItem(event.user);
         }
     }
@@ -390,7 +394,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
     @Override
     @Subscribe
     public void onCollectBlogEvent(UserEvent userEvent) {
-        if (userEvent.matchesTag(getPageContext().getPageTag())) {
+        if (userEvent.matchesTag(getPageContext().getId())) {
             replaceItem(userEvent.user);
         }
     }
@@ -398,7 +402,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
     @Override
     @Subscribe
     public void onUnCollectBlogEvent(ProfileEvent event) {
-        if (event.matchesTag(getPageContext().getPageTag())) {
+        if (event.matchesTag(getPageContext().getId())) {
             // A collection list drops uncollected plain Blog items. Wrapped items and all other
             // feed types are updated in place instead.
             if (feedType == FeedType.COLLECT) {
@@ -418,7 +422,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
     @Override
     @Subscribe
     public void onFollowEvent(NameEvent nameEvent) {
-        if (nameEvent.matchesTag(getPageContext().getPageTag())) {
+        if (nameEvent.matchesTag(getPageContext().getId())) {
             updateFollowState(true, nameEvent.name);
         }
     }
@@ -426,7 +430,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
     @Override
     @Subscribe
     public void onUnFollowEvent(TitleEvent titleEvent) {
-        if (titleEvent.matchesTag(getPageContext().getPageTag())) {
+        if (titleEvent.matchesTag(getPageContext().getId())) {
             updateFollowState(false, titleEvent.title);
         }
     }
@@ -568,11 +572,11 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
                 feedTabName = "following";
                 break;
         }
-        ScreenBinder.blogDetail(getPageContext().getPageTag(), blog).start(getActivity());
+        ScreenBinder.blogDetailBuilder(getPageContext().getId(), blog).start(getActivity());
         if (feedTabName != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("feedTabName", feedTabName);
-            Analytics.trackWithUser("CLICK_IN_FEED", map, getPageContext().getCurrentUser());
+            Analytics.trackWithUser("CLICK_IN_FEED", map, getPageContext().getMember());
         }
     }
 
@@ -593,7 +597,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
 
     @Override
     public void onUserClick(String userId) {
-        ScreenBinder.userProfile(getPageContext().getPageTag(), userId).start(getActivity());
+        ScreenBinder.userProfile(getPageContext().getId(), userId).start(getActivity());
     }
 
     @Override
@@ -603,7 +607,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
 
     @Override
     public void onComment(Blog blog) {
-        ScreenBinder.blogDetail(getPageContext().getPageTag(), blog).showComments(true).start(getActivity());
+        ScreenBinder.blogDetailBuilder(getPageContext().getId(), blog).showComments(true).start(getActivity());
     }
 
     @Override
@@ -613,7 +617,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
 
     @Override
     public void onHeaderClick() {
-        ScreenBinder.discussSearch(getPageContext().getPageTag()).start(getActivity());
+        ScreenBinder.discussSearch(getPageContext().getId()).start(getActivity());
     }
 
     @Override
@@ -677,7 +681,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
         ShareDialog shareDialog = new ShareDialog(getActivity());
         WbShareHandler shareHandler = new WbShareHandler(getActivity());
         shareHandler.registerApp();
-        ((MagicTribeActivity) getActivity()).setWbShareHandler(shareHandler);
+        ((MagicTribeActivity) getActivity()).setShareHandler(shareHandler);
         shareDialog.setShareListener(new ShareActionHandler(getBaseActivity(), shareListener, MagicTribeApplication.getWxApi(), ((MagicTribeActivity) getActivity()).getShareHandler(), blog.id, blog.title), blog.title);
         shareDialog.show();
     }

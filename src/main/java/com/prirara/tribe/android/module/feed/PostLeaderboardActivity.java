@@ -14,7 +14,7 @@ import com.prirara.tribe.android.module.base.adapter.TitledFragmentPagerAdapter;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.ui.widget.slidingtab.SlidingTabLayout;
 import com.prirara.tribe.android.util.ResourceUtils;
-import com.prirara.tribe.android.util.ImageLoader;
+import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.DisplayUtil;
 import com.prirara.tribe.android.util.rx.RxViews;
 import app.navigation.ScreenBinder;
@@ -56,7 +56,7 @@ public class PostLeaderboardActivity extends MagicTribeActivity<ActivityPostLead
     protected void initViews() {
         RxViews.clicks(binding.ivBack).subscribe(aVoid -> onBackPressed());
 
-        ImageLoader.load(binding.ivTitleBackground, getPageContext().getTribe().coverUrl);
+        ImageLoader.load(binding.ivTitleBackground, getPageContext().getCommunityModel().coverUrl);
 
         // With a limit of 4 and only four pages, every tab's fragment stays alive while switching.
         binding.viewPager.setOffscreenPageLimit(4);
@@ -72,16 +72,16 @@ public class PostLeaderboardActivity extends MagicTribeActivity<ActivityPostLead
                 switch (position) {
                     case 0:
                         // Tab order is Blog/week, Discussion/week, Blog/month, Discussion/month.
-                        fragment = ScreenBinder.feedFragment(PostLeaderboardActivity.this.getPageContext().getPageTag(), FeedType.LEADERBOARD).leaderboardCategory("Blog").leaderboardPeriod("week").build();
+                        fragment = ScreenBinder.feedFragment(PostLeaderboardActivity.this.getPageContext().getId(), FeedType.LEADERBOARD).leaderboardCategory("Blog").leaderboardPeriod("week").build();
                         break;
                     case 1:
-                        fragment = ScreenBinder.feedFragment(PostLeaderboardActivity.this.getPageContext().getPageTag(), FeedType.LEADERBOARD).leaderboardCategory("Discussion").leaderboardPeriod("week").build();
+                        fragment = ScreenBinder.feedFragment(PostLeaderboardActivity.this.getPageContext().getId(), FeedType.LEADERBOARD).leaderboardCategory("Discussion").leaderboardPeriod("week").build();
                         break;
                     case 2:
-                        fragment = ScreenBinder.feedFragment(PostLeaderboardActivity.this.getPageContext().getPageTag(), FeedType.LEADERBOARD).leaderboardCategory("Blog").leaderboardPeriod("month").build();
+                        fragment = ScreenBinder.feedFragment(PostLeaderboardActivity.this.getPageContext().getId(), FeedType.LEADERBOARD).leaderboardCategory("Blog").leaderboardPeriod("month").build();
                         break;
                     case 3:
-                        fragment = ScreenBinder.feedFragment(PostLeaderboardActivity.this.getPageContext().getPageTag(), FeedType.LEADERBOARD).leaderboardCategory("Discussion").leaderboardPeriod("month").build();
+                        fragment = ScreenBinder.feedFragment(PostLeaderboardActivity.this.getPageContext().getId(), FeedType.LEADERBOARD).leaderboardCategory("Discussion").leaderboardPeriod("month").build();
                         break;
                 }
                 return fragment;

@@ -56,7 +56,7 @@ public class FollowActivity extends MagicTribeActivity implements
 
   @Override
   protected void injectDependencies() {
-    ScreenBinder.inject(this);
+    ScreenBinder.injectExtras(this);
   }
 
   @Override
@@ -157,7 +157,7 @@ public class FollowActivity extends MagicTribeActivity implements
 
   @Override
   public void openProfile(String uid) {
-    ScreenBinder.memberProfile(getPageContext().getId(), uid).start(this);
+    ScreenBinder.personalActivityBuilder(getPageContext().getId(), uid).start(this);
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.prirara.tribe.android.databinding.ActivityLeaderboardsBinding;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.leaderboard.adapter.LeaderboardPagerAdapter;
-import com.prirara.tribe.android.util.ImageLoader;
+import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.rx.RxViews;
 
 /**
@@ -22,17 +22,18 @@ public class LeaderboardsActivity extends MagicTribeActivity<ActivityLeaderboard
 
     @Override
     protected void injectDependencies() {
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
     protected void saveState(Bundle outState) {
-        ScreenBinder.save(this, outState);
+        ScreenBinder.saveState(this, outState);
     }
 
     @Override
     protected void restoreState(Bundle savedInstanceState) {
-        ScreenBinder.restore(this, savedInstanceState);
+        ScreenBinder.restoreState(
+this, savedInstanceState);
     }
 
     @Override

@@ -49,19 +49,19 @@ public class LeaderboardsFragment extends MagicTribeFragment implements Leaderbo
         return newPresenter();
     }
 
-    @Override
-    protected void injectExtras() {
-        ScreenBinder.inject(this);
+    private void injectExtras() {
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
     protected void saveState(Bundle outState) {
-        ScreenBinder.save(this, outState);
+        ScreenBinder.saveState(this, outState);
     }
 
     @Override
     protected void restoreState(Bundle savedInstanceState) {
-        ScreenBinder.restore(this, savedInstanceState);
+        ScreenBinder.restoreState(
+this, savedInstanceState);
     }
 
     @Override
@@ -70,7 +70,8 @@ public class LeaderboardsFragment extends MagicTribeFragment implements Leaderbo
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
+        injectExtras();
         ((FragmentLeaderboardsBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The header row is a bare Object, so it goes to the Object.class binder. Member rows go
         // to the Member.class binder.
@@ -80,7 +81,12 @@ public class LeaderboardsFragment extends MagicTribeFragment implements Leaderbo
     }
 
     @Override
+    protected void bindEvents() {
+    }
+
+    @Override
     protected void initData() {
+
         ((LeaderboardPresenter) presenter).loadLeaderboards(mType);
     }
 
@@ -120,6 +126,7 @@ public class LeaderboardsFragment extends MagicTribeFragment implements Leaderbo
 
     @Override
     public void onCommunityClick(String communityId) {
-        ScreenBinder.community(getPageContext().getCommunityId(), communityId).start(getActivity());
+        ScreenBinder.personalActivityBuilder(getPageContext().getId(), communityId)
+.start(getActivity());
     }
 }

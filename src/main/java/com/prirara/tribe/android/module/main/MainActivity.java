@@ -70,13 +70,12 @@ import com.prirara.tribe.android.util.Analytics;
 import com.prirara.tribe.android.util.CollectionUtils;
 import com.prirara.tribe.android.util.DisplayUtil;
 import com.prirara.tribe.android.util.ErrorMessageFactory;
-import com.prirara.tribe.android.util.ImageLoader;
+import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.ResourceUtils;
 import com.prirara.tribe.android.util.RxBusProvider;
 import com.prirara.tribe.android.util.TaskManager;
 import com.prirara.tribe.android.util.chat.ChatManager;
 import com.prirara.tribe.android.util.dialog.CommonDialog;
-import com.prirara.tribe.android.util.glide.GlideLoader;
 import com.prirara.tribe.android.util.layoutmanager.FixedGridLayoutManager;
 import com.prirara.tribe.android.util.rx.RxViews;
 import app.navigation.ScreenBinder;
@@ -259,25 +258,25 @@ public class MainActivity extends MagicTribeActivity<ActivityMainBinding, MainVi
           }
         });
 
-    RxViews.clickEvents(binding.content.linkButton)
+    RxViews.clicks(binding.content.linkButton)
         .subscribe(ignored -> openBlogEditor("Link"));
-    RxViews.clickEvents(binding.content.blogButton)
+    RxViews.clicks(binding.content.blogButton)
         .subscribe(ignored -> openBlogEditor("Blog"));
-    RxViews.clickEvents(binding.content.favoritesButton)
+    RxViews.clicks(binding.content.favoritesButton)
         .subscribe(ignored -> openFavorites());
-    RxViews.clickEvents(binding.content.discussionButton)
+    RxViews.clicks(binding.content.discussionButton)
         .subscribe(ignored -> openBlogEditor("Discussion"));
-    RxViews.clickEvents(binding.content.userListButton)
+    RxViews.clicks(binding.content.userListButton)
         .subscribe(ignored -> openUserList());
-    RxViews.clickEvents(binding.content.avatarView)
+    RxViews.clicks(binding.content.avatarView)
         .subscribe(ignored -> openDrawer());
-    RxViews.clickEvents(binding.content.blogListButton)
+    RxViews.clicks(binding.content.blogListButton)
         .subscribe(ignored -> openBlogList());
-    RxViews.clickEvents(binding.content.notificationButton)
+    RxViews.clicks(binding.content.notificationButton)
         .subscribe(ignored -> openNotifications());
-    RxViews.clickEvents(binding.content.messageButton)
+    RxViews.clicks(binding.content.messageButton)
         .subscribe(ignored -> openMessages());
-    RxViews.clickEvents(binding.content.taskHeaderBar)
+    RxViews.clicks(binding.content.taskHeaderBar)
         .subscribe(ignored -> onTaskHeaderClicked());
 
     final GestureDetector detector = new GestureDetector(this, new GestureDetector.OnGestureListener() {
@@ -377,7 +376,7 @@ public class MainActivity extends MagicTribeActivity<ActivityMainBinding, MainVi
   }
 
   @Override protected void initData() {
-    GlideLoader.load(binding.content.avatarView, getPageContext().getMember().avatar);
+    ImageLoader.load(binding.content.avatarView, getPageContext().getMember().avatar);
     if(shouldShowOnBoarding) {
       presenter.getOnBoarding().subscribe(onBoarding -> {
         Member member = onBoarding.member;
@@ -507,7 +506,7 @@ public class MainActivity extends MagicTribeActivity<ActivityMainBinding, MainVi
 
   @Override @Subscribe public void onMemberProfileUpdateEvent(NoticeEvent event) {
     if(event.matchesTag(getPageContext().getId())) {
-      GlideLoader.load(binding.content.avatarView, event.notice.avatar);
+      ImageLoader.load(binding.content.avatarView, event.notice.avatar);
       feedAdapter.notifyItemChanged(0);
     }
   }

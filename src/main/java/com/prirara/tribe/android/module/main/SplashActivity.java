@@ -23,7 +23,7 @@ import com.prirara.tribe.android.module.main.view.MainListView;
 import app.navigation.ScreenBinder;
 import com.prirara.tribe.android.util.AppseeHelper;
 import com.prirara.tribe.android.util.CollectionUtils;
-import com.prirara.tribe.android.util.ImageLoader;
+import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.ResourceUtils;
 import com.prirara.tribe.android.util.dialog.CommonDialog;
 import com.prirara.tribe.android.util.manager.SessionManager;
@@ -38,7 +38,7 @@ import java.util.Random;
  * optionally wait on a progress dialog, then zoom out, fade and route to a logged-in or
  * logged-out, master or community screen.
  */
-public class SplashActivity extends MagicTribeActivity implements MainListView {
+public class SplashActivity extends MagicTribeActivity<ActivitySplashBinding, BasePresenter> implements MainListView {
     boolean newMember;
 
     boolean freshInstall;
@@ -57,7 +57,7 @@ public class SplashActivity extends MagicTribeActivity implements MainListView {
 
     @Override
     protected void injectDependencies() {
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
 
         AppseeHelper.start();
     }
@@ -101,10 +101,10 @@ public class SplashActivity extends MagicTribeActivity implements MainListView {
             ((ActivitySplashBinding) binding).ivSplash.setImageResource(R.drawable.bg_splash);
         } else {
             if (newMember || freshInstall) {
-                ImageLoader.load(((ActivitySplashBinding) binding).ivSplash, getPageContext().getCommunity().getSplashImage());
+                ImageLoader.load(((ActivitySplashBinding) binding).ivSplash, getPageContext().getCommunityModel().getSplashImage());
             } else {
                 // Pick a random cached splash image of the community, falling back to the default one
-                List<String> splashPaths = CollectionUtils.toList(MagicTribeApplication.getCache().getString(CacheKeys.forCommunity("splash_images_path", getPageContext().getCommunityId())));
+                List<String> splashPaths = CollectionUtils.toList(MagicTribeApplication.getCache().getString(CacheKeys.forCommunity("splash_images_path", getPageContext().getId())));
                 // The view is read through a weak reference and each use is skipped if it has been
                 // cleared.
                 WeakReference<ImageView> imageViewWeakReference = new WeakReference<ImageView>(((ActivitySplashBinding) binding).ivSplash);
@@ -149,8 +149,8 @@ public class SplashActivity extends MagicTribeActivity implements MainListView {
      * the presenter's loadCommunity and does not start the animation itself.
      */
     private void gotoNextOrLogin() {
-        if (getPageContext().getCommunity().isValid()) {
-            getPageContext().enterCommunity();
+        if (getPageContext().getCommunityModel().isValid()) {
+            getPageContext().refresh();
             showEmpty2();
         } else {
             ((FollowView) presenter).loadCommunity();
@@ -191,8 +191,8 @@ public class SplashActivity extends MagicTribeActivity implements MainListView {
                             .setTitle(ResourceUtils.getString(R.string.optimizing_for_device, Build.BRAND))
                             .setPositiveVisible(false)
                             .setNegativeVisible(false)
-                            .setCancelable2(false)
-                            .setCanceledOnTouchOutside2(false)
+                            .setCancelable(false)
+                            .setCanceledOnTouchOutside(false)
                             .useProgress()
                             .setProgressMax(100)
                             .showDialog();
@@ -252,21 +252,21 @@ public class SplashActivity extends MagicTribeActivity implements MainListView {
 
                     if (getPageContext().isMaster()) {
                         ScreenBinder
-                                .loggedInMasterScreen()
+                                .masterMainBuilder()
                                 .start(SplashActivity.this);
                     } else {
                         ScreenBinder
-                                .loggedInScreen(getPageContext().getCommunityId(), newMember)
+                                .mainActivityBuilder(getPageContext().getId(), newMember)
                                 .start(SplashActivity.this);
                     }
                 } else {
                     if (getPageContext().isMaster()) {
                         ScreenBinder
-                                .loggedOutMasterScreen()
+                                .masterLoginRegisterBuilder()
                                 .start(SplashActivity.this);
                     } else {
                         ScreenBinder
-                                .loggedOutScreen(getPageContext().getCommunityId())
+                                .loginRegisterBuilder(getPageContext().getId())
                                 .start(SplashActivity.this);
                     }
                 }

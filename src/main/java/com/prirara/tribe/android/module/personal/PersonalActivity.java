@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.navigation.generated.AppBinder;
+import app.navigation.ScreenBinder;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -96,17 +96,17 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
 
   @Override
   protected void injectDependencies() {
-    AppBinder.inject(this);
+    ScreenBinder.injectExtras(this);
   }
 
   @Override
   protected void restoreState(Bundle savedInstanceState) {
-    AppBinder.restore(this, savedInstanceState);
+    ScreenBinder.restoreState(this, savedInstanceState);
   }
 
   @Override
   protected void saveState(Bundle outState) {
-    AppBinder.save(this, outState);
+    ScreenBinder.saveState(this, outState);
   }
 
   @Override
@@ -143,12 +143,12 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
         MagicTribeFragment fragment = null;
         switch (position) {
           case 0:
-            fragment = AppBinder.feed(getPageContext().getUserId(), FeedType.PERSONAL).userId(userId).build();
+            fragment = ScreenBinder.feedFragmentBuilder(getPageContext().getId(), FeedType.PERSONAL).userId(userId).createFragment();
             break;
           case 1:
-            fragment = AppBinder.commentList(getPageContext().getUserId(), userId)
-                .comment(focusComment)
-                .build();
+            fragment = ScreenBinder.personalCommentBuilder(getPageContext().getId(), userId)
+                .withComment(focusComment)
+                .createFragment();
             break;
         }
         return fragment;
@@ -156,7 +156,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
 
       @Override
       public int getCount() {
-        return titles.length;
+        return titles.size();
       }
     };
     // Keeps every page retained while switching tabs.
@@ -661,7 +661,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
     updateHeaderLayout(false);
 
     // The profile counts as mine when its id equals the current member's id.
-    boolean mine = TextUtils.equals(profile.id, getPageContext().getCurrentMember().id);
+    boolean mine = TextUtils.equals(profile.id, getPageContext().getMember().id);
 
     binding.tvRole.setRole(profile.role);
     ImageLoader.loadAvatar(binding.ivAvatar, profile.avatar);
@@ -734,7 +734,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
         .append("/")
         .append(ResourceUtils.getBucketValue(profile.reputation))
         .append("   ")
-        .append(profile.getRankName(getPageContext().getCurrentRankInfo()));
+        .append(profile.getLevelTitle(getPageContext().getCommunityModel()));
 
     binding.tvReputation.setText(ssb);
   }
@@ -775,7 +775,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
   @Subscribe
   public void onMemberProfileUpdateEvent(NoticeEvent event) {
     // Reloads only when the event tag matches this page's user id.
-    if (event.matchesTag(getPageContext().getUserId())) {
+    if (event.matchesTag(getPageContext().getId())) {
       presenter.loadPerson(userId);
     }
   }
@@ -783,8 +783,8 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
   @Override
   @Subscribe
   public void onReputationUpdateEvent(LogoutEvent event) {
-    if (event.matchesTag(getPageContext().getUserId())) {
-      updateReputation(getPageContext().getCurrentMember());
+    if (event.matchesTag(getPageContext().getId())) {
+      updateReputation(getPageContext().getMember());
     }
   }
 
@@ -792,10 +792,8 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
     // Passes a separate copy of the wall images to the album screen.
     ArrayList<String> wallImages = new ArrayList<>();
     wallImages.addAll(presenter.getPerson().photos);
-    AppBinder.album(getPageContext().getUserId(), userId, false)
-        .person(presenter.getPerson())
-        .images(wallImages)
-        .start(this);
+    startActivity(ScreenBinder.photoWallBuilder(getPageContext().getId(), wallImages, false)
+        .toIntent(this));
   }
 
   /**
@@ -809,19 +807,19 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
             null,
             true,
             input -> presenter.createConversation()
-                .subscribe(conversationId -> AppBinder
-                    .chatInvitation(getPageContext().getUserId(), conversationId)
-                    .message(input.toString().trim())
+                .subscribe(conversationId -> ScreenBinder
+                    .chatActivityBuilder(getPageContext().getId(), conversationId)
+                    .setInviteStr(input.toString().trim())
                     .start(this)))
         .showDialog();
   }
 
   public void followUser() {
-    AppBinder.openFollowList(getPageContext().getUserId(), userId, true).start(this);
+    ScreenBinder.followBuilder(getPageContext().getId(), userId, true).start(this);
   }
 
   public void unfollowUser() {
-    AppBinder.openFollowList(getPageContext().getUserId(), userId, false).start(this);
+    ScreenBinder.followBuilder(getPageContext().getId(), userId, false).start(this);
   }
 
   /**
@@ -836,6 +834,6 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
   }
 
   public void openEditProfile() {
-    AppBinder.editProfile().start(this);
+    ScreenBinder.editProfileBuilder(getPageContext().getId(), userId, false).start(this);
   }
 }

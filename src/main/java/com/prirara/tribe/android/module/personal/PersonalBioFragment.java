@@ -22,7 +22,7 @@ public class PersonalBioFragment extends MagicTribeFragment<FragmentPersonalBioB
   }
 
   @Override protected void initViews() {
-    ScreenBinder.injectArguments(this);
+    ScreenBinder.injectExtras(this);
   }
 
   @Override protected void initData() {

@@ -69,17 +69,17 @@ public class PersonalCommentFragment extends MagicTribeFragment
 
     @Override
     protected void initViews() {
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
     protected void saveState(Bundle outState) {
-        ScreenBinder.save(this, outState);
+        ScreenBinder.saveState(this, outState);
     }
 
     @Override
     protected void restoreState(Bundle savedInstanceState) {
-        ScreenBinder.restore(this, savedInstanceState);
+        ScreenBinder.restoreState(this, savedInstanceState);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class PersonalCommentFragment extends MagicTribeFragment
         adapter.register(ContentItem.class).to(new CommentAdapter(this, getPageContext()),
                 new CommentReplyAdapter(this, getPageContext()))
                 .withClassLinker((position, item) -> {
-                    if (item.author == null) {
+                    if (((ContentItem) item).author == null) {
                         return CommentAdapter.class;
                     } else {
                         return CommentReplyAdapter.class;
@@ -172,7 +172,7 @@ public class PersonalCommentFragment extends MagicTribeFragment
 
     @Override
     public void showToast(String text) {
-        ScreenBinder.openText(getPageContext().getTag(), text).start(getBaseActivity());
+        ScreenBinder.personalActivityBuilder(getPageContext().getId(), text).start(getBaseActivity());
     }
 
     @Override
@@ -199,12 +199,12 @@ public class PersonalCommentFragment extends MagicTribeFragment
 
         WriteCommentFragment dialog;
         if (replyComment == null) {
-            dialog = ScreenBinder.writeComment(getPageContext().getTag(), ((PersonalCommentView) presenter).getProfile())
+            dialog = ScreenBinder.writeCommentBuilder(getPageContext().getId(), ((PersonalCommentView) presenter).getProfile())
                     .withText(imageUrl)
                     .setCancelable(true)
                     .build();
         } else {
-            dialog = ScreenBinder.writeComment(getPageContext().getTag(), ((PersonalCommentView) presenter).getProfile())
+            dialog = ScreenBinder.writeCommentBuilder(getPageContext().getId(), ((PersonalCommentView) presenter).getProfile())
                     .withText(imageUrl)
                     .withComment(replyComment)
                     .setCancelable(true)
@@ -215,7 +215,7 @@ public class PersonalCommentFragment extends MagicTribeFragment
 
     @Override
     public void showImagePreview(ArrayList<String> images, int position, String sourceCommentId) {
-        ScreenBinder.imagePreview(getPageContext().getTag(), images, position, sourceCommentId)
+        ScreenBinder.imagePreviewBuilder(getPageContext().getId(), images, position, sourceCommentId)
                 .start(getBaseActivity());
     }
 
@@ -293,10 +293,10 @@ public class PersonalCommentFragment extends MagicTribeFragment
         // In-app navigation happens only when the community name matches the current community and
         // the action is "posts". communityName is null-checked first so equals() is never called
         // with null. An empty actionValue does nothing; every other action opens content as a URL.
-        if (textAction.communityName != null && getPageContext().getCommunity().name.equals(textAction.communityName)
+        if (textAction.communityName != null && getPageContext().getCommunityModel().name.equals(textAction.communityName)
                 && "posts".equals(textAction.action)) {
             if (!TextUtils.isEmpty(textAction.actionValue)) {
-                ScreenBinder.blogDetail(getPageContext().getTag(), (Blog) null).withBlogId(textAction.actionValue)
+                ScreenBinder.blogDetailBuilder(getPageContext().getId(), (Blog) null).withBlogId(textAction.actionValue)
                         .start(getActivity());
             }
         } else {
@@ -331,7 +331,7 @@ public class PersonalCommentFragment extends MagicTribeFragment
     public void onNewCommentEvent(MessageEvent messageEvent) {
         // Events are filtered by page tag. The list reloads only for a comment by this profile's
         // owner that the presenter says belongs to this profile.
-        if (messageEvent.matchesTag(getPageContext().getTag()) && !isMemberMissing()) {
+        if (messageEvent.matchesTag(getPageContext().getId()) && !isMemberMissing()) {
             Comment comment = messageEvent.message;
             if (TextUtils.equals(comment.blogId, ((PersonalCommentView) presenter).getProfile().id)
                     && ((PersonalCommentView) presenter).isOnProfile(comment)) {
@@ -345,7 +345,7 @@ public class PersonalCommentFragment extends MagicTribeFragment
     public void onLikeCommentEvent(ImageUpdateEvent event) {
         // Each matching ContentItem and RankedItem is updated in place. Only the last matching
         // RankedItem position gets a row notification; ContentItem updates are not notified here.
-        if (event.matchesTag(getPageContext().getTag()) && !isMemberMissing()) {
+        if (event.matchesTag(getPageContext().getId()) && !isMemberMissing()) {
             Comment newComent = event.image;
             if (TextUtils.equals(((PersonalCommentView) presenter).getProfile().id, newComent.blogId)) {
                 List<?> commentList = adapter.getItems();
@@ -381,7 +381,7 @@ public class PersonalCommentFragment extends MagicTribeFragment
     public void onUnLikeCommentEvent(CoverEvent event) {
         // Same as the like handler, except the loop stops at the first matching RankedItem. Only
         // that row is notified.
-        if (event.matchesTag(getPageContext().getTag()) && !isMemberMissing()) {
+        if (event.matchesTag(getPageContext().getId()) && !isMemberMissing()) {
             Comment newComent = event.cover;
             if (TextUtils.equals(((PersonalCommentView) presenter).getProfile().id, newComent.blogId)) {
                 List<?> commentList = adapter.getItems();
@@ -418,7 +418,7 @@ public class PersonalCommentFragment extends MagicTribeFragment
     public void onDeleteCommentEvent(ImageEvent imageEvent) {
         // A deleted comment triggers a full reload under the same author and profile checks as a
         // new comment.
-        if (imageEvent.matchesTag(getPageContext().getTag()) && !isMemberMissing()) {
+        if (imageEvent.matchesTag(getPageContext().getId()) && !isMemberMissing()) {
             Comment comment = imageEvent.image;
             if (TextUtils.equals(comment.blogId, ((PersonalCommentView) presenter).getProfile().id)
                     && ((PersonalCommentView) presenter).isOnProfile(comment)) {
@@ -480,7 +480,7 @@ public class PersonalCommentFragment extends MagicTribeFragment
         List<Comment> comments = ((PersonalCommentView) presenter).getComments();
         // The reply tree is built from the presenter's loaded comments around the chosen comment,
         // relative to the profile user's id.
-        ArrayList<Comment> replyTree = (ArrayList<Comment>) BlogDetailItems.buildReplyTree(comments, comment,
+        ArrayList<Comment> replyTree = (ArrayList<Comment>) (List) BlogDetailItems.buildReplyTree(comments, comment,
                 ((PersonalCommentView) presenter).getProfile().author.id);
         // Pass at most the first 21 comments of the reply chain on
         if (replyTree.size() - 1 > 20) {
@@ -492,10 +492,10 @@ public class PersonalCommentFragment extends MagicTribeFragment
             }
             replyTree = newTree;
         }
-        ScreenBinder.commentDetail(getPageContext().getTag(), blogDetail)
-                .withComments(replyTree)
-                .withComment(comment)
-                .withReply(isReply)
+        ScreenBinder.allReplyActivityBuilder(getPageContext().getId(), blogDetail)
+                .withComments((ArrayList) replyTree)
+                .withParentComment(comment)
+                .withShowKeyboard(isReply)
                 .start(getActivity());
     }
 

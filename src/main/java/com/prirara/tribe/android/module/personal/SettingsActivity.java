@@ -36,17 +36,17 @@ public class SettingsActivity extends MagicTribeActivity implements LogoutEventV
 
     @Override
     protected void initViews() {
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
     protected void saveState(Bundle outState) {
-        ScreenBinder.save(this, outState);
+        ScreenBinder.saveState(this, outState);
     }
 
     @Override
     protected void restoreState(Bundle savedInstanceState) {
-        ScreenBinder.restore(this, savedInstanceState);
+        ScreenBinder.restoreState(this, savedInstanceState);
     }
 
 
@@ -123,7 +123,7 @@ public class SettingsActivity extends MagicTribeActivity implements LogoutEventV
         requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .compose(this.bindUntilDestroy())
                 .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                    if ((Boolean) aBoolean) {
                         StorageUtils.clearCache();
                         ((ActivitySettingsBinding)binding).tvCacheSize.setText(FileUtils.formatFileSize(0L));
                     }
@@ -139,7 +139,7 @@ public class SettingsActivity extends MagicTribeActivity implements LogoutEventV
                 .setPositiveButton(R.string.quit)
                 .setPositiveTextColor(R.color.sel_btn_dialog_warn)
                 .setPositiveListener((dialog, id) -> ((PersonalLogoutView) presenter).logout())
-                .setCanceledOnTouchOutside2(false)
+                .setCanceledOnTouchOutside(false)
                 .showDialog();
     }
 }

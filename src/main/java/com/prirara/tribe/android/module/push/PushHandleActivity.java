@@ -98,7 +98,7 @@ public class PushHandleActivity extends MagicTribeActivity<ViewDataBinding, Base
         if (notificationActivity == null ||
                 !(notificationActivity instanceof NotificationActivity) ||
                 !TextUtils.equals(communityId, ((NotificationActivity) notificationActivity).communityId)) {
-            ScreenBinder.openNotifications(communityId)
+            ScreenBinder.notificationActivityBuilder(communityId)
                     .start(this);
         }
     }
@@ -118,8 +118,8 @@ public class PushHandleActivity extends MagicTribeActivity<ViewDataBinding, Base
                     TextUtils.equals(pushData.conversationId, ((ChatActivity) chatActivity).getConversationId())) {
                 // already showing this conversation
             } else {
-                ScreenBinder.openChat(communityId, null)
-                        .withConversationId(pushData.conversationId)
+                ScreenBinder.chatActivityBuilder(communityId, null)
+                        .setConversationId(pushData.conversationId)
                         .start(this);
             }
         }
@@ -146,10 +146,10 @@ public class PushHandleActivity extends MagicTribeActivity<ViewDataBinding, Base
         } else {
             // With no matching MainActivity, the target comes from the page context, not from the
             // push's communityId.
-            if (getPageContext().isMasterBuild()) {
-                ScreenBinder.openHome().start(this);
+            if (getPageContext().isMaster()) {
+                ScreenBinder.masterMainBuilder().start(this);
             } else {
-                ScreenBinder.openMain(getPageContext().getCommunityId(), false).start(this);
+                ScreenBinder.mainActivityBuilder(getPageContext().getCommunityId(), false).start(this);
             }
         }
     }

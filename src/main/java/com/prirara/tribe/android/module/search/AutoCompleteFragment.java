@@ -37,7 +37,8 @@ public class AutoCompleteFragment extends MagicTribeFragment {
 
     @Override
     protected void initViews() {
-        ScreenBinder.bindAutoCompleteArgs(this);
+        ScreenBinder.injectExtras(this)
+;
     }
 
     @Override

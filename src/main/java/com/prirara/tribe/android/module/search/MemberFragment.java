@@ -51,7 +51,7 @@ public class MemberFragment extends MagicTribeFragment implements BaseMemberBind
 
     @Override
     protected void initViews() {
-        ScreenBinder.bindMemberArgs(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
@@ -168,7 +168,8 @@ public class MemberFragment extends MagicTribeFragment implements BaseMemberBind
 
     @Override
     public void onAvatarClick(Member member) {
-        ScreenBinder.openUserProfile(getPageContext().getCommunityId(), member.id)
+        ScreenBinder.personalActivityBuilder(getPageContext().getId()
+, member.id)
                 .start(getActivity());
     }
 
@@ -179,7 +180,8 @@ public class MemberFragment extends MagicTribeFragment implements BaseMemberBind
 
     @Override
     public void onUserClick(Member member) {
-        ScreenBinder.openUserProfile(getPageContext().getCommunityId(), member.id)
+        ScreenBinder.personalActivityBuilder(getPageContext().getId()
+, member.id)
                 .start(getActivity());
     }
 

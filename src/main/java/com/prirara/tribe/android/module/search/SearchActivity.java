@@ -33,7 +33,7 @@ public class SearchActivity extends MagicTribeActivity<ActivitySearchBinding, Ba
 
     @Override
     protected void initData() {
-        ScreenBinder.bindSearchArgs(this);
+        ScreenBinder.injectExtras(this);
         // A keyword already in searchState is kept. Only an empty one is seeded from the launch
         // keyword.
         if (TextUtils.isEmpty(searchState.keywords)) {
@@ -70,11 +70,11 @@ public class SearchActivity extends MagicTribeActivity<ActivitySearchBinding, Ba
     @Override
     protected void initViews() {
         // init fragments
-        autoCompleteFragment = ScreenBinder.autoCompleteFragment(getPageContext().getCommunityId(), searchState.keywords)
+        autoCompleteFragment = ScreenBinder.searchArgsBuilder(getPageContext().getId(), searchState.keywords)
                 .build();
         autoCompleteFragment.setOnKeywordSelectedListener(this);
-        resultFragment = ScreenBinder.searchResultFragment(getPageContext().getCommunityId(), searchState.keywords)
-                .create();
+        resultFragment = ScreenBinder.searchResultBuilder(getPageContext().getId(), searchState.keywords)
+                .build();
         // Both fragments are added to one container, and showResultPage decides which is visible.
         // commitAllowingStateLoss commits even after state was saved, at the cost of losing it on
         // restore.

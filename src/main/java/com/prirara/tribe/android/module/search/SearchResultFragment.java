@@ -27,7 +27,7 @@ public class SearchResultFragment extends MagicTribeFragment<FragmentSearchResul
 
     @Override
     protected void initViews() {
-        ScreenBinder.bindSearchResultArgs(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
@@ -55,7 +55,8 @@ public class SearchResultFragment extends MagicTribeFragment<FragmentSearchResul
         // The adapter receives the initial keyword here; later keywords reach it through
         // setKeywords.
         pagerAdapter = new SearchFragmentPagerAdapter(getActivity().getSupportFragmentManager(),
-                tabStrings, getPageContext().getCommunity().id, keyword);
+                tabStrings, getPageContext().getCommunityModel()
+.id, keyword);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setCurrentItem(0);
 

@@ -144,7 +144,7 @@ public class TopicActivity extends MagicTribeActivity implements TopicItemBinder
                 // Checks run in order, level first and then admin-only. A failed check shows a
                 // dialog and leaves the selection unchanged.
                 if (getPageContext().getMember().level < topic.minLevel) {
-                    new CommonDialog.Builder(this).title(getString(R.string.level_limited))
+                    new CommonDialog.Builder(this).setTitle(getString(R.string.level_limited))
                             .content(getString(R.string.level_limited_des, Integer.valueOf(topic.minLevel)))
                             .cancelable(false)
                             .positiveTextRes(R.string.ok_know_it_a).show();
@@ -153,7 +153,7 @@ public class TopicActivity extends MagicTribeActivity implements TopicItemBinder
                 // Only the exact, case-sensitive role string User is blocked from admin-only
                 // topics.
                 if ("User".equals(getPageContext().getMember().role) && topic.locked) {
-                    new CommonDialog.Builder(this).title(getString(R.string.admin_permission))
+                    new CommonDialog.Builder(this).setTitle(getString(R.string.admin_permission))
                             .contentRes(R.string.admin_permission_des).cancelable(false)
                             .positiveTextRes(R.string.ok_know_it_a).show();
                     break;

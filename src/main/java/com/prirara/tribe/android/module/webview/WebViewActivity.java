@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import auto.bundle.runtime.Bundlers;
+import app.navigation.ScreenBinder;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ActivityWebviewBinding;
@@ -19,7 +19,7 @@ import im.delight.android.webview.AdvancedWebView;
 
 /**
  * Shows mUrl in an AdvancedWebView with mTitle as the title. Both fields come from launch args or
- * saved state through Bundlers.
+ * saved state through ScreenBinder.
  */
 public class WebViewActivity extends MagicTribeActivity<ActivityWebviewBinding, BasePresenter>
         implements AdvancedWebView.Listener {
@@ -38,17 +38,17 @@ public class WebViewActivity extends MagicTribeActivity<ActivityWebviewBinding, 
 
     @Override
     protected void injectDependencies() {
-        Bundlers.bindArgs(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
     protected void saveState(Bundle bundle) {
-        Bundlers.saveState(this, bundle);
+        ScreenBinder.saveState(this, bundle);
     }
 
     @Override
     protected void restoreState(Bundle bundle) {
-        Bundlers.restoreState(this, bundle);
+        ScreenBinder.restoreState(this, bundle);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.module.writeblog.dialog.ImageEditDialog;
 import com.prirara.tribe.android.module.writeblog.dialog.KeywordDialog;
 import com.prirara.tribe.android.module.writeblog.cache.Draft;
-import com.prirara.tribe.android.module.writeblog.item.BlogHeader;
+import com.prirara.tribe.android.module.writeblog.model.BlogHeader;
 import com.prirara.tribe.android.module.writeblog.presenter.BaseWriteBlogPresenter;
 import com.prirara.tribe.android.module.writeblog.e.WriteBlogItemDecoration;
 import com.prirara.tribe.android.module.writeblog.f.WriteBlogView;
@@ -91,17 +91,17 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
   private PopupWindow backgroundPopup;
 
   @Override protected void injectDependencies() {
-    ScreenBinder.injectWriteBlog(this);
+    ScreenBinder.injectExtras(this);
   }
 
   @Override protected void restoreState(Bundle savedInstanceState) {
-    ScreenBinder.restore(this, savedInstanceState);
+    ScreenBinder.restoreState(this, savedInstanceState);
     // Saves with force false, so an empty draft is not written and draftId stays unchanged.
     saveDraft(false);
   }
 
   @Override protected void saveState(Bundle outState) {
-    ScreenBinder.save(this, outState);
+    ScreenBinder.saveState(this, outState);
   }
 
   @Override protected int getLayoutId() {
@@ -109,11 +109,11 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
   }
 
   @Override protected void initViews() {
-    RxViews.clicks(binding.toolbar.closeButton).subscribe(aVoid -> onBackPressed());
-    RxViews.clicks(binding.toolbar.publishButton).subscribe(aVoid -> publish());
+    RxViews.clicks(binding.toolbar.backButton).subscribe(aVoid -> onBackPressed());
+    RxViews.clicks(binding.toolbar.rightButton).subscribe(aVoid -> publish());
     RxViews.clicks(binding.keywordEntry).subscribe(aVoid -> openKeywordEditor());
-    RxViews.clicks(binding.addTextButton).subscribe(aVoid -> presenter.addTextBlock());
-    RxViews.clicks(binding.addLinkButton).subscribe(aVoid -> presenter.addLinkBlock());
+    RxViews.clicks(binding.addTextButton).subscribe(aVoid -> presenter.cycleTextStyle());
+    RxViews.clicks(binding.addLinkButton).subscribe(aVoid -> presenter.editItem());
     RxViews.clicks(binding.pickImagesButton).subscribe(aVoid -> pickMultipleImages());
     RxViews.clicks(binding.keywordButton).subscribe(aVoid -> showKeywordDialog());
     RxViews.clicks(binding.backgroundButton).subscribe(aVoid -> showBackgroundMenu());
@@ -153,7 +153,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
   }
 
   @Override protected void initData() {
-    binding.toolbar.closeButton.setImageResource(R.drawable.sel_ic_top_x);
+    binding.toolbar.backButton.setImageResource(R.drawable.sel_ic_top_x);
     binding.toolbar.setRightText(ResourceUtils.getString(R.string.publish));
     switch (mType) {
       case "create":
@@ -166,7 +166,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
 
     // 载入草稿
     if (draftId != 0) {
-      Draft cache = presenter.getDraftById(draftId);
+      Draft cache = presenter.loadDraft(draftId);
       if (cache != null) {
         draft = cache;
       }
@@ -214,16 +214,16 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
 
   // 草稿箱
   protected void collectDraft() {
-    draft.blocks = presenter.getBlockList();
+    draft.blocks = presenter.getValidItems();
     draft.background = background;
     draft.keywords = keywords;
     draft.location = location;
     draft.optionEnabled = optionEnabled;
-    draft.user = getPageContext().getCurrentUser();
+    draft.user = getPageContext().getMember();
     draft.entrance = entrance;
-    draft.title = presenter.getBlog().title;
+    draft.title = presenter.getHeaderItem().title;
     draft.updatedAt = new Date();
-    draft.tag = getPageContext().getUserKey();
+    draft.tag = getPageContext().getId();
   }
 
   /**
@@ -242,7 +242,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     }
 
     KeyboardUtils.hideKeyboard(binding.getRoot());
-    RxBusProvider.getBus().post(new AvatarEvent(getPageContext().getUserKey(), blog));
+    RxBusProvider.getBus().post(new AvatarEvent(getPageContext().getId(), blog));
     draft.delete();
     showProgress();
   }
@@ -262,7 +262,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     }
 
     KeyboardUtils.hideKeyboard(binding.getRoot());
-    RxBusProvider.getBus().post(new AvatarUpdateEvent(getPageContext().getUserKey(), blog));
+    RxBusProvider.getBus().post(new AvatarUpdateEvent(getPageContext().getId(), blog));
     draft.delete();
     showProgress();
   }
@@ -332,7 +332,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     if (request != null) {
       switch (mType) {
         case "create":
-          presenter.createPost(request);
+          presenter.publishPost(request);
           break;
         case "edit":
           presenter.updatePost(draft.postId, request);
@@ -348,7 +348,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
    */
   @Nullable private PostRequest buildBlog() {
     PostRequest request;
-    String title = presenter.getBlog().title;
+    String title = presenter.getHeaderItem().title;
     if (StringUtils.isBlank(title)) {
       showMsgRes(R.string.alert_input_title);
       return null;
@@ -357,7 +357,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
       return null;
     }
 
-    switch (presenter.getUploadState()) {
+    switch (presenter.getImageLayout()) {
       case 1:
         showMsgRes(R.string.image_uploading);
         return null;
@@ -373,7 +373,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
 
     request = new PostRequest();
     request.entrance = entrance;
-    request.blocks = presenter.getBlockList();
+    request.blocks = presenter.getValidItems();
     request.title = title;
     request.keywords = keywords;
     request.location = location;
@@ -393,8 +393,8 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
   }
 
   private void showKeywordDialog() {
-    new KeywordDialog.Builder(getContext()).setKeywordListener(
-        (keyword, pos) -> presenter.onKeywordsInput(keyword, pos))
+    new KeywordDialog.Builder(this).setKeywordListener(
+        (keyword, pos) -> presenter.addLink(keyword, pos))
         .show();
   }
 
@@ -404,7 +404,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
 
   private void openKeywordEditor() {
     startActivityForResult(
-        ScreenBinder.keywordEditor(getPageContext().getUserKey(), keywords, optionEnabled).intent(this),
+        ScreenBinder.keywordEditBuilder(getPageContext().getId(), keywords, optionEnabled).createIntent(this),
         3);
     // Only the first opening of the keyword editor passes true. The flag is saved with the draft
     // and restored in applyDraft.
@@ -422,13 +422,13 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
         // compressImage.
         for (String path : images) {
           ImageUtils.compressImage(new File(path),
-              file -> presenter.handleImage(BlogBlock.fromPath(file.getPath())));
+              file -> presenter.uploadImage(BlogBlock.fromPath(file.getPath())));
         }
         break;
       case 1:
         String path = ImageUtils.getFirstImagePath(data);
         ImageUtils.compressImage(new File(path),
-            file -> presenter.setBackgroundPath(file.getPath()));
+            file -> presenter.verifyImageUrl(file.getPath()));
         break;
       case 3:
         // The keyword list is replaced wholesale. A non-null result must carry a "keywords" list,
@@ -444,11 +444,11 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
   }
 
   @Override public void onBackspaceAtStart(int position) {
-    presenter.onBackspaceAtStart(position);
+    presenter.deleteItem(position);
   }
 
   @Override public void onEnterPressed(int position) {
-    presenter.onEnterPressed(position);
+    presenter.insertEmptyAfter(position);
   }
 
   @Override public void onFocusChanged(int position) {
@@ -460,11 +460,11 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
   }
 
   @Override public void onEnterPressed(int position, int caret) {
-    presenter.splitBlock(position, caret);
+    presenter.splitItem(position, caret);
   }
 
   @Override public void onImageSelected(int position) {
-    presenter.onBlockCleared(position);
+    presenter.removeItem(position);
   }
 
   // 编辑中图片移除
@@ -472,16 +472,16 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     // position must be inside the item list. Items other than BlogBlock are ignored.
     Object object = presenter.getItems().get(position);
     if (object instanceof BlogBlock) {
-      presenter.handleImage(((BlogBlock) object));
+      presenter.uploadImage(((BlogBlock) object));
     }
   }
 
   @Override public void onTextEmpty(int position) {
-    presenter.onBlockCleared(position);
+    presenter.removeItem(position);
   }
 
   @Override public void onBlockAdded(BlogBlock block) {
-    presenter.addBlock(block);
+    presenter.refreshBlock(block);
   }
 
   @Override public void onBackPressed() {
@@ -491,7 +491,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     // before leaving.
     switch (mType) {
       case "create":
-        String title = presenter.getBlog().title;
+        String title = presenter.getHeaderItem().title;
         boolean isContentEmpty = presenter.isContentEmpty();
         if (!StringUtils.isBlank(title) || !isContentEmpty) {
           exit = false;
@@ -521,7 +521,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
         })
         .setNegativeListener((dialog, which) -> showProgress())
         .setDismissOnPositive(false)
-        .setCanceledOnTouchOutside2(false)
+        .setCanceledOnTouchOutside(false)
         .showDialog();
   }
 
@@ -544,7 +544,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
   protected void applyDraft() {
     // Keywords are replaced only when the draft has some, otherwise the current list is kept.
     // Location and optionEnabled are always overwritten, even with null or false.
-    presenter.setDraft(draft);
+    presenter.showDraft(draft);
     background = draft.background;
     refreshBackground();
     if (!CollectionUtils.isEmpty(draft.keywords)) {
@@ -575,7 +575,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
         .setPositiveButton(R.string.continue_edit)
         .setNegativeButton(R.string.confirm_exit)
         .setNegativeListener((dialog, which) -> showProgress())
-        .setCanceledOnTouchOutside2(false)
+        .setCanceledOnTouchOutside(false)
         .showDialog();
   }
 
@@ -629,7 +629,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
       if (to.getAdapterPosition() == 0) {
         return false;
       } else {
-        presenter.moveBlock(from.getAdapterPosition(), to.getAdapterPosition());
+        presenter.moveItem(from.getAdapterPosition(), to.getAdapterPosition());
         return true;
       }
     }

@@ -39,15 +39,15 @@ public class DraftActivity extends MagicTribeActivity implements DraftView, Draf
     }
 
     @Override protected void injectDependencies() {
-        ScreenBinder.injectDraft(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override protected void restoreState(Bundle savedInstanceState) {
-        ScreenBinder.restore(this, savedInstanceState);
+        ScreenBinder.restoreState(this, savedInstanceState);
     }
 
     @Override protected void saveState(Bundle outState) {
-        ScreenBinder.save(this, outState);
+        ScreenBinder.saveState(this, outState);
     }
 
     @Override protected int getLayoutId() { return R.layout.activity_draft; }
@@ -92,8 +92,8 @@ public class DraftActivity extends MagicTribeActivity implements DraftView, Draf
         // Only drafts matching both the user key and the current user's id are loaded, ordered by
         // updatedAt. getCurrentUser() must not be null.
         List<Draft> list = DbQueries.queryListOrdered(Draft.class, DraftColumns.updatedAtOrder, false,
-                DraftColumns.userKeyColumn.equalTo(getPageContext().getUserKey()),
-                DraftColumns.userIdColumn.equalTo(getPageContext().getCurrentUser().id));
+                DraftColumns.userKeyColumn.eq(getPageContext().getId()),
+                DraftColumns.userIdColumn.eq(getPageContext().getMember().id));
         drafts.clear();
         drafts.addAll(list);
         adapter.notifyDataSetChanged();
@@ -102,7 +102,7 @@ public class DraftActivity extends MagicTribeActivity implements DraftView, Draf
     @Override protected void onResume() {
         super.onResume();
         // Reloads on every resume, so drafts saved or removed elsewhere show up on return.
-        loadData();
+        initData();
     }
 
     @Override public boolean isSwipeBackEnabled() { return true; }

@@ -52,12 +52,12 @@ public class KeywordEditActivity extends MagicTribeActivity<ActivityKeywordEditB
 
     @Override
     protected void saveState(Bundle outState) {
-        ScreenBinder.save(this, outState);
+        ScreenBinder.saveState(this, outState);
     }
 
     @Override
     protected void restoreState(Bundle outState) {
-        ScreenBinder.restore(this, outState);
+        ScreenBinder.restoreState(this, outState);
     }
 
     @Override
@@ -73,11 +73,11 @@ public class KeywordEditActivity extends MagicTribeActivity<ActivityKeywordEditB
     @Override
     protected void initViews() {
         RxViews.clicks(getToolbar().rightButton).subscribe(aVoid -> finishWithKeywords());
-        mBinding.addButton.setOnClickListener(view -> addKeyword(mBinding.keywordInput.getText().toString()));
+        binding.addButton.setOnClickListener(view -> addKeyword(binding.keywordInput.getText().toString()));
 
         FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext(),
                 0, DisplayUtil.dp2px(8.0F));
-        mBinding.keywordList.setLayoutManager(manager);
+        binding.keywordList.setLayoutManager(manager);
         mAdapter = new RecyclerView.Adapter<KeywordViewHolder>() {
             @Override
             public KeywordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -98,29 +98,29 @@ public class KeywordEditActivity extends MagicTribeActivity<ActivityKeywordEditB
                 return keywords.size();
             }
         };
-        mBinding.keywordList.setAdapter(mAdapter);
+        binding.keywordList.setAdapter(mAdapter);
 
         // Enter adds the typed text. Only ACTION_DOWN counts, so one key press adds once.
         // Returning true consumes the key, so no newline goes into the field.
-        mBinding.keywordInput.setOnKeyListener((v, keyCode, event) -> {
+        binding.keywordInput.setOnKeyListener((v, keyCode, event) -> {
             boolean handled = false;
 
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                addKeyword(mBinding.keywordInput.getText().toString());
+                addKeyword(binding.keywordInput.getText().toString());
                 handled = true;
             }
 
             return handled;
         });
 
-        mBinding.keywordInput.addTextChangedListener(new TextWatcher() {
+        binding.keywordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The add button is enabled only when the input has some non-whitespace text.
-                mBinding.addButton.setEnabled(mBinding.keywordInput.getText().toString().trim().length() > 0);
+                binding.addButton.setEnabled(binding.keywordInput.getText().toString().trim().length() > 0);
             }
 
             @Override
@@ -142,7 +142,7 @@ public class KeywordEditActivity extends MagicTribeActivity<ActivityKeywordEditB
     protected void onDestroy() {
         // Hide the soft keyboard tied to the input so it does not stay open once this screen is
         // torn down.
-        KeyboardUtils.hideKeyboard(mBinding.keywordInput);
+        KeyboardUtils.hideKeyboard(binding.keywordInput);
         super.onDestroy();
     }
 
@@ -171,7 +171,7 @@ public class KeywordEditActivity extends MagicTribeActivity<ActivityKeywordEditB
         refreshKeywords();
 
         // 清空输入
-        mBinding.keywordInput.setText("");
+        binding.keywordInput.setText("");
 
         // 更新提交
         updateSubmitEnabled();

@@ -37,7 +37,7 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity implement
     @Nullable
     @Override
     protected BasePresenter createPresenter() {
-        // Subclasses swap the presenter through createDiscussionPresenter. mPresenter is cast to
+        // Subclasses swap the presenter through createDiscussionPresenter. presenter is cast to
         // DiscussionPresenterContract throughout, so the result must implement it.
         return createDiscussionPresenter();
     }
@@ -45,7 +45,7 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity implement
     @Override
     protected void initViews() {
         super.initViews();
-        ((DiscussionPresenterContract) mPresenter)
+        ((DiscussionPresenterContract) presenter)
                 .setLocation(ResourceUtils.getString(R.string.hint_please_enter_title_with_question_mark));
         hintView = new TextView(this);
         hintView.setTextSize(12);
@@ -59,10 +59,10 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity implement
         int paddingHorizontal = (int) ResourceUtils.dpToPx(10);
         hintView.setPadding(paddingHorizontal, 0, paddingHorizontal, 0);
         // Places the counter directly above the editor container inside the root layout.
-        layoutParams.addRule(RelativeLayout.ABOVE, ((WriteBlogBinding) mBinding).editorContainer.getId());
+        layoutParams.addRule(RelativeLayout.ABOVE, ((WriteBlogBinding) binding).editorContainer.getId());
 
         hintView.setVisibility(View.GONE);
-        ((WriteBlogBinding) mBinding).rootLayout.addView(hintView, layoutParams);
+        ((WriteBlogBinding) binding).rootLayout.addView(hintView, layoutParams);
     }
 
     @Nullable
@@ -72,9 +72,9 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity implement
 
     @Override
     protected void initData() {
-        ((DiscussionPresenterContract) mPresenter).setSourceName(ResourceUtils.getString(R.string.discussion_hint));
+        ((DiscussionPresenterContract) presenter).setSourceName(ResourceUtils.getString(R.string.discussion_hint));
         super.initData();
-        ((WriteBlogBinding) mBinding).toolbar.title.setText(R.string.ask_question);
+        ((WriteBlogBinding) binding).toolbar.title.setText(R.string.ask_question);
     }
 
     /**
@@ -99,7 +99,7 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity implement
             return null;
         }
 
-        if (((DiscussionPresenterContract) mPresenter).countTextLength() < 20) {
+        if (((DiscussionPresenterContract) presenter).countTextLength() < 20) {
             showMsgRes(R.string.alert_discussion_content_length);
             return null;
         }
@@ -112,7 +112,7 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity implement
         super.onTextChanged2(length, content);
 
         if (hintView != null) {
-            int contentLength = ((DiscussionPresenterContract) mPresenter).countTextLength();
+            int contentLength = ((DiscussionPresenterContract) presenter).countTextLength();
             // Example: a count of 12 shows the counter with 12. A count of 20 or more hides it.
             if (contentLength != 0 || hintShown) {
                 hintShown = true;

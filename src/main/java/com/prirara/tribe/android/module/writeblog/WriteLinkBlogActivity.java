@@ -52,14 +52,14 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
         // Inflated and added before super.initViews() runs, so the link block is already in the
         // editor container during base setup.
         linkBinding = DataBindingUtil.inflate(getLayoutInflater(),
-                R.layout.layout_write_blog_link, ((WriteBlogBinding) mBinding).editorContainer, false);
-        ((WriteBlogBinding) mBinding).editorContainer.addView(linkBinding.getRoot(), 1);
+                R.layout.layout_write_blog_link, ((WriteBlogBinding) binding).editorContainer, false);
+        ((WriteBlogBinding) binding).editorContainer.addView(linkBinding.getRoot(), 1);
         super.initViews();
     }
 
     @Override
     protected void initData() {
-        ((LinkPresenterContract) mPresenter).setSourceName(ResourceUtils.getString(R.string.link_hint));
+        ((LinkPresenterContract) presenter).setSourceName(ResourceUtils.getString(R.string.link_hint));
         super.initData();
     }
 
@@ -77,9 +77,9 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
         // is missing, ask for the link again.
         if ("create".equals(mType)) {
             String link = MagicTribeApplication.getKeyValueStore()
-                    .getString(CacheKeys.key("blog_link", getPageContext().getCurrentCommunity().id));
+                    .getString(CacheKeys.key("blog_link", getPageContext().getCommunityModel().id));
             String linkTitle = MagicTribeApplication.getKeyValueStore()
-                    .getString(CacheKeys.key("blog_link_title", getPageContext().getCurrentCommunity().id));
+                    .getString(CacheKeys.key("blog_link_title", getPageContext().getCommunityModel().id));
             if (TextUtils.isEmpty(link) || TextUtils.isEmpty(linkTitle)) {
                 showLinkDialog();
             } else {
@@ -127,10 +127,10 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
 
         if (saved) {
             MagicTribeApplication.getKeyValueStore().putString(
-                    CacheKeys.key("blog_link", getPageContext().getCurrentCommunity().id),
+                    CacheKeys.key("blog_link", getPageContext().getCommunityModel().id),
                     linkBinding.linkUrl.getText().toString());
             MagicTribeApplication.getKeyValueStore().putString(
-                    CacheKeys.key("blog_link_title", getPageContext().getCurrentCommunity().id),
+                    CacheKeys.key("blog_link_title", getPageContext().getCommunityModel().id),
                     linkBinding.linkTitle.getText().toString());
         }
 
@@ -171,7 +171,7 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
         linkOk.setOnClickListener(v -> {
             dialog.dismiss();
             String url = editText.getText().toString();
-            ((LinkPresenterContract) mPresenter).fetchLinks(url);
+            ((LinkPresenterContract) presenter).fetchLinks(url);
             linkBinding.linkUrl.setText(url);
         });
 
@@ -189,7 +189,7 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
 
     @Override
     public void showOptions(LinkPreview preview) {
-        ((LinkPresenterContract) mPresenter).setTitle(preview.linkTitle);
+        ((LinkPresenterContract) presenter).setTitle(preview.linkTitle);
         linkBinding.linkTitle.setText(preview.linkTitle);
     }
 

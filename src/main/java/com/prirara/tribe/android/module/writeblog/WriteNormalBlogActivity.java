@@ -28,7 +28,7 @@ public class WriteNormalBlogActivity extends BaseWriteBlogActivity implements No
 
     @Override
     protected void initData() {
-        ((NormalPresenterContract) mPresenter).setSourceName(ResourceUtils.getString(R.string.blog_hint));
+        ((NormalPresenterContract) presenter).setSourceName(ResourceUtils.getString(R.string.blog_hint));
         // Set before super.initData() so the value is in place when the base class loads.
         super.initData();
     }

@@ -27,7 +27,7 @@ public class GlideBoxingLoader implements IBoxingMediaLoader {
     // keeps its current image.
     try {
       GlideUtils.withContext(imageView.getContext())
-          .loadUri(Uri.fromFile(new File(absPath)))
+          .load(Uri.fromFile(new File(absPath)))
           .placeholder(R.drawable.default_background)
           .centerInside()
           .into(imageView);
@@ -44,7 +44,7 @@ public class GlideBoxingLoader implements IBoxingMediaLoader {
     GlideRequestBuilder<Bitmap> requestBuilder =
         GlideUtils.withContext(imageView.getContext())
             .asBitmap()
-            .loadString(path);
+            .load(path);
     // Unless both sizes are positive, Glide sizes the bitmap from the target view.
     if (width > 0 && height > 0) {
       requestBuilder = requestBuilder.override(width, height);

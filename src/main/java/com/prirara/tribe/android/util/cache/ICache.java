@@ -7,6 +7,8 @@ public interface ICache {
 
     String getString(String key);
 
+    String getString(String key, String defaultValue);
+
     void putString(String key, String value);
 
     boolean getBoolean(String key);

@@ -37,6 +37,7 @@ import com.prirara.tribe.android.util.im.LogoutCallback;
 import com.prirara.tribe.android.util.manager.CommunityRegistry;
 import com.prirara.tribe.android.util.qiniu.QiniuUploader;
 import com.prirara.tribe.android.util.rx.RxTransformers;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -45,6 +46,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -66,7 +68,7 @@ public class ChatManager {
 
   private static String currentUserId;
 
-  private static final io.reactivex.h.b_2<Object> logoutSignal = io.reactivex.h.b_2.aiB();
+  private static final PublishSubject<Object> logoutSignal = PublishSubject.create();
   private static final Object sendLock = new Object();
   private static final Map<String, AVIMClient> clientCache = new ConcurrentHashMap<>();
 
@@ -305,7 +307,7 @@ public class ChatManager {
     String conversationId = message.getConversationId();
     Conversation conversation =
         DbQueries.querySingle(Conversation.class,
-            ConversationAdapter.idProperty.eG(conversationId));
+            ConversationAdapter.$id.eq(conversationId));
     // The first message for a conversation creates its row.
     if (conversation == null) {
       conversation = new Conversation(conversationId);
@@ -336,9 +338,9 @@ public class ChatManager {
   public static void updateConversationStatus(String communityId,
                                               boolean discussShow,
                                               String conversationId) {
-    com.raizlabs.android.dbflow.e.a.q.av(Conversation.class)
-        .d(ConversationAdapter.isPinnedProperty.eG(discussShow))
-        .a(ConversationAdapter.idProperty.eG(conversationId))
+    SQLite.update(Conversation.class)
+        .set(ConversationAdapter.pinned.eq(discussShow))
+        .where(ConversationAdapter.$id.eq(conversationId))
         .execute();
     RxBusProvider.getBus().post(new ConversationEvent(communityId, conversationId, discussShow));
   }
@@ -365,9 +367,9 @@ public class ChatManager {
     // posted.
     ApiProvider.getApi().clearUnread(communityId, conversationId)
         .doOnNext(response -> {
-          com.raizlabs.android.dbflow.e.a.q.av(Conversation.class)
-              .d(ConversationAdapter.unreadCountProperty.eG(0))
-              .a(ConversationAdapter.idProperty.eG(conversationId))
+          SQLite.update(Conversation.class)
+              .set(ConversationAdapter.unreadCount.eq(0))
+              .where(ConversationAdapter.$id.eq(conversationId))
               .execute();
         })
         .compose(RxTransformers.applySchedulers())

@@ -19,7 +19,7 @@ public class RatingDialog extends CommonDialog {
   public RatingDialog(MagicTribeActivity activity) {
     super(new Builder(activity)
         .setTitle(ResourceUtils.getString(R.string.rating_intro_title_template,
-            activity.getSession().getTribe().getName()))
+            activity.getPageContext().getCommunityModel().name))
         .setPositiveButton(R.string.confirm_rate)
         .setNegativeVisible(false)
         .setCanceledOnTouchOutside(false));

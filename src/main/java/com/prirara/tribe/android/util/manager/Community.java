@@ -1,11 +1,14 @@
 package com.prirara.tribe.android.util.manager;
 
+import android.support.annotation.ColorInt;
 import android.support.annotation.NonNull;
 
 import com.prirara.tribe.android.model.api.response.CheckInResult;
 import com.prirara.tribe.android.model.conversation.Member;
 
 import io.reactivex.Observable;
+
+import java.util.Map;
 
 /**
  * A community's local model and the current user's membership in it.
@@ -55,6 +58,16 @@ public interface Community {
   Observable<Float> downloadResources(boolean clearCache);
 
   int getUnreadCount();
+
+  /**
+   * The community's theme color; the accent color when it has none.
+   */
+  @ColorInt int getPrimaryColor();
+
+  /**
+   * The community's id and name, sent along with analytics events.
+   */
+  Map<String, Object> getTrackingInfo();
 
   /**
    * Changes the member only when reputation was gained.

@@ -10,14 +10,16 @@ import com.prirara.tribe.android.model.conversation.Member;
 import com.prirara.tribe.android.model.conversation.MessageColumns;
 import com.prirara.tribe.android.model.conversation.ThreadColumns;
 import com.prirara.tribe.android.util.CrashLogger;
-import com.prirara.tribe.android.util.ImageLoader;
+import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.SplashImageManager;
 import com.prirara.tribe.android.util.color.ColorSource;
 import com.prirara.tribe.android.util.color.ColorValue;
 
 import io.reactivex.Observable;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Per-community state: the stored community model and the current user's membership. Both are
@@ -166,6 +168,17 @@ public class CommunityImpl implements Community {
 
   @Override public int getUnreadCount() {
     return unreadTracker.getColor();
+  }
+
+  @Override public int getPrimaryColor() {
+    return unreadTracker.getColor();
+  }
+
+  @Override public Map<String, Object> getTrackingInfo() {
+    Map<String, Object> info = new HashMap<>();
+    info.put("communityId", getId());
+    info.put("communityName", getCommunityModel().name);
+    return info;
   }
 
   /**

@@ -36,6 +36,7 @@ import com.prirara.tribe.android.util.rx.RxTransformers;
 
 import app.navigation.ScreenBinder;
 import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  * Static holder of the signed-in user, the login and logout flow, and push registration.
  */
 public class SessionManager {
-  private static final io.reactivex.h.a_2<Object> logoutSubject = io.reactivex.h.a_2.aiz();
+  private static final BehaviorSubject<Object> logoutSubject = BehaviorSubject.create();
   private static UserInfo currentUser;
   private static final Object mLock = new Object();
 
@@ -116,11 +117,11 @@ public class SessionManager {
         (NotificationManager) MagicTribeApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
     if (manager != null) manager.cancelAll();
 
-    final Intent i = ResourceUtils.isMasterBuild() ? ScreenBinder.mainScreen()
-        .fromLogout(true)
-        .build(MagicTribeApplication.getContext()) : ScreenBinder.communityScreen("master")
-        .fromLogout(true)
-        .build(MagicTribeApplication.getContext());
+    final Intent i = ResourceUtils.isMasterBuild() ? ScreenBinder.masterLoginRegisterBuilder()
+        .setNeedGotoLogin(true)
+        .toIntent(MagicTribeApplication.getContext()) : ScreenBinder.loginRegisterBuilder("master")
+        .setNeedGotoLogin(true)
+        .toIntent(MagicTribeApplication.getContext());
 
     // CLEAR_TASK with NEW_TASK removes every existing activity, so back navigation cannot reach
     // signed-in screens.

@@ -6,6 +6,8 @@ import com.prirara.tribe.android.util.FileUtils;
 import com.prirara.tribe.android.util.Logger;
 import com.prirara.tribe.android.util.qiniu.exception.QiniuException;
 import com.prirara.tribe.android.util.qiniu.model.UploadResult;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
@@ -16,6 +18,12 @@ import io.reactivex.Observable;
 public class QiniuUploader {
 
   private static final String TAG = QiniuUploader.class.getSimpleName();
+
+  /**
+   * Where uploaded files are served from; the system property "tribe.media.url" points it at
+   * another host.
+   */
+  private static final String MEDIA_URL = System.getProperty("tribe.media.url", "http://media.example/");
 
   private QiniuUploader() {
     throw new AssertionError("no instance.");
@@ -41,7 +49,7 @@ public class QiniuUploader {
                 Logger.debug(TAG, "success: " + key);
                 UploadResult result = new UploadResult();
                 result.success = true;
-                result.url = "http://media.example/" + key;
+                result.url = MEDIA_URL + key;
                 result.progress = 1.0f;
                 emitter.onNext(result);
                 emitter.onComplete();
@@ -60,13 +68,13 @@ public class QiniuUploader {
             if (!emitter.isDisposed()) {
               UploadResult result = new UploadResult();
               result.success = false;
-              result.url = "http://media.example/" + key;
+              result.url = MEDIA_URL + key;
               result.progress = (float) percent;
               emitter.onNext(result);
             }
           }, () -> state.cancelled));
         })).toFlowable(BackpressureStrategy.LATEST)
-        .a(() -> state.cancelled = true);
+        .doOnCancel(() -> state.cancelled = true);
   }
 
   /**
@@ -74,9 +82,9 @@ public class QiniuUploader {
    */
   public static Observable<String> uploadForUrl(String folder, String filePath) {
     return upload(folder, filePath)
-        .a(result -> result.success)
-        .bb(1L)
-        .b(result -> result.url)
+        .filter(result -> result.success)
+        .take(1L)
+        .map(result -> result.url)
         .toObservable();
   }
 
@@ -91,7 +99,10 @@ public class QiniuUploader {
    */
   private static final class UploadManagerHolder {
 
-    private static final UploadManager uploadManager = new UploadManager();
+    private static final UploadManager uploadManager = System.getProperty("tribe.qiniu.host") == null
+        ? new UploadManager()
+        : new UploadManager(new Configuration.Builder()
+            .zone(new FixedZone(new String[]{System.getProperty("tribe.qiniu.host")})).build());
 
   }
 }

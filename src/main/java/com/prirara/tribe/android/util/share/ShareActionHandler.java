@@ -35,7 +35,7 @@ public class ShareActionHandler implements ShareDialog.OnShareListener {
         // Built once from the page context's domain, so the activity's page context must be ready
         // before this constructor runs. All four share targets and copy-link use this value, not
         // the raw url.
-        shareUrl = ResourceUtils.getPostUrl(activity.getPageContext().getDomain(), url);
+        shareUrl = ResourceUtils.getPostUrl(activity.getPageContext().getId(), url);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ShareHelper {
 
         WXMediaMessage weiboMessage = new WXMediaMessage(webObject);
         weiboMessage.title = title;
-        weiboMessage.description = activity.getPageContext().getAppInfo().getName();
+        weiboMessage.description = activity.getPageContext().getCommunityModel().name;
 
         Bitmap thumb = BitmapFactory.decodeResource(MagicTribeApplication.getContext()
                 .getResources(), R.mipmap.icon);
@@ -86,7 +86,7 @@ public class ShareHelper {
         WebpageObject webObject = new WebpageObject();
         webObject.identify = Utility.generateGUID();
         webObject.title = title;
-        webObject.description = activity.getPageContext().getAppInfo().getName();
+        webObject.description = activity.getPageContext().getCommunityModel().name;
 
         Bitmap thumb = BitmapFactory.decodeResource(MagicTribeApplication.getContext()
                 .getResources(), R.mipmap.icon);
@@ -100,7 +100,7 @@ public class ShareHelper {
         TextObject textObject = new TextObject();
         // Weibo text reads "<app name>: <title>", so app "Tribe" and title "Hello" give "Tribe:
         // Hello".
-        textObject.text = activity.getPageContext().getAppInfo().getName() + ": " + title;
+        textObject.text = activity.getPageContext().getCommunityModel().name + ": " + title;
         weiboMessage.textObject = textObject;
 
         weiboHandler.shareMessage(weiboMessage, false);
@@ -116,7 +116,7 @@ public class ShareHelper {
 
         WXMediaMessage weiboMessage = new WXMediaMessage(webObject);
         weiboMessage.title = title;
-        weiboMessage.description = activity.getPageContext().getAppInfo().getName();
+        weiboMessage.description = activity.getPageContext().getCommunityModel().name;
 
         Bitmap thumb = BitmapFactory.decodeResource(MagicTribeApplication.getContext().getResources(),
                 R.mipmap.icon);
@@ -144,8 +144,8 @@ public class ShareHelper {
         params.putString("targetUrl", shareUrl);
         params.putString("title", title);
         // summary and appName both carry the app name.
-        params.putString("summary", activity.getPageContext().getAppInfo().getName());
-        params.putString("appName", activity.getPageContext().getAppInfo().getName());
+        params.putString("summary", activity.getPageContext().getCommunityModel().name);
+        params.putString("appName", activity.getPageContext().getCommunityModel().name);
         MagicTribeApplication.getTencent().shareToQQ(activity, params, listener);
     }
 

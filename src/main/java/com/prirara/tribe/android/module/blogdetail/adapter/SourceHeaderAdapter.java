@@ -38,7 +38,7 @@ public class SourceHeaderAdapter extends BindingItemBinder<Blog, ItemAllReplyHea
         void onSourceClick();
     }
 
-    static class SourceHeaderViewHolder extends BindingItemBinder.BindingHolder<Blog, ItemAllReplyHeaderBinding> {
+    static class SourceHeaderViewHolder extends BindingItemBinder.BindingViewHolder<Blog, ItemAllReplyHeaderBinding> {
 
         protected SourceHeaderViewHolder(ItemAllReplyHeaderBinding binding, SourceClickListener listener) {
             super(binding);

@@ -90,7 +90,7 @@ public class VideoContentAdapter extends ContentFrameAdapter<VideoItem, VideoCon
 
         private void loadVideo(BlogBlock blogBlock) {
             // The size suffix is appended straight to coverUrl, so coverUrl must not be null.
-            binding.videoPlayer.loadCoverImage(blogBlock.cover + QiniuImageUrls.size1280x640());
+            binding.videoPlayer.setCoverUrl(blogBlock.cover + QiniuImageUrls.size1280x640());
             optionBuilder.setIsTouchWiget(false)
                     .setUrl(blogBlock.data)
                     .setCacheWithPlay(MagicTribeApplication.isProxyStarted())

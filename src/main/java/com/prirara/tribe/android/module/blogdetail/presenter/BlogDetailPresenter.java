@@ -210,7 +210,7 @@ public class BlogDetailPresenter extends BasePresenter<CommentEventView> impleme
     {
         // liked and likeCount change in doOnNext, so only after the server responds and before the
         // subscriber runs.
-        api.likePost(getPageContext().getToken(), comment.id)
+        api.likePost(getPageContext().getId(), comment.id)
                 .doOnNext(response -> {
                     comment.liked = true;
                     comment.likeCount += 1;
@@ -219,16 +219,16 @@ public class BlogDetailPresenter extends BasePresenter<CommentEventView> impleme
                 .compose(bindUntilDestroy())
                 .subscribe(response -> {
                     view.onLikeResult(response);
-                    RxBusProvider.getBus().post(new ImageUpdateEvent(getPageContext().getToken(),
+                    RxBusProvider.getBus().post(new ImageUpdateEvent(getPageContext().getId(),
                             comment));
-                    getPageContext().handleActionResult(getPageContext().getToken(), response, true);
+                    getPageContext().updateReputation(getPageContext().getId(), response, true);
                 });
     }
 
     @Override
     public void unlikeComment(Comment comment)
     {
-        api.unlikePost(getPageContext().getToken(), comment.id)
+        api.unlikePost(getPageContext().getId(), comment.id)
                 .doOnNext(response -> {
                     comment.liked = false;
                     // Clamped so the count never goes negative.
@@ -237,7 +237,7 @@ public class BlogDetailPresenter extends BasePresenter<CommentEventView> impleme
                 .compose(RxTransformers.handleError(view))
                 .compose(bindUntilDestroy())
                 .subscribe(response -> {
-                    RxBusProvider.getBus().post(new CoverEvent(getPageContext().getToken(), comment));
+                    RxBusProvider.getBus().post(new CoverEvent(getPageContext().getId(), comment));
                 });
     }
 
@@ -245,11 +245,11 @@ public class BlogDetailPresenter extends BasePresenter<CommentEventView> impleme
     public void deleteComment(Comment comment)
     {
         // On success this only posts an ImageEvent. No rows are changed here.
-        api.deleteComment(getPageContext().getToken(), comment.id)
+        api.deleteComment(getPageContext().getId(), comment.id)
                 .compose(RxTransformers.handleError(view))
                 .compose(bindUntilDestroy())
                 .subscribe(response -> {
-                    RxBusProvider.getBus().post(new ImageEvent(getPageContext().getToken(), comment));
+                    RxBusProvider.getBus().post(new ImageEvent(getPageContext().getId(), comment));
                 });
     }
 
@@ -280,9 +280,9 @@ public class BlogDetailPresenter extends BasePresenter<CommentEventView> impleme
     {
         // zip waits for both requests. The combiner stores the fresh blog and passes the comments
         // on.
-        o.zip(api.GetContextComments(getPageContext().getToken(), blog.id, commentId).compose
+        o.zip(api.GetContextComments(getPageContext().getId(), blog.id, commentId).compose
                         (bindUntilDestroy()), api.getBlog
-                        (getPageContext().getToken(), blog.id)
+                        (getPageContext().getId(), blog.id)
                         .compose(bindUntilDestroy()),
                 (comments, blog) -> {
                     this.blog = blog;
@@ -313,7 +313,7 @@ public class BlogDetailPresenter extends BasePresenter<CommentEventView> impleme
 
     private void loadReplies()
     {
-        api.GetContextComments(getPageContext().getToken(), blog.id, rootComment.id)
+        api.GetContextComments(getPageContext().getId(), blog.id, rootComment.id)
                 .compose(RxTransformers.handleError(view))
                 .compose(bindUntilDestroy())
                 .subscribe(response -> {

@@ -25,7 +25,7 @@ import com.prirara.tribe.android.model.conversation.ConversationAction;
 import com.prirara.tribe.android.model.conversation.Member;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailItems;
-import com.prirara.tribe.android.module.blogdetail.comment.BlogDetailView;
+import com.prirara.tribe.android.module.blogdetail.comment.BlogContentView;
 import com.prirara.tribe.android.module.blogdetail.presenter2.BlogCommentView;
 import com.prirara.tribe.android.module.blogdetail.model.BlogBackground;
 import com.prirara.tribe.android.module.blogdetail.model.ContentItem;
@@ -48,7 +48,7 @@ import java.util.Map;
 
 import me.drakeet.multitype.Items;
 
-public class BlogDetailPresenter2 extends BasePresenter<BlogDetailView> implements BlogCommentView {
+public class BlogDetailPresenter2 extends BasePresenter<BlogContentView> implements BlogCommentView {
 
     private final Items items = new Items();
 
@@ -106,8 +106,8 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogDetailView> implemen
         int count = items.size();
         // A failed likes request becomes an empty LikesResponse so the comments can still load,
         // but a failed comments request fails the whole zip.
-        Observable.zip(api.getLikes(getPageContext().getToken(), blog.id, 0, 20).onErrorResumeNext(Observable.just(new LikesResponse())).compose(bindUntilDestroy()), // 获取博客点赞
-                api.getComments(getPageContext().getToken(), blog.id, commentPage + 1, 20).compose(bindUntilDestroy()), (result, result2) -> {
+        Observable.zip(api.getLikes(getPageContext().getId(), blog.id, 0, 20).onErrorResumeNext(Observable.just(new LikesResponse())).compose(bindUntilDestroy()), // 获取博客点赞
+                api.getComments(getPageContext().getId(), blog.id, commentPage + 1, 20).compose(bindUntilDestroy()), (result, result2) -> {
                     blog.likes = result.likes;
                     // The stored comments are replaced by this page, while the tree rows are
                     // appended after the rows already in the list.
@@ -133,7 +133,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogDetailView> implemen
     public void setBlogId(String result) {
         // A failed likes request is replaced by an empty response, so only a failed blog request
         // stops the load.
-        Observable.zip(api.getBlog(getPageContext().getToken(), result).compose(bindUntilDestroy()), api.getLikes(getPageContext().getToken(), result, 0, 20).onErrorResumeNext(Observable.just(new LikesResponse())).compose(bindUntilDestroy()), (result2, result3) -> {
+        Observable.zip(api.getBlog(getPageContext().getId(), result).compose(bindUntilDestroy()), api.getLikes(getPageContext().getId(), result, 0, 20).onErrorResumeNext(Observable.just(new LikesResponse())).compose(bindUntilDestroy()), (result2, result3) -> {
             result2.likes = result3.likes;
             return result2;
         }).doOnNext(result4 -> {
@@ -158,7 +158,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogDetailView> implemen
         // Nothing happens until a first load has set commentsLoaded, because before that there is
         // no page to follow.
         if (commentsLoaded) {
-            api.getComments(getPageContext().getToken(), blog.id, commentPage + 1, 20).doOnNext(result -> {
+            api.getComments(getPageContext().getId(), blog.id, commentPage + 1, 20).doOnNext(result -> {
                 updateCanLoadMore(result);
             }).compose(RxTransformers.forLoad(view)).compose(bindUntilDestroy()).subscribe((result) -> {
                 commentPage++;
@@ -245,7 +245,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogDetailView> implemen
     public void loadMore() {
         // Local state is changed in doOnNext before the view is notified, so the rebuilt header
         // already shows the new like.
-        api.likePost(getPageContext().getToken(), blog.id).doOnNext(result -> {
+        api.likePost(getPageContext().getId(), blog.id).doOnNext(result -> {
             blog.liked = true;
             blog.likeCount += 1;
             blog.likes.add(createSelfLike());
@@ -269,14 +269,14 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogDetailView> implemen
 
             view.showLoading2();
             view.onCommentDeleted(result);
-            RxBusProvider.getBus().post(new UserUpdateEvent(getPageContext().getToken(), blog));
-            getPageContext().handleActionResult(getPageContext().getToken(), result, true);
+            RxBusProvider.getBus().post(new UserUpdateEvent(getPageContext().getId(), blog));
+            getPageContext().updateReputation(getPageContext().getId(), result, true);
         });
     }
 
     @Override
     public void showLoading() {
-        api.unlikePost(getPageContext().getToken(), blog.id).doOnNext(result -> {
+        api.unlikePost(getPageContext().getId(), blog.id).doOnNext(result -> {
             blog.liked = false;
             // Clamped so a stale count never goes below zero.
             blog.likeCount = Math.max(blog.likeCount - 1, 0);
@@ -308,21 +308,21 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogDetailView> implemen
 
     @Override
     public void hideLoading() {
-        api.postCollections(getPageContext().getToken(), blog.id).doOnNext(result -> {
+        api.postCollections(getPageContext().getId(), blog.id).doOnNext(result -> {
             blog.collected = true;
         }).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {
             view.hideLoading2();
-            RxBusProvider.getBus().post(new UserEvent(getPageContext().getToken(), blog));
+            RxBusProvider.getBus().post(new UserEvent(getPageContext().getId(), blog));
         });
     }
 
     @Override
     public void showEmpty() {
-        api.uncollections(getPageContext().getToken(), blog.id).doOnNext(result -> {
+        api.uncollections(getPageContext().getId(), blog.id).doOnNext(result -> {
             blog.collected = false;
         }).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {
             view.hideLoading2();
-            RxBusProvider.getBus().post(new ProfileEvent(getPageContext().getToken(), blog));
+            RxBusProvider.getBus().post(new ProfileEvent(getPageContext().getId(), blog));
         });
     }
 
@@ -331,7 +331,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogDetailView> implemen
         PostFeatureRequest request = new PostFeatureRequest();
         request.type = i;
         request.reason = value;
-        api.postFeature(getPageContext().getToken(), blog.id, request).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {
+        api.postFeature(getPageContext().getId(), blog.id, request).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {
             view.showMsgRes(R.string.feature_success);
         });
     }
@@ -341,7 +341,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogDetailView> implemen
         AdminLikeRequest request = new AdminLikeRequest();
         request.postId = blog.id;
         request.likeCount = count;
-        api.adminLikes(getPageContext().getToken(), request).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {
+        api.adminLikes(getPageContext().getId(), request).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {
             view.showMsgRes(R.string.like_success);
         });
     }
@@ -351,13 +351,13 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogDetailView> implemen
         if (blog != null && !TextUtils.isEmpty(blog.id)) {
             // Stored as "<blog id><separator><position>", so a blog "abc" at position 12 is stored
             // as "abc/12" on Unix-like systems.
-            MagicTribeApplication.getAccountManager().putString(CacheKeys.forUser("last_viewed_position", getPageContext().getCurrentMember().id), blog.id + File.separator + position); // 这里传入的是blog.id
+            MagicTribeApplication.getAccountManager().putString(CacheKeys.forUser("last_viewed_position", getPageContext().getMember().id), blog.id + File.separator + position); // 这里传入的是blog.id
         }
     }
 
     @Override
     public int getCommentCount() {
-        String value = MagicTribeApplication.getAccountManager().getString(CacheKeys.forUser("last_viewed_position", getPageContext().getCurrentMember().id));
+        String value = MagicTribeApplication.getAccountManager().getString(CacheKeys.forUser("last_viewed_position", getPageContext().getMember().id));
         // Only a value stored for this blog id prefix is read back. The position after the
         // separator is parsed, and 0 is returned when nothing is stored.
         if (!TextUtils.isEmpty(value) && value.startsWith(blog.id)) {
@@ -369,7 +369,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogDetailView> implemen
     @Override
     public void showError() {
         Member model = blog.author;
-        api.follow(getPageContext().getToken(), model.id).doOnNext((result) -> {
+        api.follow(getPageContext().getId(), model.id).doOnNext((result) -> {
             model.followed = true;
             model.followerCount += 1;
             // Row 0 holds the title item. It is rebuilt with the new follow state before the view
@@ -377,21 +377,21 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogDetailView> implemen
             items.set(0, BlogDetailItems.createTitleItem(blog));
         }).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {
             view.notifyItemChanged(0);
-            RxBusProvider.getBus().post(new NameEvent(getPageContext().getToken(), model.id));
+            RxBusProvider.getBus().post(new NameEvent(getPageContext().getId(), model.id));
         });
     }
 
     @Override
     public void notifyChanged() {
         Member model = blog.author;
-        api.unfollow(getPageContext().getToken(), model.id).doOnNext((result) -> {
+        api.unfollow(getPageContext().getId(), model.id).doOnNext((result) -> {
             model.followed = false;
             // Decremented with no lower bound, unlike the like counts.
             model.followerCount -= 1;
             items.set(0, BlogDetailItems.createTitleItem(blog));
         }).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {
             view.notifyItemChanged(0);
-            RxBusProvider.getBus().post(new TitleEvent(getPageContext().getToken(), model.id));
+            RxBusProvider.getBus().post(new TitleEvent(getPageContext().getId(), model.id));
         });
     }
 
@@ -401,29 +401,29 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogDetailView> implemen
             Map<String, Object> map = new HashMap<>();
             map.put("title", blog.title);
             map.put("postId", blog.id);
-            Analytics.trackWithUser("READ_POST", map, getPageContext().getCurrentMember());
+            Analytics.trackWithUser("READ_POST", map, getPageContext().getMember());
         }
     }
 
     @Override
     public void likeComment(Comment comment) {
-        api.likePost(getPageContext().getToken(), comment.id).doOnNext(result -> {
+        api.likePost(getPageContext().getId(), comment.id).doOnNext(result -> {
             comment.liked = true;
             comment.likeCount += 1;
         }).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {
             view.onCommentLiked(result);
-            RxBusProvider.getBus().post(new ImageUpdateEvent(getPageContext().getToken(), comment));
-            getPageContext().handleActionResult(getPageContext().getToken(), result, true);
+            RxBusProvider.getBus().post(new ImageUpdateEvent(getPageContext().getId(), comment));
+            getPageContext().updateReputation(getPageContext().getId(), result, true);
         });
     }
 
     @Override
     public void unlikeComment(Comment comment) {
-        api.unlikePost(getPageContext().getToken(), comment.id).doOnNext(result -> {
+        api.unlikePost(getPageContext().getId(), comment.id).doOnNext(result -> {
             comment.liked = false;
             comment.likeCount = Math.max(comment.likeCount - 1, 0);
         }).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {
-            RxBusProvider.getBus().post(new CoverEvent(getPageContext().getToken(), comment));
+            RxBusProvider.getBus().post(new CoverEvent(getPageContext().getId(), comment));
         });
     }
 
@@ -437,13 +437,13 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogDetailView> implemen
         EventRequest eventRequest = new EventRequest("READ");
         eventRequest.value = commentId;
         // This is fire-and-forget: errors are dropped and no view state changes.
-        api.events(getPageContext().getToken(), eventRequest).compose(RxTransformers.applySchedulers()).compose(RxTransformers.ignoreErrors()).compose(bindUntilDestroy()).subscribe();
+        api.events(getPageContext().getId(), eventRequest).compose(RxTransformers.applySchedulers()).compose(RxTransformers.ignoreErrors()).compose(bindUntilDestroy()).subscribe();
     }
 
     @Override
     public void deleteComment(Comment comment) {
-        api.deleteComment(getPageContext().getToken(), comment.id).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe(result -> {
-            RxBusProvider.getBus().post(new ImageEvent(getPageContext().getToken(), comment));
+        api.deleteComment(getPageContext().getId(), comment.id).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe(result -> {
+            RxBusProvider.getBus().post(new ImageEvent(getPageContext().getId(), comment));
         });
     }
 
@@ -466,7 +466,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogDetailView> implemen
 
     @NonNull
     private ConversationAction createSelfLike() {
-        Member model = getPageContext().getCurrentMember();
+        Member model = getPageContext().getMember();
         return new ConversationAction(model);
     }
 }

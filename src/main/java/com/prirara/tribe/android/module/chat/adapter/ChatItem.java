@@ -27,7 +27,7 @@ public class ChatItem extends BaseBindingItemBinder {
 
     @NonNull
     @Override
-    protected BindingItemBinder.BindingViewHolder createViewHolder(ViewDataBinding binding) {
+    protected BindingItemBinder.BindingViewHolder createHolder(ViewDataBinding binding) {
         return createHolder((ItemChatBinding) binding);
     }
 

@@ -23,7 +23,7 @@ public class ChatProfileFooterItem extends BindingItemBinder {
 
     @NonNull
     @Override
-    protected BindingViewHolder createViewHolder(ViewDataBinding binding) {
+    protected BindingViewHolder createHolder(ViewDataBinding binding) {
         return createHolder((ItemChatProfileFooterBinding) binding);
     }
 

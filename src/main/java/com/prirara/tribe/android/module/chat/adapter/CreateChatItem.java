@@ -26,7 +26,7 @@ public class CreateChatItem extends BindingItemBinder {
 
     @NonNull
     @Override
-    protected BindingViewHolder createViewHolder(ViewDataBinding binding) {
+    protected BindingViewHolder createHolder(ViewDataBinding binding) {
         return createHolder((ItemCreateChatBinding) binding);
     }
 

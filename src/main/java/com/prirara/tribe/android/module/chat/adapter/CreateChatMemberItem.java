@@ -38,7 +38,7 @@ public class CreateChatMemberItem extends BindingItemBinder {
 
     @NonNull
     @Override
-    protected BindingViewHolder createViewHolder(ViewDataBinding binding) {
+    protected BindingViewHolder createHolder(ViewDataBinding binding) {
         return createHolder((ItemCreateChatMemberBinding) binding);
     }
 

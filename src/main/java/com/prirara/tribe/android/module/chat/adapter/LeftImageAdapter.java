@@ -49,7 +49,7 @@ public class LeftImageAdapter extends LeftFrameAdapter<MsgContentImageBinding, L
         }
 
         public MsgContentImageBinding getImageBinding() {
-            return contentBinding;
+            return binding;
         }
     }
 }

@@ -60,7 +60,7 @@ public class LeftTextAdapter extends LeftFrameAdapter<MsgContentTextBinding, Lef
         }
 
         public MsgContentTextBinding getTextBinding() {
-            return contentBinding;
+            return binding;
         }
     }
 }

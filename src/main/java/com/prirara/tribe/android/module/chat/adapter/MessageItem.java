@@ -23,7 +23,7 @@ import me.drakeet.multitype.ItemViewBinder;
  * a type-specific content view from a subclass.
  */
 public abstract class MessageItem<Binding extends ViewDataBinding, VH
-        extends MessageItem.ContentFrameHolder<Binding>> extends ItemViewBinder {
+        extends MessageItem.ContentFrameHolder> extends ItemViewBinder {
     private final MessageListener listener;
 
     @Override
@@ -75,7 +75,7 @@ public abstract class MessageItem<Binding extends ViewDataBinding, VH
         holder.recycle();
     }
 
-    static class MessageFrameHolder<Binding extends ViewDataBinding, FrameHolder extends ContentFrameHolder<Binding>>
+    static class MessageFrameHolder<Binding extends ViewDataBinding, FrameHolder extends ContentFrameHolder>
             extends BindingItemBinder.BindingViewHolder {
 
         private FrameHolder frameHolder;

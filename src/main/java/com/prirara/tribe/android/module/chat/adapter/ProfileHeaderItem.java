@@ -17,7 +17,7 @@ public class ProfileHeaderItem extends BindingItemBinder {
 
     @NonNull
     @Override
-    protected BindingViewHolder createViewHolder(ViewDataBinding binding) {
+    protected BindingViewHolder createHolder(ViewDataBinding binding) {
         return createHolder((ItemChatProfileHeaderBinding) binding);
     }
 

@@ -56,7 +56,7 @@ public class RightImageAdapter extends RightFrameAdapter {
         }
 
         public MsgContentImageBinding getImageBinding() {
-            return contentBinding;
+            return binding;
         }
     }
 }

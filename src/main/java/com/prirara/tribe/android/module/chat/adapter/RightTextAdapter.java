@@ -67,7 +67,7 @@ public class RightTextAdapter extends RightFrameAdapter {
         }
 
         public MsgContentTextBinding getTextBinding() {
-            return contentBinding;
+            return binding;
         }
     }
 }

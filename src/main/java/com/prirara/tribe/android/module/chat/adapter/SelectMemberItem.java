@@ -22,7 +22,7 @@ public class SelectMemberItem extends BindingItemBinder {
 
     @NonNull
     @Override
-    protected BindingViewHolder createViewHolder(ViewDataBinding binding) {
+    protected BindingViewHolder createHolder(ViewDataBinding binding) {
         return createHolder((ItemChatSelectMemberBinding) binding);
     }
 

@@ -22,7 +22,7 @@ public class JoinDialog extends CommonDialog {
     protected JoinDialog(Builder builder) {
         super(builder);
         // Inflated with attachToRoot false; setCustomView is what puts the view into the dialog.
-        DialogChatJoinBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.dialog_chat_join, this.binding.customViewContainer, false);
+        DialogChatJoinBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.dialog_chat_join, this.binding.contentContainer, false);
         setCustomView(binding.getRoot());
 
         // conversation and member are dereferenced without checks, so both must be non-null when

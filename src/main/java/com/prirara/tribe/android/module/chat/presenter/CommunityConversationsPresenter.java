@@ -41,7 +41,7 @@ public class CommunityConversationsPresenter extends BasePresenter<ChatListView>
     public void loadCommunityConversations(boolean pullToRefresh) {
         // With pullToRefresh true, the page and loading transformers become no-ops and only the
         // list content changes.
-        api.getCommunityConversationsList(getPageContext().getToken())
+        api.getCommunityConversationsList(getPageContext().getId())
                 .map(conversationList -> conversationList.conversations)
                 .compose(RxTransformers.schedulersTransformer())
                 .compose(pullToRefresh
@@ -67,7 +67,7 @@ public class CommunityConversationsPresenter extends BasePresenter<ChatListView>
     @Subscribe
     @Override
     public void onUpdateChatParticipantsEvent(MembersEvent members) {
-        if (members.matchesTag(getPageContext().getToken())) {
+        if (members.matchesTag(getPageContext().getId())) {
             // Items that are not conversations are skipped. Only the first match is updated, then
             // the loop stops.
             for (int i = 0; i < adapter.size(); i++) {
@@ -87,7 +87,7 @@ public class CommunityConversationsPresenter extends BasePresenter<ChatListView>
     @Subscribe
     @Override
     public void onUpdateConversationEvent(MemberEvent member) {
-        if (member.matchesTag(getPageContext().getToken())) {
+        if (member.matchesTag(getPageContext().getId())) {
             for (int i = 0; i < adapter.size(); i++) {
                 Object item = adapter.get(i);
                 if (item instanceof Conversation && member.matchesMember((Conversation) item)) {
@@ -104,7 +104,7 @@ public class CommunityConversationsPresenter extends BasePresenter<ChatListView>
     @Subscribe
     @Override
     public void onCreateConversationEvent(GroupEvent group) {
-        if (group.matchesTag(getPageContext().getToken())) {
+        if (group.matchesTag(getPageContext().getId())) {
             // Reloads as a pull-to-refresh, so no page or loading state is shown.
             loadCommunityConversations(true);
         }

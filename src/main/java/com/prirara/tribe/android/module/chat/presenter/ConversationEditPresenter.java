@@ -18,7 +18,7 @@ public class ConversationEditPresenter extends BasePresenter<ChatInfoView> imple
     public void uploadCover(String filePath) {
         // The view gets both the uploaded URL and the local file path.
         QiniuUploader
-                .uploadForUrl(getPageContext().getToken(), filePath)
+                .uploadForUrl(getPageContext().getId(), filePath)
                 .compose(RxTransformers.actionTransformer(view))
                 .compose(bindUntilDestroy())
                 .subscribe(url -> view.showToast(url, filePath));
@@ -26,7 +26,7 @@ public class ConversationEditPresenter extends BasePresenter<ChatInfoView> imple
 
     @Override
     public void createConversation(ChatRequest chatRequest) {
-        api.createConversation(getPageContext().getToken(), chatRequest)
+        api.createConversation(getPageContext().getId(), chatRequest)
                 .compose(RxTransformers.actionTransformer(view))
                 .compose(bindUntilDestroy())
                 .subscribe(conversation -> view.showConversationChanged(conversation));
@@ -35,7 +35,7 @@ public class ConversationEditPresenter extends BasePresenter<ChatInfoView> imple
     @Override
     public void updateConversation(ChatRequest chatRequest, String conversationId) {
         // On success the updated conversation goes to showConversationLeft.
-        api.updateConversation(getPageContext().getToken(), chatRequest, conversationId)
+        api.updateConversation(getPageContext().getId(), chatRequest, conversationId)
                 .compose(RxTransformers.actionTransformer(view))
                 .compose(bindUntilDestroy())
                 .subscribe(conversation -> view.showConversationLeft(conversation));

@@ -75,8 +75,8 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
                     public void accept(List<Conversation> conversations) throws Exception {
                         // carry over the locally stored state
                         List<Conversation> locals = DbQueries.queryList(
-                                Conversation.class, ConversationAdapter.communityIdProperty.eq(
-                                        getPageContext().getToken()));
+                                Conversation.class, ConversationAdapter.communityId.eq(
+                                        getPageContext().getId()));
                         // Matching goes through indexOf, so Conversation.equals decides it;
                         // entries with no stored row keep their own values.
                         for (Conversation conversation : conversations) {
@@ -95,10 +95,10 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
         // zip emits once, after all three sources have emitted; if any of them fails, the whole
         // load fails and nothing is merged.
         Observable<List<Conversation>> remoteConversations = Observable.zip(
-                api.getMyChatList(getPageContext().getToken())
+                api.getMyChatList(getPageContext().getId())
                         .map(conversationList -> conversationList.conversations)
                         .compose(bindUntilDestroy()),
-                api.getUnreads(getPageContext().getToken())
+                api.getUnreads(getPageContext().getId())
                         .compose(bindUntilDestroy())
                         .compose(RxTransformers.ioTransformer()),
                 Observable.create(new ObservableOnSubscribe<List<AVIMConversation>>() {
@@ -107,7 +107,7 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
                     public void subscribe(final ObservableEmitter<List<AVIMConversation>> emitter) throws
                             Exception {
                         AVIMConversationsQuery query = ChatManager
-                                .getClient(getPageContext().getUser().id).getConversationsQuery();
+                                .getClient(getPageContext().getMember().id).getConversationsQuery();
                         // Asks for last messages along with the conversations; the merge below
                         // reads getLastMessage().
                         query.setWithLastMessagesRefreshed(true);
@@ -141,8 +141,8 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
                             List<AVIMConversation> avimConversations) throws Exception {
                         // merge the stored state, the unread counts and the last messages
                         List<Conversation> locals = DbQueries.queryList(
-                                Conversation.class, ConversationAdapter.communityIdProperty.eq(
-                                        getPageContext().getToken()));
+                                Conversation.class, ConversationAdapter.communityId.eq(
+                                        getPageContext().getId()));
                         for (Conversation conversation : conversations) {
                             int index = locals.indexOf(conversation);
                             if (index != -1) {
@@ -169,7 +169,7 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
                                     conversation.updateLastMessage(
                                             new Gson().fromJson(((AVIMTextMessage) avimMessage).getText(),
                                                     Message.class),
-                                            getPageContext().getUser().id);
+                                            getPageContext().getMember().id);
                                 }
                             }
                         }
@@ -213,7 +213,7 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
                     // onEventUnReadCountUpdated ignores enabled events, so a remote load never
                     // sets off a local reload.
                     if (!localData) {
-                        RxBusProvider.getBus().post(new ToggleEvent(getPageContext().getToken(), true));
+                        RxBusProvider.getBus().post(new ToggleEvent(getPageContext().getId(), true));
                     }
                 });
     }
@@ -230,7 +230,7 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
     public void muteConversation(Conversation conversation) {
         // The server result replaces the matching entry. A conversation that is no longer in the
         // list is ignored.
-        api.muteConversation(getPageContext().getToken(), conversation.id)
+        api.muteConversation(getPageContext().getId(), conversation.id)
                 .compose(RxTransformers.errorTransformer(view))
                 .compose(bindUntilDestroy())
                 .subscribe(conversation1 -> replaceConversation(conversation1));
@@ -238,7 +238,7 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
 
     @Override
     public void unmuteConversation(Conversation conversation) {
-        api.unmuteConversation(getPageContext().getToken(), conversation.id)
+        api.unmuteConversation(getPageContext().getId(), conversation.id)
                 .compose(RxTransformers.errorTransformer(view))
                 .compose(bindUntilDestroy())
                 .subscribe(conversation1 -> replaceConversation(conversation1));
@@ -248,7 +248,7 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
     @Override
     public void onEventUnReadCountUpdated(ToggleEvent toggleEvent) {
         // Only a disabled toggle for this token reloads, and only from memory.
-        if (toggleEvent.matchesTag(getPageContext().getToken()) && !toggleEvent.enabled) {
+        if (toggleEvent.matchesTag(getPageContext().getId()) && !toggleEvent.enabled) {
             loadConversations(true);
         }
     }
@@ -256,7 +256,7 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
     @Subscribe
     @Override
     public void onEventUpdateConversationUnReadCount(PageEvent event) {
-        if (event.matchesTag(getPageContext().getToken())) {
+        if (event.matchesTag(getPageContext().getId())) {
             // The lookup uses a Conversation holding only the id, so equals must match on that id.
             // The unread count is set without re-sorting.
             int index = conversations.indexOf(new Conversation(event.conversationId));
@@ -270,7 +270,7 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
     @Subscribe
     @Override
     public void onUpdateConversationEvent(MemberEvent member) {
-        if (member.matchesTag(getPageContext().getToken())) {
+        if (member.matchesTag(getPageContext().getId())) {
             replaceConversation(member.member);
         }
     }
@@ -278,7 +278,7 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
     @Subscribe
     @Override
     public void onUpdateParticipantsEvent(MembersEvent members) {
-        if (members.matchesTag(getPageContext().getToken())) {
+        if (members.matchesTag(getPageContext().getId())) {
             int index = conversations.indexOf(new Conversation(members.groupId));
             if (index != -1) {
                 // An admin event removes the entry; any other event only replaces its
@@ -297,7 +297,7 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
     @Subscribe
     @Override
     public void onCreateConversationEvent(GroupEvent group) {
-        if (group.matchesTag(getPageContext().getToken())) {
+        if (group.matchesTag(getPageContext().getId())) {
             // A conversation already in the list is ignored. A new one changes the order, hence a
             // full re-sort and refresh.
             int index = conversations.indexOf(group.group);
@@ -312,11 +312,11 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
     @Subscribe
     @Override
     public void onEventMsgStatusChanged(ContactUpdateEvent contactUpdate) {
-        if (contactUpdate.matchesTag(getPageContext().getToken())) {
+        if (contactUpdate.matchesTag(getPageContext().getId())) {
             Message contact = contactUpdate.contact;
             int index = conversations.indexOf(contact.conversationId);
             if (index != -1 && conversations.get(index).updateLastMessage(
-                    contact, getPageContext().getUser().id)) {
+                    contact, getPageContext().getMember().id)) {
                 Collections.sort(conversations);
                 view.notifyDataSetChanged();
             }
@@ -326,14 +326,14 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
     @Subscribe
     @Override
     public void onEventMsgReceived(ContactEvent contactEvent) {
-        if (contactEvent.matchesTag(getPageContext().getToken())) {
+        if (contactEvent.matchesTag(getPageContext().getId())) {
             Message contact = contactEvent.contact;
             int index = conversations.indexOf(contact.conversationId);
             if (index != -1) {
                 // A true return from updateLastMessage is treated as a change that can move the
                 // entry, so the list is re-sorted.
                 if (conversations.get(index).updateLastMessage(
-                        contact, getPageContext().getUser().id)) {
+                        contact, getPageContext().getMember().id)) {
                     Collections.sort(conversations);
                     view.notifyDataSetChanged();
                 }
@@ -346,7 +346,7 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
     @Subscribe
     @Override
     public void onUpdateConversationPinnedEvent(ConversationEvent conversationEvent) {
-        if (conversationEvent.matchesTag(getPageContext().getToken())) {
+        if (conversationEvent.matchesTag(getPageContext().getId())) {
             int index = conversations.indexOf(new Conversation(conversationEvent.conversationId));
             if (index != -1) {
                 // Pinning changes the sort order, so the whole list is re-sorted and refreshed.

@@ -106,7 +106,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     @Override
     public void destroy() {
         super.destroy();
-        ChatManager.clearUnread2(getPageContext().getTribeId(), getConversationId());
+        ChatManager.clearUnread2(getPageContext().getId(), getConversationId());
     }
 
     public String getConversationId() {
@@ -126,7 +126,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
 
     @Override
     public void loadConversation() {
-        api.getConversation(getPageContext().getTribeId(), getConversationId())
+        api.getConversation(getPageContext().getId(), getConversationId())
                 .compose(RxTransformers.withLoading(view))
                 .compose(bindUntilDestroy())
                 .subscribe(
@@ -142,7 +142,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
         // The client conversation is looked up once and cached. This needs conversation to be
         // non-null on the first call.
         if (avConversation == null) {
-            avConversation = ChatManager.getClient(getPageContext().getCurrentUser().id)
+            avConversation = ChatManager.getClient(getPageContext().getMember().id)
                     .getConversation(conversation.leancloudConvId);
         }
 
@@ -254,7 +254,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
             items.addAll(messages);
             view.notifyDataSetChanged();
             view.setRefreshing(true);
-            ChatManager.clearUnread2(getPageContext().getTribeId(), getConversationId());
+            ChatManager.clearUnread2(getPageContext().getId(), getConversationId());
             view.scrollToLatest();
         } else {
             int messageStart = items.size();
@@ -268,7 +268,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     @Override
     public void loadJoinInfo() {
         // Requires conversation to be non-null, since ownerId is read directly.
-        api.getPerson(getPageContext().getTribeId(), conversation.ownerId)
+        api.getPerson(getPageContext().getId(), conversation.ownerId)
                 .compose(RxTransformers.applySchedulers())
                 .compose(bindUntilDestroy())
                 .subscribe(member -> view.showPerson(member), throwable -> view.showPersonError());
@@ -293,7 +293,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     @Override
     public void onEventMsgStatusChanged(ContactUpdateEvent event) {
         // Events from other tribes are ignored.
-        if (event.matchesTag(getPageContext().getTribeId())) {
+        if (event.matchesTag(getPageContext().getId())) {
             Message message = event.contact;
             // Matching depends on Message.equals. A known message is replaced in place. An unknown
             // one is inserted only if it belongs to this conversation.
@@ -310,7 +310,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     @Override
     @com.hwangjr.rxbus.annotation.Subscribe
     public void onEventMsgReceived(ContactEvent event) {
-        if (event.matchesTag(getPageContext().getTribeId())) {
+        if (event.matchesTag(getPageContext().getId())) {
             Message item = event.contact;
             // A message already in the list is not inserted twice.
             if (conversation != null && conversation.isSentBy(item) && items.indexOf(item) == -1) {
@@ -322,7 +322,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     @com.hwangjr.rxbus.annotation.Subscribe
     @Override
     public void onUpdateChatParticipantsEvent(MembersEvent event) {
-        if (event.matchesTag(getPageContext().getTribeId())) {
+        if (event.matchesTag(getPageContext().getId())) {
             if (conversation != null &&
                     event.matchesMember(conversation)) {
                 if (event.admin) {
@@ -338,15 +338,15 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     @Override
     @com.hwangjr.rxbus.annotation.Subscribe
     public void onUpdateConversationEvent(MemberEvent event) {
-        if (event.matchesTag(getPageContext().getTribeId())) {
+        if (event.matchesTag(getPageContext().getId())) {
             if (conversation != null && event.matchesMember(conversation)) {
                 // These comparisons must run before conversation is replaced, because they compare
                 // the old value with the new one.
                 boolean avatarChanged = !StringUtils2.isEqual(conversation.coverImage, event.member.coverImage);
                 // This only detects the current user joining or leaving, not other participant
                 // changes.
-                boolean participantsChanged = conversation.participants.contains(getPageContext().getCurrentUser()) !=
-                        event.member.participants.contains(getPageContext().getCurrentUser());
+                boolean participantsChanged = conversation.participants.contains(getPageContext().getMember()) !=
+                        event.member.participants.contains(getPageContext().getMember());
                 boolean nameChanged = !StringUtils2.isEqual(conversation.name, event.member.name);
                 conversation = event.member;
                 if (avatarChanged) {
@@ -365,7 +365,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     @com.hwangjr.rxbus.annotation.Subscribe
     @Override
     public void onCreateConversationEvent(GroupEvent event) {
-        if (event.matchesTag(getPageContext().getTribeId()) && event.matchesConversation(getConversationId())) {
+        if (event.matchesTag(getPageContext().getId()) && event.matchesConversation(getConversationId())) {
             view.showProgress();
         }
     }
@@ -374,9 +374,9 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     @com.hwangjr.rxbus.annotation.Subscribe
     public void onConversationInvitationConfirmEvent(ContentEvent event) {
         // Only a confirmation for the current user in this conversation is shown.
-        if (event.matchesTag(getPageContext().getTribeId())
+        if (event.matchesTag(getPageContext().getId())
                 && TextUtils.equals(event.conversationId, getConversationId())
-                && TextUtils.equals(event.content, getPageContext().getCurrentUser().id)) {
+                && TextUtils.equals(event.content, getPageContext().getMember().id)) {
             view.showInvitationConfirmed();
         }
     }
@@ -385,7 +385,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     public boolean isJoined() {
         // True only when the conversation is loaded and the current user is among its
         // participants.
-        return conversation != null && conversation.participants.contains(getPageContext().getCurrentUser());
+        return conversation != null && conversation.participants.contains(getPageContext().getMember());
     }
 
     @Override
@@ -400,17 +400,17 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
         // posted, so onUpdateChatParticipantsEvent replaces the participant list.
         AddMembersRequest request = new AddMembersRequest();
         List<String> memberIds = new ArrayList<>();
-        memberIds.add(getPageContext().getCurrentUser().id);
+        memberIds.add(getPageContext().getMember().id);
         request.memberIds = memberIds;
-        api.addMembers(getPageContext().getTribeId(), request, getConversationId())
+        api.addMembers(getPageContext().getId(), request, getConversationId())
                 .compose(RxTransformers.withErrorHandling(view))
                 .subscribe(ignored -> {
-                    List<Participant> participants = new ArrayList<>();
+                    ArrayList<Participant> participants = new ArrayList<>();
                     // A copy is built so that conversation.participants is changed only through
                     // the posted event.
                     participants.addAll(conversation.participants);
-                    participants.add(Participant.create(getConversationId(), getPageContext().getCurrentUser()));
-                    RxBusProvider.getBus().post(new MembersEvent(getPageContext().getTribeId(), participants, getConversationId(), false));
+                    participants.add(Participant.create(getConversationId(), getPageContext().getMember()));
+                    RxBusProvider.getBus().post(new MembersEvent(getPageContext().getId(), participants, getConversationId(), false));
                     view.showMsgRes(R.string.join_chat_success);
                 });
     }
@@ -438,7 +438,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
         message.showTime = items.size() == 0 || message.differsInTime(items.get(0));
         items.add(0, message);
         // The second argument selects the sent style when the current user is the sender.
-        view.notifyItemInserted(0, message.isSentBy(getPageContext().getCurrentUser().id));
+        view.notifyItemInserted(0, message.isSentBy(getPageContext().getMember().id));
     }
 
     private void sendMessage(Message message) {
@@ -450,7 +450,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
      */
     private Message createMessage(String type, String data) {
         Message message = new Message();
-        message.sender = getPageContext().getCurrentUser();
+        message.sender = getPageContext().getMember();
         message.conversation = conversation;
 
         MessageContent content = new MessageContent();

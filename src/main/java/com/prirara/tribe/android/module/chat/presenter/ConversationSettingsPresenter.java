@@ -23,13 +23,13 @@ public class ConversationSettingsPresenter extends BasePresenter<ChatConversatio
         // The cover request starts only after the upload has emitted its URL. The inner call has
         // its own transformers and destroy binding because it is not part of the outer chain.
         QiniuUploader
-                .uploadForUrl(getPageContext().getToken(), filePath)
+                .uploadForUrl(getPageContext().getId(), filePath)
                 .compose(RxTransformers.actionTransformer(view))
                 .compose(bindUntilDestroy())
                 .subscribe(url -> {
                     ConversationCoverRequest coverRequest = new ConversationCoverRequest();
                     coverRequest.coverImage = url;
-                    api.updateConversationCover(getPageContext().getToken(), coverRequest, conversationId)
+                    api.updateConversationCover(getPageContext().getId(), coverRequest, conversationId)
                             .compose(RxTransformers.actionTransformer(view))
                             .compose(bindUntilDestroy())
                             .subscribe(conversation -> view.showConversation(conversation));
@@ -42,9 +42,9 @@ public class ConversationSettingsPresenter extends BasePresenter<ChatConversatio
         // not anyone else.
         AddMembersRequest addMembersRequest = new AddMembersRequest();
         addMembersRequest.memberIds = new ArrayList<>();
-        addMembersRequest.memberIds.add(getPageContext().getUser().id);
+        addMembersRequest.memberIds.add(getPageContext().getMember().id);
 
-        api.addMembers(getPageContext().getToken(), addMembersRequest, conversationId)
+        api.addMembers(getPageContext().getId(), addMembersRequest, conversationId)
                 .compose(RxTransformers.actionTransformer(view))
                 .compose(bindUntilDestroy())
                 .subscribe(conversation -> view.showAddedParticipants(conversation.participants));
@@ -55,9 +55,9 @@ public class ConversationSettingsPresenter extends BasePresenter<ChatConversatio
         // Likewise only the current user's id is sent, so only the current user is removed.
         DeleteMembersRequest deleteMembersRequest = new DeleteMembersRequest();
         deleteMembersRequest.memberIds = new ArrayList<>();
-        deleteMembersRequest.memberIds.add(getPageContext().getUser().id);
+        deleteMembersRequest.memberIds.add(getPageContext().getMember().id);
 
-        api.deleteMembers(getPageContext().getToken(), deleteMembersRequest, conversationId)
+        api.deleteMembers(getPageContext().getId(), deleteMembersRequest, conversationId)
                 .compose(RxTransformers.actionTransformer(view))
                 .compose(bindUntilDestroy())
                 .subscribe(conversation -> view.showRemovedParticipants(conversation.participants));
@@ -67,7 +67,7 @@ public class ConversationSettingsPresenter extends BasePresenter<ChatConversatio
     public void muteConversation(String conversationId) {
         // Uses the error transformer alone; the result goes to the view as the updated
         // conversation.
-        api.muteConversation(getPageContext().getToken(), conversationId)
+        api.muteConversation(getPageContext().getId(), conversationId)
                 .compose(RxTransformers.errorTransformer(view))
                 .compose(bindUntilDestroy())
                 .subscribe(conversation -> view.updateConversation(conversation));
@@ -75,7 +75,7 @@ public class ConversationSettingsPresenter extends BasePresenter<ChatConversatio
 
     @Override
     public void unmuteConversation(String conversationId) {
-        api.unmuteConversation(getPageContext().getToken(), conversationId)
+        api.unmuteConversation(getPageContext().getId(), conversationId)
                 .compose(RxTransformers.errorTransformer(view))
                 .compose(bindUntilDestroy())
                 .subscribe(conversation -> view.updateConversation(conversation));

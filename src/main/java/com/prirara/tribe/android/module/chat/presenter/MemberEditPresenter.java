@@ -18,15 +18,15 @@ public class MemberEditPresenter extends BasePresenter<ChatParticipantsView> imp
     @Override
     public void loadFans() {
         // A single request with fixed arguments 0 and 1000; nothing here pages further.
-        api.getFans(getPageContext().getToken(), getPageContext().getUser().id, 0, 1000)
+        api.getFans(getPageContext().getId(), getPageContext().getMember().id, 0, 1000)
                 .compose(RxTransformers.actionTransformer(view))
                 .compose(bindUntilDestroy())
-                .subscribe(accounts -> view.showLoadedMembers(accounts.followers));
+                .subscribe(accounts -> view.showLoadedMembers(accounts.members));
     }
 
     @Override
     public void addMembers(AddMembersRequest addMembersRequest, String chatId) {
-        api.addMembers(getPageContext().getToken(), addMembersRequest, chatId)
+        api.addMembers(getPageContext().getId(), addMembersRequest, chatId)
                 .compose(RxTransformers.actionTransformer(view))
                 .compose(bindUntilDestroy())
                 .subscribe(params -> view.showParticipants(params.participants));
@@ -34,7 +34,7 @@ public class MemberEditPresenter extends BasePresenter<ChatParticipantsView> imp
 
     @Override
     public void deleteMembers(DeleteMembersRequest deleteMembersRequest, String chatId) {
-        api.deleteMembers(getPageContext().getToken(), deleteMembersRequest, chatId)
+        api.deleteMembers(getPageContext().getId(), deleteMembersRequest, chatId)
                 .compose(RxTransformers.actionTransformer(view))
                 .compose(bindUntilDestroy())
                 .subscribe(conversation -> view.showParticipantsRemoved(conversation.participants));
@@ -45,7 +45,7 @@ public class MemberEditPresenter extends BasePresenter<ChatParticipantsView> imp
      */
     @Override
     public void createConversation(ChatRequest chatRequest, String tag) {
-        api.createConversation(getPageContext().getToken(), chatRequest)
+        api.createConversation(getPageContext().getId(), chatRequest)
                 .compose(RxTransformers.actionTransformer(view))
                 .compose(bindUntilDestroy())
                 .subscribe(conversation -> view.showConversationInfo(conversation, tag));

@@ -23,7 +23,7 @@ public class PhotoWallAdapter extends BindingItemBinder {
   }
 
   @NonNull @Override
-  protected BindingItemBinder.BindingViewHolder createViewHolder(ViewDataBinding binding) {
+  protected BindingItemBinder.BindingViewHolder createHolder(ViewDataBinding binding) {
     return createHolder((ItemPhotoWallBinding) binding);
   }
 
@@ -54,7 +54,7 @@ public class PhotoWallAdapter extends BindingItemBinder {
           .subscribe(aVoid -> listener.onPhotoSelected((ProfilePhoto) mItem));
     }
 
-    @Override public void bind(Object item) {
+    @Override public void bindData(Object item) {
       bindPhoto((ProfilePhoto) item);
     }
 

@@ -20,7 +20,7 @@ public abstract class FeedBinder<Binding extends ViewDataBinding, T, VH extends 
      */
     @NonNull
     @Override
-    protected BindingItemBinder.BindingViewHolder onCreateViewHolder(ViewDataBinding binding) {
+    protected BindingItemBinder.BindingViewHolder createHolder(ViewDataBinding binding) {
         // Unchecked cast: the layout from getLayoutId must generate a Binding, or the mismatch
         // only fails later where the binding is used.
         return obtainHolder((Binding) binding);

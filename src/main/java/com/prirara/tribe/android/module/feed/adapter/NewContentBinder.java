@@ -15,7 +15,7 @@ public class NewContentBinder extends BindingItemBinder {
 
     @NonNull
     @Override
-    protected BindingItemBinder.BindingViewHolder onCreateViewHolder(ViewDataBinding dataBinding) {
+    protected BindingItemBinder.BindingViewHolder createHolder(ViewDataBinding dataBinding) {
         // This cast holds only while getLayoutId returns item_new_content, whose generated binding
         // is ItemNewContentBinding.
         return createHolder((ItemNewContentBinding) dataBinding);
@@ -35,7 +35,7 @@ public class NewContentBinder extends BindingItemBinder {
     static class NewContentHolder extends BindingItemBinder.BindingViewHolder {
 
         @Override
-        public void bind(Object item) {
+        public void bindData(Object item) {
             bindItem((FeedSeparatorItem) item);
         }
 

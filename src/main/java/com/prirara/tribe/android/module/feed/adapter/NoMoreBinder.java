@@ -16,7 +16,7 @@ public class NoMoreBinder extends BindingItemBinder {
 
     @NonNull
     @Override
-    protected BindingItemBinder.BindingViewHolder onCreateViewHolder(ViewDataBinding dataBinding) {
+    protected BindingItemBinder.BindingViewHolder createHolder(ViewDataBinding dataBinding) {
         // This cast holds only while getLayoutId returns the layout whose generated binding is
         // ItemFeedNoMoreBinding.
         return createHolder((ItemFeedNoMoreBinding) dataBinding);
@@ -36,7 +36,7 @@ public class NoMoreBinder extends BindingItemBinder {
     static class NoMoreHolder extends BindingItemBinder.BindingViewHolder {
 
         @Override
-        public void bind(Object item) {
+        public void bindData(Object item) {
             bindItem((FeedHeaderItem) item);
         }
 

@@ -226,9 +226,9 @@ class SuperAdapter extends FeedBinder {
           : ResourceUtils.getString(R.string.praise));
       binding.praise.setSelected(blog.liked);
       binding.comment.setText(blog.commentCount > 0 ? blog.getCommentCountText() : "");
-      RxViews.click(binding.getRoot()).subscribe(v -> listener.onItemClick(mPosition, blog));
-      RxViews.click(binding.praise).subscribe(v -> listener.onPraise(mPosition, blog));
-      RxViews.click(binding.comment).subscribe(v -> listener.onComment(blog));
+      RxViews.clicks(binding.getRoot()).subscribe(v -> listener.onItemClick(mPosition, blog));
+      RxViews.clicks(binding.praise).subscribe(v -> listener.onPraise(mPosition, blog));
+      RxViews.clicks(binding.comment).subscribe(v -> listener.onComment(blog));
       container.addView(binding.getRoot());
       return binding.getRoot();
     }

@@ -63,50 +63,50 @@ public class FeedListPresenter extends BasePresenter<FeedEventView> implements F
     loading = true;
 
     (page == -1 ? Observable.zip(getFeaturedBanners().onErrorResumeNext(Observable.just(new ArrayList<>())).compose(bindUntilDestroy()),
-        api.feedsLatest(getPageContext().getTribeId(), page + 1, 20, "commented").doOnNext(markHasMore()).flatMap(flattenFeeds()).doOnNext(markItemAsFeed()).toList().toObservable().compose(bindUntilDestroy()),
+        api.feedsLatest(getPageContext().getId(), page + 1, 20, "commented").doOnNext(markHasMore()).flatMap(flattenFeeds()).doOnNext(markItemAsFeed()).toList().toObservable().compose(bindUntilDestroy()),
         (items, feeds) -> {
           // Featured blogs come first, then the latest blogs. Only the latest blogs are retyped as
           // "Item", so under MAIN grouping they always fall into the plain group.
           items.addAll(feeds);
           return items;
-        }).compose(RxTransformers.listTransformer(view)).compose(RxTransformers.backNavigableTransformer((BackNavigable) view)).compose(bindUntilDestroy()) : api.feedsLatest(getPageContext().getTribeId(), page + 1, 20, "commented").compose(feedListTransformer())).subscribe(
+        }).compose(RxTransformers.listTransformer(view)).compose(RxTransformers.backNavigableTransformer((BackNavigable) view)).compose(bindUntilDestroy()) : api.feedsLatest(getPageContext().getId(), page + 1, 20, "commented").compose(feedListTransformer())).subscribe(
             feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
   }
 
   @Override public void showRetry() {
     loading = true;
 
-    api.feedsLatest(getPageContext().getTribeId(), page + 1, 20, "created").compose(feedListTransformer()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
+    api.feedsLatest(getPageContext().getId(), page + 1, 20, "created").compose(feedListTransformer()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
   }
 
   @Override public void hideLoading() {
     loading = true;
 
-    api.getSmartFeed(getPageContext().getTribeId(), page + 1, 20).compose(feedListTransformer()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
+    api.getSmartFeed(getPageContext().getId(), page + 1, 20).compose(feedListTransformer()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
   }
 
   @Override public void hideRetry() {
     loading = true;
 
-    api.feedsFollowing(getPageContext().getTribeId(), page + 1, 20).compose(feedListTransformer()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
+    api.feedsFollowing(getPageContext().getId(), page + 1, 20).compose(feedListTransformer()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
   }
 
   @Override public void setTitle(String topic) {
     loading = true;
 
-    api.getTopicBlog(getPageContext().getTribeId(), topic, page + 1, 20).compose(feedListTransformer()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
+    api.getTopicBlog(getPageContext().getId(), topic, page + 1, 20).compose(feedListTransformer()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
   }
 
   @Override public void updateImageType(String topicId, String type) {
     loading = true;
 
-    api.feedsLeaderboard(getPageContext().getTribeId(), topicId, type).compose(feedListTransformer()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
+    api.feedsLeaderboard(getPageContext().getId(), topicId, type).compose(feedListTransformer()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
   }
 
   @Override public void showNoNetwork() {
     loading = true;
 
-    api.getCollectionsBlog(getPageContext().getTribeId(), page + 1, 20).compose(feedListTransformer()).doOnNext(feeds -> {
+    api.getCollectionsBlog(getPageContext().getId(), page + 1, 20).compose(feedListTransformer()).doOnNext(feeds -> {
       for (Blog b : feeds) {
         // Each entry in this list is marked collected before the result is handled.
         b.collected = true;
@@ -115,28 +115,28 @@ public class FeedListPresenter extends BasePresenter<FeedEventView> implements F
   }
 
   private Observable<List<Blog>> getFeaturedBanners() {
-    return api.getFeedsFeatured(getPageContext().getTribeId(), 0, 20, "Banner,Super,Normal").flatMap(flattenFeeds()).toList().toObservable();
+    return api.getFeedsFeatured(getPageContext().getId(), 0, 20, "Banner,Super,Normal").flatMap(flattenFeeds()).toList().toObservable();
   }
 
   @Override public void setSubtitle(String keyword) {
     loading = true;
 
-    api.search(getPageContext().getTribeId(), keyword, 20, page + 1).doOnNext(reply -> hasMore = reply.items.size() >= 1).flatMap(reply -> Observable.fromIterable(reply.items)).doOnNext(markItemAsFeed()).compose(RxTransformers.listTransformer(view)).compose(
+    api.search(getPageContext().getId(), keyword, 20, page + 1).doOnNext(reply -> hasMore = reply.items.size() >= 1).flatMap(reply -> Observable.fromIterable(reply.items)).doOnNext(markItemAsFeed()).compose(RxTransformers.listTransformer(view)).compose(
         RxTransformers.backNavigableTransformer((BackNavigable) view)).toList().toObservable().compose(bindUntilDestroy()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
   }
 
   @Override public void setFooter(String contributorId) {
     loading = true;
-    api.feedsMember(getPageContext().getTribeId(), contributorId, page + 1, 20).compose(feedListTransformer()).subscribe(result -> handleFeedResult(result), execption -> view.refreshFeed());
+    api.feedsMember(getPageContext().getId(), contributorId, page + 1, 20).compose(feedListTransformer()).subscribe(result -> handleFeedResult(result), execption -> view.refreshFeed());
   }
 
   @Override public void onRefreshStart() {
     loading = true;
-    api.getHistoryFeeds(getPageContext().getTribeId(), page + 1, 20).compose(feedListTransformer()).subscribe(result -> handleFeedResult(result), execption -> view.refreshFeed());
+    api.getHistoryFeeds(getPageContext().getId(), page + 1, 20).compose(feedListTransformer()).subscribe(result -> handleFeedResult(result), execption -> view.refreshFeed());
   }
 
   @Override public void onBlogPraised(Blog blog, int position) {
-    api.likePost(getPageContext().getTribeId(), blog.id).doOnNext(result -> {
+    api.likePost(getPageContext().getId(), blog.id).doOnNext(result -> {
       // The local state changes before the subscriber runs, so updateBlog and the posted event see
       // the new values.
       blog.liked = true;
@@ -145,13 +145,13 @@ public class FeedListPresenter extends BasePresenter<FeedEventView> implements F
       view.handleMessage(result);
       view.updateBlog(blog, position);
 
-      RxBusProvider.getBus().post(new UserUpdateEvent(getPageContext().getTribeId(), blog));
-      getPageContext().handleLikeResult(getPageContext().getTribeId(), result, true);
+      RxBusProvider.getBus().post(new UserUpdateEvent(getPageContext().getId(), blog));
+      getPageContext().updateReputation(getPageContext().getId(), result, true);
     });
   }
 
   @Override public void onBlogOpened(Blog blog, int position) {
-    api.unlikePost(getPageContext().getTribeId(), blog.id).doOnNext(result -> {
+    api.unlikePost(getPageContext().getId(), blog.id).doOnNext(result -> {
       blog.liked = false;
       // Clamped so the count never goes below 0.
       blog.likeCount = Math.max(0, blog.likeCount - 1);
@@ -215,7 +215,7 @@ public class FeedListPresenter extends BasePresenter<FeedEventView> implements F
           case SMART:
           case ATTENTION:
           case LATEST:
-            String imageType = FeedImageTypes.getImageType(feedType, getPageContext().getCurrentUser().id);
+            String imageType = FeedImageTypes.getImageType(feedType, getPageContext().getMember().id);
             int nextIndex = 0;
             for (Blog item : feeds) {
               // "big" gives plain entries and "small" gives indexed ones. Any other image type

@@ -26,7 +26,7 @@ public class FollowAdapter extends BaseBindingItemBinder {
   private final boolean isMine;
 
   @NonNull
-  @Override protected BindingItemBinder.BindingViewHolder createViewHolder(ViewDataBinding binding) {
+  @Override protected BindingItemBinder.BindingViewHolder createHolder(ViewDataBinding binding) {
     return createHolder((ItemFollowBinding) binding);
   }
 
@@ -85,7 +85,7 @@ public class FollowAdapter extends BaseBindingItemBinder {
           });
     }
 
-    @Override public void bind(Object o) {
+    @Override public void bindData(Object o) {
       bindUser((Member) o);
     }
 

@@ -11,10 +11,9 @@ import com.prirara.tribe.android.databinding.ItemLeaderboardsHeaderBinding;
 import com.prirara.tribe.android.databinding.LayoutLeaderboardsBinding;
 import com.prirara.tribe.android.model.conversation.Member;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
-import com.prirara.tribe.android.util.ImageLoader;
+import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.ImageUtils;
 import com.prirara.tribe.android.util.manager.Community;
-import com.prirara.tribe.android.util.glide.GlideImageLoader;
 import com.prirara.tribe.android.util.rx.RxViews;
 
 import java.util.List;
@@ -31,7 +30,7 @@ public class LeaderboardHeaderAdapter extends LeaderboardBaseAdapter {
 
     @NonNull
     @Override
-    protected BindingItemBinder.ViewHolder newViewHolder(ViewDataBinding binding) {
+    protected BindingItemBinder.BindingViewHolder createHolder(ViewDataBinding binding) {
         return createViewHolder((ItemLeaderboardsHeaderBinding) binding);
     }
 
@@ -72,7 +71,7 @@ public class LeaderboardHeaderAdapter extends LeaderboardBaseAdapter {
         }
 
         @Override
-        public void bind(Object item) {
+        public void bindData(Object item) {
             // The community icon and name come from the page context, not from the bound item.
             ImageLoader.load(binding.avatar, mPageContext.getCommunityModel().iconUrl, true, R.drawable.transparent_background);
             binding.name.setText(mPageContext.getCommunityModel().name);
@@ -97,7 +96,7 @@ public class LeaderboardHeaderAdapter extends LeaderboardBaseAdapter {
             infoBinding.reputationView.setReputation(member.reputation);
             infoBinding.levelIcon.setImageDrawable(ImageUtils.getLevelDrawable(binding.getRoot().getContext(), member.level));
             infoBinding.statText.setText(getStatText(member));
-            GlideImageLoader.load(avatar, member.avatar);
+            ImageLoader.load(avatar, member.avatar);
         }
     }
 }

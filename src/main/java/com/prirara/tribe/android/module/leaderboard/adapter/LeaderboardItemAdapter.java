@@ -9,7 +9,7 @@ import com.prirara.tribe.android.model.conversation.Member;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
 import com.prirara.tribe.android.util.ImageUtils;
 import com.prirara.tribe.android.util.manager.Community;
-import com.prirara.tribe.android.util.glide.GlideImageLoader;
+import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.rx.RxViews;
 
 /**
@@ -19,7 +19,7 @@ public class LeaderboardItemAdapter extends LeaderboardBaseAdapter {
 
     @NonNull
     @Override
-    protected BindingItemBinder.ViewHolder newViewHolder(ViewDataBinding binding) {
+    protected BindingItemBinder.BindingViewHolder createHolder(ViewDataBinding binding) {
         return createViewHolder((ItemLeaderboardsBinding) binding);
     }
 
@@ -40,7 +40,7 @@ public class LeaderboardItemAdapter extends LeaderboardBaseAdapter {
     static class ItemViewHolder extends LeaderboardBaseAdapter.BaseLeaderboardViewHolder {
 
         @Override
-        public void bind(Object item) {
+        public void bindData(Object item) {
             bindUser((Member) item);
         }
 
@@ -62,7 +62,7 @@ public class LeaderboardItemAdapter extends LeaderboardBaseAdapter {
         public void bindUser(Member member) {
             // Position 0 is the header, which already shows the first three ranks
             ((ItemLeaderboardsBinding) binding).rankText.setText(String.valueOf(getLayoutPosition() + 3));
-            GlideImageLoader.load(((ItemLeaderboardsBinding) binding).avatar, member.avatar);
+            ImageLoader.load(((ItemLeaderboardsBinding) binding).avatar, member.avatar);
             ((ItemLeaderboardsBinding) binding).nameText.setText(member.getDisplayName());
             ((ItemLeaderboardsBinding) binding).levelIcon.setImageDrawable(ImageUtils.getLevelDrawable(((ItemLeaderboardsBinding) binding).getRoot().getContext(), member.level));
             ((ItemLeaderboardsBinding) binding).statText.setText(getStatText(member));

@@ -19,8 +19,8 @@ public class LeaderboardPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Position 0 gives 24 hours and 1 gives 7 days. Any other position gives hall of fame. The
         // order must match the activity's tabs.
-        return position == 0 ? ScreenBinder.leaderboards(communityId, "24hours").toFragment() :
-                (position == 1 ? ScreenBinder.leaderboards(communityId, "7days").toFragment() : ScreenBinder.leaderboards(communityId, "halloffame").toFragment());
+        return position == 0 ? ScreenBinder.leaderboardsFragmentBuilder(communityId, "24hours").toFragment() :
+                (position == 1 ? ScreenBinder.leaderboardsFragmentBuilder(communityId, "7days").toFragment() : ScreenBinder.leaderboardsFragmentBuilder(communityId, "halloffame").toFragment());
     }
 
     @Override

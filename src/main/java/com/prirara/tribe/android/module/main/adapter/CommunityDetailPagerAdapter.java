@@ -41,13 +41,13 @@ public class CommunityDetailPagerAdapter extends TitledFragmentPagerAdapter {
     MagicTribeFragment fragment;
     switch (position) {
       case 0:
-        fragment = ScreenBinder.communityOwner(communityId, owner).build();
+        fragment = ScreenBinder.onBoardingMessageFragmentBuilder(communityId, owner).build();
         break;
       case 1:
-        fragment = ScreenBinder.communityMembers(communityId, members).build();
+        fragment = ScreenBinder.onBoardingMemberFragmentBuilder(communityId, members).build();
         break;
       case 2:
-        fragment = ScreenBinder.communityFeeds(communityId, feeds).build();
+        fragment = ScreenBinder.onBoardingFeedBuilder(communityId, feeds).build();
         break;
       default:
         fragment = null;

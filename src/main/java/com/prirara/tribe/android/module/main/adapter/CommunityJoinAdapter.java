@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemCommunityJoinBinding;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
-import com.prirara.tribe.android.module.main.item.PlaceholderItem;
+import com.prirara.tribe.android.module.blogdetail.model.PlaceholderItem;
 import com.prirara.tribe.android.util.rx.RxViews;
 
 /**
@@ -28,7 +28,7 @@ public class CommunityJoinAdapter extends BindingItemBinder<PlaceholderItem, Com
 
   @NonNull
   @Override
-  protected CommunityJoinViewHolder createViewHolder(ViewDataBinding vdb) {
+  protected CommunityJoinViewHolder createHolder(ViewDataBinding vdb) {
     // The cast holds only while getLayoutId names the layout generated as
     // ItemCommunityJoinBinding; otherwise it throws ClassCastException.
     return createHolder((ItemCommunityJoinBinding) vdb);
@@ -51,7 +51,7 @@ public class CommunityJoinAdapter extends BindingItemBinder<PlaceholderItem, Com
     }
 
     @Override
-    public void bindItem(PlaceholderItem item) {
+    public void bindData(PlaceholderItem item) {
 
     }
   }

@@ -20,7 +20,7 @@ public class CommunityLabelAdapter extends BindingItemBinder<HeaderItem, Communi
 
   @NonNull
   @Override
-  protected CommunityLabelViewHolder createViewHolder(ViewDataBinding vdb) {
+  protected CommunityLabelViewHolder createHolder(ViewDataBinding vdb) {
     // The cast must match R.layout.item_community_label from getLayoutId, or it throws
     // ClassCastException.
     return createHolder((ItemCommunityLabelBinding) vdb);
@@ -38,7 +38,7 @@ public class CommunityLabelAdapter extends BindingItemBinder<HeaderItem, Communi
     }
 
     @Override
-    public void bindItem(HeaderItem item) {
+    public void bindData(HeaderItem item) {
       binding.label.setText(item.label);
     }
   }

@@ -25,13 +25,13 @@ public class CommunityListPagerAdapter extends TitledFragmentPagerAdapter {
     CommunityListFragment fragment;
     switch (position) {
       case 0:
-        fragment = ScreenBinder.communityList(0).build();
+        fragment = ScreenBinder.communityListBuilder(0).build();
         // Only the first page gets the discover listener. The second page's fragment is built
         // without one.
         fragment.setListener(listener);
         break;
       case 1:
-        fragment = ScreenBinder.communityList(1).build();
+        fragment = ScreenBinder.communityListBuilder(1).build();
         break;
       default:
         fragment = null;

@@ -19,7 +19,7 @@ public class DrawerCommunityHeaderAdapter extends BindingItemBinder<SpacerItem, 
    * payload.
    */
   @Override
-  protected void bind(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item, @NonNull List payloads) {
+  protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item, @NonNull List payloads) {
     bindHeader((DrawerCommunityHeaderViewHolder) holder, (SpacerItem) item, payloads);
   }
 
@@ -30,7 +30,7 @@ public class DrawerCommunityHeaderAdapter extends BindingItemBinder<SpacerItem, 
 
   @NonNull
   @Override
-  protected DrawerCommunityHeaderViewHolder createViewHolder(ViewDataBinding vdb) {
+  protected DrawerCommunityHeaderViewHolder createHolder(ViewDataBinding vdb) {
     return createHolder((ItemMainDrawerCommunityHeaderBinding) vdb);
   }
 
@@ -52,7 +52,7 @@ public class DrawerCommunityHeaderAdapter extends BindingItemBinder<SpacerItem, 
     }
 
     @Override
-    public void bindItem(SpacerItem item) {
+    public void bindData(SpacerItem item) {
     }
 
     public void applyPayload(List<Object> payloads) {

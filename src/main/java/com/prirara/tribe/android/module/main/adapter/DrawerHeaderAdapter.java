@@ -9,10 +9,9 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.MainDrawerHeaderBinding;
 import com.prirara.tribe.android.model.conversation.Member;
 import com.prirara.tribe.android.module.base.adapter.BaseBindingItemBinder;
-import com.prirara.tribe.android.util.ImageLoader;
+import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.ImageUtils;
 import com.prirara.tribe.android.util.ResourceUtils;
-import com.prirara.tribe.android.util.glide.GlideHelper;
 import com.prirara.tribe.android.util.rx.RxViews;
 import com.prirara.tribe.android.util.manager.Community;
 
@@ -36,7 +35,7 @@ public class DrawerHeaderAdapter extends BaseBindingItemBinder<Member, DrawerHea
 
   @NonNull
   @Override
-  protected DrawerHeaderViewHolder createViewHolder(ViewDataBinding vdb) {
+  protected DrawerHeaderViewHolder createHolder(ViewDataBinding vdb) {
     return createHolder((MainDrawerHeaderBinding) vdb);
   }
 
@@ -106,14 +105,14 @@ public class DrawerHeaderAdapter extends BaseBindingItemBinder<Member, DrawerHea
     }
 
     @Override
-    public void bindItem(Member user) {
+    public void bindData(Member user) {
       // The exit row is shown only on master builds.
       binding.exit.setVisibility(ResourceUtils.isMasterBuild() ? View.VISIBLE : View.GONE);
       Member signInMember = pageContext.getMember();
       binding.nickname.setText(signInMember.getDisplayName());
 
       ImageLoader.loadImage(binding.appLogo, pageContext.getCommunityModel().logoUrl, false, R.drawable.default_background);
-      GlideHelper.loadAvatar(binding.avatar, signInMember.avatar);
+      ImageLoader.loadAvatar(binding.avatar, signInMember.avatar);
       binding.reputationProgress.setReputation(signInMember.reputation);
       binding.levelImage.setImageDrawable(ImageUtils.getLevelDrawable(binding.getRoot().getContext(), signInMember.level));
       binding.levelTitle.setText(signInMember.getLevelTitle(pageContext.getCommunityModel()));

@@ -32,7 +32,7 @@ public class MyCommunityAdapter extends BindingItemBinder<ItemCommunityMyBinding
   }
 
   @NonNull @Override
-  protected MyCommunityViewHolder createViewHolder(ViewDataBinding binding) {
+  protected MyCommunityViewHolder createHolder(ViewDataBinding binding) {
     return createItemHolder((ItemCommunityMyBinding) binding);
   }
 

@@ -30,7 +30,7 @@ public class NewTaskAdapter extends BindingItemBinder<ActionItem, NewTaskAdapter
 
   @NonNull
   @Override
-  protected NewTaskViewHolder createViewHolder(ViewDataBinding vdb) {
+  protected NewTaskViewHolder createHolder(ViewDataBinding vdb) {
     return createHolder((ItemNewTaskBinding) vdb);
   }
 
@@ -82,7 +82,7 @@ public class NewTaskAdapter extends BindingItemBinder<ActionItem, NewTaskAdapter
     }
 
     @Override
-    public void bindItem(ActionItem item) {
+    public void bindData(ActionItem item) {
       binding.title.setText(item.title);
 
       // Both branches set every view they touch because holders are reused. For example,

@@ -28,7 +28,7 @@ public class OnboardingFeedAdapter
     extends BindingItemBinder<ItemOnboardingFeedBinding, Blog, OnboardingFeedAdapter.FeedViewHolder> {
 
   @NonNull @Override
-  protected FeedViewHolder createViewHolder(ViewDataBinding binding) {
+  protected FeedViewHolder createHolder(ViewDataBinding binding) {
     return createItemHolder((ItemOnboardingFeedBinding) binding);
   }
 

@@ -18,7 +18,7 @@ public class OnboardingMemberAdapter
     extends BindingItemBinder<ItemOnboardingMemberBinding, Member, OnboardingMemberAdapter.MemberViewHolder> {
 
   @NonNull @Override
-  protected MemberViewHolder createViewHolder(ViewDataBinding binding) {
+  protected MemberViewHolder createHolder(ViewDataBinding binding) {
     return createItemHolder((ItemOnboardingMemberBinding) binding);
   }
 

@@ -40,7 +40,7 @@ public class PublicCommunityAdapter extends BindingItemBinder<ItemCommunityPubli
   }
 
   @NonNull @Override
-  protected PublicCommunityViewHolder createViewHolder(ViewDataBinding binding) {
+  protected PublicCommunityViewHolder createHolder(ViewDataBinding binding) {
     return createItemHolder((ItemCommunityPublicBinding) binding);
   }
 

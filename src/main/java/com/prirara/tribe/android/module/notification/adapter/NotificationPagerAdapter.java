@@ -29,16 +29,16 @@ public class NotificationPagerAdapter extends TitledFragmentPagerAdapter {
 
     switch (position) {
       case 0:
-        fragment = ScreenBinder.notificationFragment(userId, "Comment", position).build();
+        fragment = ScreenBinder.notificationFragmentBuilder(userId, "Comment", position).build();
         break;
       case 1:
-        fragment = ScreenBinder.notificationFragment(userId, "Like", position).build();
+        fragment = ScreenBinder.notificationFragmentBuilder(userId, "Like", position).build();
         break;
       case 2:
-        fragment = ScreenBinder.notificationFragment(userId, "Follow", position).build();
+        fragment = ScreenBinder.notificationFragmentBuilder(userId, "Follow", position).build();
         break;
       case 3:
-        fragment = ScreenBinder.notificationFragment(userId, "Collect", position).build();
+        fragment = ScreenBinder.notificationFragmentBuilder(userId, "Collect", position).build();
         break;
       default:
         break;

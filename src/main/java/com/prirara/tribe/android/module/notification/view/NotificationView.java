@@ -1,13 +1,14 @@
 package com.prirara.tribe.android.module.notification.view;
 
 import com.prirara.tribe.android.module.base.view.LoadingView;
+import com.prirara.tribe.android.module.base.view.LoadMoreView;
 import com.prirara.tribe.android.module.base.view.MagicTribeView;
 
 /**
  * The notify methods take positions in the presenter's items list and must be called after that
  * list changes.
  */
-public interface NotificationView extends LoadingView, MagicTribeView {
+public interface NotificationView extends LoadingView, LoadMoreView, MagicTribeView {
 
   int getUnreadCount();
 

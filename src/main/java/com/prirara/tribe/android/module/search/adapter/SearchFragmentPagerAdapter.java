@@ -29,11 +29,12 @@ public class SearchFragmentPagerAdapter extends TitledFragmentPagerAdapter {
         MagicTribeFragment fragment = null;
         switch (position) {
             case 0: {
-                fragment = ScreenBinder.feedFragment(communityId, FeedType.SEARCH).withKeywords(keywords).build();
+                fragment = ScreenBinder.feedFragmentBuilder(communityId, FeedType.SEARCH).searchKeyword(keywords).createFragment();
                 break;
             }
             case 1: {
-                fragment = ScreenBinder.memberFragment(communityId).withKeywords(keywords).build();
+                fragment = ScreenBinder.memberFragmentBuilder(communityId)
+.withKeywords(keywords).build();
                 break;
             }
         }

@@ -23,7 +23,7 @@ public abstract class BaseMemberBinder<Binding extends ViewDataBinding, T, VH ex
     }
 
     @Override
-    protected BindingItemBinder.BindingViewHolder createViewHolder(ViewDataBinding binding) {
+    protected BindingItemBinder.BindingViewHolder createHolder(ViewDataBinding binding) {
         // Unchecked cast. The layout this binder inflates must produce the subclass's Binding
         // type, or a ClassCastException surfaces where the holder uses it.
         return createHolder((Binding) binding);

@@ -17,7 +17,7 @@ public class NoMoreBinder extends BindingItemBinder {
 
     @NonNull
     @Override
-    protected BindingViewHolder createViewHolder(ViewDataBinding binding) {
+    protected BindingViewHolder createHolder(ViewDataBinding binding) {
         // The item_member_no_more layout must yield a MemberNoMoreBinding for this cast.
         return createHolder((MemberNoMoreBinding) binding);
     }

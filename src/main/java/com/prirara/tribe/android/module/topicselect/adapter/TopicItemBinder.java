@@ -25,7 +25,7 @@ public class TopicItemBinder extends BaseBindingItemBinder {
 
     @Override
     @NonNull
-    protected BindingItemBinder.BindingViewHolder createViewHolder(ViewDataBinding binding) {
+    protected BindingItemBinder.BindingViewHolder createHolder(ViewDataBinding binding) {
         return createHolder((ItemTopicBinding) binding);
     }
 
@@ -50,7 +50,7 @@ public class TopicItemBinder extends BaseBindingItemBinder {
         private final int mType;
 
         @Override
-        public void bindItem(Object item) {
+        public void bindData(Object item) {
             bindTopic((Topic) item);
         }
 

@@ -15,7 +15,7 @@ public class TopicSeparatorBinder extends BindingItemBinder {
 
     @Override
     @NonNull
-    protected BindingItemBinder.BindingViewHolder createViewHolder(ViewDataBinding binding) {
+    protected BindingItemBinder.BindingViewHolder createHolder(ViewDataBinding binding) {
         return createHolder((ItemTopicSeparateBinding) binding);
     }
 
@@ -38,7 +38,7 @@ public class TopicSeparatorBinder extends BindingItemBinder {
          * There is nothing to bind because the separator item has no fields.
          */
         @Override
-        public void bindItem(Object item) {
+        public void bindData(Object item) {
         }
     }
 }

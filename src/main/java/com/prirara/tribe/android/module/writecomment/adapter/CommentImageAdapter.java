@@ -7,15 +7,15 @@ import android.view.View;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemWriteCommentImageBinding;
 import com.prirara.tribe.android.model.message.UploadImage;
-import com.prirara.tribe.android.module.base.adapter.BaseBindingAdapter;
-import com.prirara.tribe.android.util.glide.GlideLoader;
+import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
+import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.rx.RxViews;
 
 /**
  * Adapter for the images attached to a comment being written. Each row shows the upload state,
  * with retry and delete controls.
  */
-public class CommentImageAdapter extends BaseBindingAdapter {
+public class CommentImageAdapter extends BindingItemBinder {
 
   private final OnImageActionListener listener;
 
@@ -30,7 +30,7 @@ public class CommentImageAdapter extends BaseBindingAdapter {
 
   @NonNull
   @Override
-  protected BaseBindingAdapter.BindingViewHolder createHolder(ViewDataBinding binding) {
+  protected BindingItemBinder.BindingViewHolder createHolder(ViewDataBinding binding) {
     return createViewHolder((ItemWriteCommentImageBinding) binding);
   }
 
@@ -39,7 +39,7 @@ public class CommentImageAdapter extends BaseBindingAdapter {
     return new ImageViewHolder(binding, listener);
   }
 
-  static class ImageViewHolder extends BaseBindingAdapter.BindingViewHolder {
+  static class ImageViewHolder extends BindingItemBinder.BindingViewHolder {
 
     protected ImageViewHolder(ItemWriteCommentImageBinding binding, OnImageActionListener listener) {
       super(binding);
@@ -52,13 +52,13 @@ public class CommentImageAdapter extends BaseBindingAdapter {
     }
 
     @Override
-    public void bind(Object data) {
+    public void bindData(Object data) {
       bind((UploadImage) data);
     }
 
     public void bind(UploadImage image) {
       ItemWriteCommentImageBinding itemBinding = (ItemWriteCommentImageBinding) binding;
-      GlideLoader.loadImage(itemBinding.imageView, "file://" + image.getFilePath());
+      ImageLoader.loadImage(itemBinding.imageView, "file://" + image.getFilePath());
       // 1: uploading, 2: uploaded, 3: failed
       switch (image.getUploadStatus()) {
         // Uploading: only progress is shown, so delete and retry cannot be tapped while the upload

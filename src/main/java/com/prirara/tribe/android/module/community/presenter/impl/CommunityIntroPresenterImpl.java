@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.community.presenter.impl;
 
-import com.prirara.tribe.android.client.ApiClient;
+import com.prirara.tribe.android.client.ApiProvider;
 import com.prirara.tribe.android.event.ItemEvent;
 import com.prirara.tribe.android.model.conversation.Community;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
@@ -39,7 +39,7 @@ public class CommunityIntroPresenterImpl extends BasePresenter<CommunityIntroVie
             if (community.isValid()) {
               return Observable.just(community);
             } else {
-              return ApiClient.getApi().getCommunity(getPageContext().getId(), community.id)
+              return ApiProvider.getApi().getCommunity(getPageContext().getId(), community.id)
                   .compose(bindUntilDestroy());
             }
           })

@@ -21,7 +21,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView>
   @Override public void uploadPhoto(String token, String filePath) {
     // The token and filePath given here are passed back unchanged with the URL, so the view can
     // tell which upload finished.
-    QiniuUploader.uploadForUrl(getPageContext().getToken(), token)
+    QiniuUploader.uploadForUrl(getPageContext().getId(), token)
         .compose(RxTransformers.attachView(view))
         .compose(bindUntilDestroy())
         .subscribe(exportUrl -> view.onUploaded(exportUrl, token, filePath));
@@ -32,17 +32,17 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView>
     // The avatar counts as changed only when it is non-null and differs from the current member's
     // avatar. This decides which update path runs after saving.
     boolean isAvatarUpdated =
-        avatar != null && !TextUtils.equals(avatar, getPageContext().getCurrentMember().avatar);
+        avatar != null && !TextUtils.equals(avatar, getPageContext().getMember().avatar);
     UpdateUserRequest updateUserRequest = new UpdateUserRequest(avatar);
     ProfileUpdateRequest request = new ProfileUpdateRequest(nickName, null, photos, intro);
 
     // zip emits only after both the user update and the profile update have emitted. An error from
     // either one ends the save.
-    Observable.zip(api.updateUser(getPageContext().getToken(), updateUserRequest)
+    Observable.zip(api.updateUser(getPageContext().getId(), updateUserRequest)
             .compose(RxTransformers.attachViewErrors(view))
             .compose(RxTransformers.applySchedulers())
             .compose(bindUntilDestroy()),
-        api.updateProfile(getPageContext().getToken(), request)
+        api.updateProfile(getPageContext().getId(), request)
             .compose(bindUntilDestroy()),
         (user, member) -> {
           // The returned member takes its avatar from the user update response.
@@ -64,7 +64,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView>
   }
 
   @Override public void loadProfile(String userId) {
-    api.getPerson(getPageContext().getToken(), userId)
+    api.getPerson(getPageContext().getId(), userId)
         .compose(RxTransformers.attachView(view))
         .compose(bindUntilDestroy())
         .subscribe(member -> view.onPersonLoaded(member));

@@ -13,7 +13,7 @@ public class UploadTokenPresenter extends BasePresenter<UploadTokenView> impleme
    * The chain is bound by bindUntilDestroy.
    */
   @Override public void requestUploadToken(String type) {
-    QiniuUploader.uploadForUrl(getPageContext().getToken(), type)
+    QiniuUploader.uploadForUrl(getPageContext().getId(), type)
         .compose(RxTransformers.attachView(view))
         .compose(bindUntilDestroy())
         .subscribe(uploadToken -> view.onTokenReceived(uploadToken));

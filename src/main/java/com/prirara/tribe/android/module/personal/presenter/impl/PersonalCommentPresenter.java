@@ -58,7 +58,7 @@ public class PersonalCommentPresenter extends BasePresenter<CommentEventView> im
      * resets and page 0 is requested.
      */
     public void refresh(boolean fromStart, int totalCount) {
-        api.getWall(this.getPageContext().getToken(), memberId)
+        api.getWall(this.getPageContext().getId(), memberId)
                 .doOnNext(blog -> this.profile = blog)
                 .compose(fromStart ? RxTransformers.withProgress(this.view) : RxTransformers.withoutProgress(this.view))
                 .compose(bindUntilDestroy())
@@ -73,7 +73,7 @@ public class PersonalCommentPresenter extends BasePresenter<CommentEventView> im
         if (!loading) {
             // Requires refresh to have set profile. After a reset, page + 1 is 0. The page size of
             // 20 must match the threshold used for hasMore below.
-            api.getComments(this.getPageContext().getToken(), profile.id, page + 1, 20)
+            api.getComments(this.getPageContext().getId(), profile.id, page + 1, 20)
                     .doOnNext(wrapper -> {
                         // only top-level comments count towards a full page
                         int size = 0;
@@ -115,7 +115,7 @@ public class PersonalCommentPresenter extends BasePresenter<CommentEventView> im
      * view is notified.
      */
     public void likeComment(Comment item) {
-        api.likePost(this.getPageContext().getToken(), item.id)
+        api.likePost(this.getPageContext().getId(), item.id)
                 .doOnNext(wrapper -> {
                     item.liked = true;
                     ++item.likeCount;
@@ -124,14 +124,14 @@ public class PersonalCommentPresenter extends BasePresenter<CommentEventView> im
                 .compose(bindUntilDestroy())
                 .subscribe(data -> {
                             this.view.handleMessage(data);
-                            RxBusProvider.getBus().post(new ImageUpdateEvent(this.getPageContext().getToken(), item));
-                            this.getPageContext().applyLike(this.getPageContext().getToken(), data, true);
+                            RxBusProvider.getBus().post(new ImageUpdateEvent(this.getPageContext().getId(), item));
+                            this.getPageContext().updateReputation(this.getPageContext().getId(), data, true);
                         }
                 );
     }
 
     public void unlikeComment(Comment item) {
-        api.unlikePost(this.getPageContext().getToken(), item.id)
+        api.unlikePost(this.getPageContext().getId(), item.id)
                 .doOnNext(wrapper -> {
                     item.liked = false;
                     // Clamped so that the count never goes below zero.
@@ -140,7 +140,7 @@ public class PersonalCommentPresenter extends BasePresenter<CommentEventView> im
                 .compose(RxTransformers.withoutProgress(this.view))
                 .compose(bindUntilDestroy())
                 .subscribe(data -> {
-                    RxBusProvider.getBus().post(new CoverEvent(this.getPageContext().getToken(), item));
+                    RxBusProvider.getBus().post(new CoverEvent(this.getPageContext().getId(), item));
                 });
     }
 
@@ -165,11 +165,11 @@ public class PersonalCommentPresenter extends BasePresenter<CommentEventView> im
     public void deleteComment(Comment comment) {
         // The local lists are left untouched here. The deletion is announced on the bus for
         // listeners.
-        api.deleteComment(this.getPageContext().getToken(), comment.id)
+        api.deleteComment(this.getPageContext().getId(), comment.id)
                 .compose(RxTransformers.withoutProgress(this.view))
                 .compose(bindUntilDestroy())
                 .subscribe(wrapper ->
-                    RxBusProvider.getBus().post(new ImageEvent(this.getPageContext().getToken(), comment))
+                    RxBusProvider.getBus().post(new ImageEvent(this.getPageContext().getId(), comment))
                 );
     }
 

@@ -13,7 +13,7 @@ public class PersonalLogoutPresenter<V extends LogoutEventView> extends BasePres
     public void logout() {
         // doFinally clears the local session whether the server call succeeds, fails or is
         // disposed, so the device is signed out in every case.
-        api.logout(this.getPageContext().getToken())
+        api.logout(this.getPageContext().getId())
                 .compose(RxTransformers.withProgress(this.view))
                 .doFinally(() -> SessionManager.logout())
                 .compose(bindUntilDestroy())

@@ -32,7 +32,7 @@ public class PersonalProfilePresenter<V extends ProfileView> extends BasePresent
 
     @Override
     public void loadPerson(String memberId) {
-        api.getPerson(this.getPageContext().getToken(), memberId)
+        api.getPerson(this.getPageContext().getId(), memberId)
                 .compose(RxTransformers.withProgress(this.view))
                 .compose(bindUntilDestroy())
                 .subscribe(data -> {
@@ -45,7 +45,7 @@ public class PersonalProfilePresenter<V extends ProfileView> extends BasePresent
     public void followUser(String memberId) {
         // The counters are adjusted only after the server accepts the request, so a failed call
         // leaves them unchanged.
-        api.follow(this.getPageContext().getToken(), memberId)
+        api.follow(this.getPageContext().getId(), memberId)
                 .doOnNext(data -> {
                     person.followed = true;
                     person.followerCount += 1;
@@ -54,13 +54,13 @@ public class PersonalProfilePresenter<V extends ProfileView> extends BasePresent
                 .compose(bindUntilDestroy())
                 .subscribe(data -> {
                     this.view.hideLoading();
-                    RxBusProvider.getBus().post(new NameEvent(this.getPageContext().getToken(), memberId));
+                    RxBusProvider.getBus().post(new NameEvent(this.getPageContext().getId(), memberId));
                 });
     }
 
     @Override
     public void unfollowUser(String memberId) {
-        api.unfollow(this.getPageContext().getToken(), memberId)
+        api.unfollow(this.getPageContext().getId(), memberId)
                 .doOnNext(data -> {
                     person.followed = false;
                     person.followerCount -= 1;
@@ -69,7 +69,7 @@ public class PersonalProfilePresenter<V extends ProfileView> extends BasePresent
                 .compose(bindUntilDestroy())
                 .subscribe(data -> {
                     this.view.hideLoading();
-                    RxBusProvider.getBus().post(new TitleEvent(this.getPageContext().getToken(), memberId));
+                    RxBusProvider.getBus().post(new TitleEvent(this.getPageContext().getId(), memberId));
                 });
     }
 
@@ -82,7 +82,7 @@ public class PersonalProfilePresenter<V extends ProfileView> extends BasePresent
                     try {
                         // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so each image is fetched at
                         // full size.
-                        GlideUtils.withContext(MagicTribeApplication.getContext()).newRequest()
+                        GlideUtils.withContext(MagicTribeApplication.getContext())
                                 .load(person.photos.get(index))
                                 .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get();
@@ -109,9 +109,9 @@ public class PersonalProfilePresenter<V extends ProfileView> extends BasePresent
         ChatRequest request = new ChatRequest();
         request.conversationType = "Single";
         request.participants = new ArrayList<>();
-        request.participants.add(this.getPageContext().getCurrentMember().id);
+        request.participants.add(this.getPageContext().getMember().id);
         request.participants.add(person.id);
-        return api.createConversation(this.getPageContext().getToken(), request)
+        return api.createConversation(this.getPageContext().getId(), request)
                 .compose(RxTransformers.withProgress(this.view))
                 .compose(bindUntilDestroy());
     }

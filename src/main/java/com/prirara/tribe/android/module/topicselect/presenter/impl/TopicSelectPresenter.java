@@ -35,7 +35,7 @@ public class TopicSelectPresenter extends BasePresenter<TopicListView> implement
 
     @Override
     public void refreshTopics() {
-        api.getTopics(getPageContext().getCommunityId())
+        api.getTopics(getPageContext().getId())
                 .compose(RxTransformers.handleNetworkErrors(view))
                 .map(response -> response.topics)
                 .doOnSubscribe(disposable -> {

@@ -11,7 +11,7 @@ public class LinkPresenter extends WriteBlogPresenter<WriteBlogEditView> impleme
     public void fetchLinks(String url) {
         // On success the view shows the fetched links as options. On failure it gets the parsed
         // error message through showLink.
-        api.links(getPageContext().getToken(), new LinkRequest(url))
+        api.links(getPageContext().getId(), new LinkRequest(url))
                 .compose(RxTransformers.withLoading(view))
                 .compose(bindUntilDestroy())
                 .subscribe(links -> view.showOptions(links), error -> view.showLink(ErrorMessageFactory.parseError(error)));

@@ -257,7 +257,7 @@ public abstract class WriteBlogPresenter<V extends WriteBlogView> extends BasePr
         }
 
         Disposable disposable = QiniuUploader.uploadForUrl(
-                getPageContext().getToken(),
+                getPageContext().getId(),
                 blogBlock.getLocalPath())
                 .compose(RxTransformers.withLoading(view))
                 .doFinally(() -> pendingUploads.remove(blogBlock))
@@ -281,7 +281,7 @@ public abstract class WriteBlogPresenter<V extends WriteBlogView> extends BasePr
     @Override
     public void verifyImageUrl(String url) {
         QiniuUploader.uploadForUrl(
-                getPageContext().getToken(),
+                getPageContext().getId(),
                 url)
                 .compose(RxTransformers.withErrorHandling(view))
                 .compose(bindUntilDestroy())
@@ -290,20 +290,20 @@ public abstract class WriteBlogPresenter<V extends WriteBlogView> extends BasePr
 
     @Override
     public void publishPost(PostRequest postRequest) {
-        api.postBlog(getPageContext().getToken(), postRequest)
+        api.postBlog(getPageContext().getId(), postRequest)
                 .doOnNext(result -> {
                     Map<String, Object> params = new HashMap<>();
                     params.put("postType", postRequest.postType);
-                    Analytics.trackWithUser("CONFIRM_PUBLISH_POST", params, getPageContext().getUser());
+                    Analytics.trackWithUser("CONFIRM_PUBLISH_POST", params, getPageContext().getMember());
                 })
                 .compose(RxTransformers.withErrorHandling(view))
                 .compose(bindUntilDestroy())
-                .subscribe(result -> view.onPostPublished(result));
+                .subscribe(result -> view.showDraft(result));
     }
 
     @Override
     public void updatePost(String postId, PostRequest postRequest) {
-        api.updatePost(getPageContext().getToken(), postId, postRequest)
+        api.updatePost(getPageContext().getId(), postId, postRequest)
                 .compose(RxTransformers.withErrorHandling(view))
                 .compose(bindUntilDestroy())
                 .subscribe(result -> view.updateDraft(result));

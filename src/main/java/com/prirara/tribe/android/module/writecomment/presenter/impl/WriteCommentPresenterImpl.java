@@ -71,10 +71,10 @@ public class WriteCommentPresenterImpl extends BasePresenter<WriteCommentView>
       }
     }
 
-    Analytics.logEvent("PUBLISH_COMMENT", getSession().getUser());
+    Analytics.logEvent("PUBLISH_COMMENT", getPageContext().getMember());
     // Local image files are deleted only after the server returns the comment, and before the view
     // is told.
-    api.comment(getSession().getAccessToken(), post.id, request)
+    api.comment(getPageContext().getId(), post.id, request)
         .doOnNext(result -> {
           for (UploadImage image : images) {
             new File(image.getFilePath()).delete();
@@ -83,13 +83,13 @@ public class WriteCommentPresenterImpl extends BasePresenter<WriteCommentView>
         .compose(RxTransformers.withLoading(view))
         .compose(bindUntilDestroy())
         .subscribe(comment -> {
-          comment.user = getSession().getUser();
+          comment.user = getPageContext().getMember();
           view.onCommentPublished(comment);
           // Updates the passed-in post object directly. The bus event then carries it together
           // with the new comment.
           post.commentCount++;
           RxBusProvider.getBus()
-              .post(new MessageEvent(getSession().getAccessToken(), post, comment,
+              .post(new MessageEvent(getPageContext().getId(), post, comment,
                   parentComment == null ? null : parentComment.user));
         });
   }
@@ -119,7 +119,7 @@ public class WriteCommentPresenterImpl extends BasePresenter<WriteCommentView>
   }
 
   private void uploadImage(UploadImage image) {
-    QiniuUploader.uploadForUrl(getSession().getAccessToken(), image.getFilePath())
+    QiniuUploader.uploadForUrl(getPageContext().getId(), image.getFilePath())
         .compose(RxTransformers.withErrorHandling(view))
         .compose(bindUntilDestroy())
         .subscribe(uriString -> {
@@ -185,7 +185,7 @@ public class WriteCommentPresenterImpl extends BasePresenter<WriteCommentView>
 
     // One draft per user: saving here overwrites a draft for any other post or reply.
     MagicTribeApplication.getAccountManager()
-        .put(CacheKeys.build("write_comment_cache", getSession().getUser().id),
+        .put(CacheKeys.build("write_comment_cache", getPageContext().getMember().id),
             comment);
   }
 
@@ -193,7 +193,7 @@ public class WriteCommentPresenterImpl extends BasePresenter<WriteCommentView>
   public Observable<PendingComment> loadCachedComment() {
     return Observable.<PendingComment>create(emitter -> {
       PendingComment cachedComment = MagicTribeApplication.getAccountManager()
-          .get(CacheKeys.build("write_comment_cache", getSession().getUser().id), PendingComment.class);
+          .get(CacheKeys.build("write_comment_cache", getPageContext().getMember().id), PendingComment.class);
       if (cachedComment != null) {
         // The draft is reused only for the same post and the same parent comment (both null, or
         // equal).
@@ -224,6 +224,6 @@ public class WriteCommentPresenterImpl extends BasePresenter<WriteCommentView>
   public void clearCache() {
     MagicTribeApplication
         .getAccountManager()
-        .remove(CacheKeys.build("write_comment_cache", getSession().getUser().id));
+        .remove(CacheKeys.build("write_comment_cache", getPageContext().getMember().id));
   }
 }

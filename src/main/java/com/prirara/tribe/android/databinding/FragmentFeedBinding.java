@@ -1,52 +1,53 @@
 package com.prirara.tribe.android.databinding;
 
+import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import com.prirara.tribe.android.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for activity_main. It has no variables and exposes 4 views.
+ * Binding for fragment_feed.
  */
-public class ActivityMainBinding extends ViewDataBinding {
+public class FragmentFeedBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.content, 1);
-        sViewsWithIds.put(R.id.top_bar, 2);
-        sViewsWithIds.put(R.id.feed_recycler_view, 3);
-        sViewsWithIds.put(R.id.sticky_header, 4);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.empty_view, 3);
+        sViewsWithIds.put(R.id.search_empty_view, 4);
     }
     // views
     @NonNull
-    public final LayoutMainBinding content;
+    public final View emptyView;
     @NonNull
-    public final FrameLayout topBar;
+    public final RecyclerView recyclerView;
     @NonNull
-    public final RecyclerView feedRecyclerView;
+    public final SmartRefreshLayout refreshLayout;
     @NonNull
-    public final FrameLayout stickyHeader;
+    public final View searchEmptyView;
     @NonNull
-    private final DrawerLayout rootLayout;
+    private final FrameLayout mboundView0;
 
     private long mDirtyFlags = -1;
 
-    public ActivityMainBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentFeedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.content = LayoutMainBinding.bind((View) bindings[1], bindingComponent);
-        this.topBar = (FrameLayout) bindings[2];
-        this.feedRecyclerView = (RecyclerView) bindings[3];
-        this.stickyHeader = (FrameLayout) bindings[4];
-        this.rootLayout = (DrawerLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.emptyView = (View) bindings[3];
+        this.recyclerView = (RecyclerView) bindings[2];
+        this.refreshLayout = (SmartRefreshLayout) bindings[1];
+        this.searchEmptyView = (View) bindings[4];
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,18 +69,16 @@ public class ActivityMainBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
     @NonNull
-    public static ActivityMainBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
-        if (!"layout/activity_main_0".equals(view.getTag())) {
+    public static FragmentFeedBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_feed_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new com.prirara.tribe.android.databinding.ActivityMainBinding(bindingComponent, view);
+        return new FragmentFeedBinding(bindingComponent, view);
     }
 }
