@@ -4,19 +4,46 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.prirara.tribe.android.R;
 
 /**
- * Binding for activity_magic_boxing.
+ * Binding for activity_magic_boxing: the image grid and the done button.
  */
 public class ActivityMagicBoxingBinding extends ViewDataBinding {
+    @Nullable
+    private static final IncludedLayouts sIncludes = null;
 
-    private long mDirtyFlags = -1L;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.rv_media, 1);
+        sViewsWithIds.put(R.id.tv_done, 2);
+    }
+
+    @NonNull
+    private final LinearLayout mBoundView0;
+
+    @NonNull
+    public final RecyclerView rvMedia;
+
+    @NonNull
+    public final TextView tvDone;
+
+    private long mDirtyFlags = -1;
 
     public ActivityMagicBoxingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.mBoundView0 = (LinearLayout) bindings[0];
+        this.rvMedia = (RecyclerView) bindings[1];
+        this.tvDone = (TextView) bindings[2];
+        this.mBoundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

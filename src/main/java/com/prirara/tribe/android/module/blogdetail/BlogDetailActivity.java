@@ -99,7 +99,7 @@ import com.prirara.tribe.android.util.glide.ImageLoader;
 import com.prirara.tribe.android.util.listener.EndlessScrollListener;
 import com.prirara.tribe.android.util.qiniu.QiniuImageUrls;
 import com.prirara.tribe.android.util.rx.RxViews;
-import com.prirara.tribe.android.util.share.QqShareListener;
+import com.prirara.tribe.android.util.share.ShareUiListener;
 import com.prirara.tribe.android.util.share.ShareActionHandler;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -558,7 +558,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
         RxBusProvider.get().register(this);
         setShareHandler(new WbShareHandler(this));
         getShareHandler().registerApp();
-        shareListener = new QqShareListener();
+        shareListener = new ShareUiListener();
 
         // Timing for READ_POST starts here. hasReadRecorded lets recordReadOnStop act once per
         // load.

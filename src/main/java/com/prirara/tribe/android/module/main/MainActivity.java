@@ -160,9 +160,9 @@ public class MainActivity extends MagicTribeActivity<ActivityMainBinding, MainVi
     // Opens on the second tab.
     binding.content.viewPager.setCurrentItem(1);
 
-    binding.content.tabLayout.setTabViewResource(R.layout.item_main_tab, R.id.tv_tab_title);
+    binding.content.tabLayout.setCustomTabView(R.layout.item_main_tab, R.id.tv_tab_title);
     binding.content.tabLayout.setInitView(new SlidingTabLayout.TabViewCallback() {
-      @Override public void onTabCreated(final View tabView, final TextView titleView, final int position) {
+      @Override public void onTabInit(final View tabView, final TextView titleView, final int position) {
 
       }
 

@@ -200,16 +200,15 @@ public class PersonalCommentFragment extends MagicTribeFragment
         WriteCommentFragment dialog;
         if (replyComment == null) {
             dialog = ScreenBinder.writeCommentBuilder(getPageContext().getId(), ((PersonalCommentView) presenter).getProfile())
-                    .withText(imageUrl)
-                    .setCancelable(true)
+                    .withImage(imageUrl)
                     .build();
         } else {
             dialog = ScreenBinder.writeCommentBuilder(getPageContext().getId(), ((PersonalCommentView) presenter).getProfile())
-                    .withText(imageUrl)
+                    .withImage(imageUrl)
                     .withComment(replyComment)
-                    .setCancelable(true)
                     .build();
         }
+        dialog.setCancelable(true);
         dialog.show(getFragmentManager(), WriteCommentFragment.TAG);
     }
 
@@ -496,7 +495,7 @@ public class PersonalCommentFragment extends MagicTribeFragment
                 .withComments((ArrayList) replyTree)
                 .withParentComment(comment)
                 .withShowKeyboard(isReply)
-                .start(getActivity());
+                .startActivity(getActivity());
     }
 
     /**

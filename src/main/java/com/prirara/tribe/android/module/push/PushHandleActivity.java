@@ -149,7 +149,7 @@ public class PushHandleActivity extends MagicTribeActivity<ViewDataBinding, Base
             if (getPageContext().isMaster()) {
                 ScreenBinder.masterMainBuilder().start(this);
             } else {
-                ScreenBinder.mainActivityBuilder(getPageContext().getCommunityId(), false).start(this);
+                ScreenBinder.mainActivityBuilder(getPageContext().getId(), false).start(this);
             }
         }
     }

@@ -61,7 +61,7 @@ public class SearchResultFragment extends MagicTribeFragment<FragmentSearchResul
         binding.viewPager.setCurrentItem(0);
 
         // set up tab layout
-        binding.tabLayout.setTabView(R.layout.item_search_result_tab, R.id.tv_tab_title);
+        binding.tabLayout.setCustomTabView(R.layout.item_search_result_tab, R.id.tv_tab_title);
         // Unselected and deselected tabs look the same, normal at 50% alpha. The selected tab is
         // bold at full alpha.
         binding.tabLayout.setInitView(new SlidingTabLayout.TabViewCallback() {
@@ -78,7 +78,7 @@ public class SearchResultFragment extends MagicTribeFragment<FragmentSearchResul
             }
 
             @Override
-            public void onTabDeselected(View v, TextView titleView, int position) {
+            public void onTabInit(View v, TextView titleView, int position) {
                 titleView.setTypeface(null, Typeface.NORMAL);
                 titleView.setAlpha(0.5f);
             }

@@ -314,7 +314,7 @@ public class ChatManager {
       conversation.communityId = communityId;
     }
     // The community must be registered and have a current user, since both are dereferenced.
-    conversation.updateLastMessage(message, CommunityRegistry.getCommunity(communityId).getCurrentUser().id);
+    conversation.updateLastMessage(message, CommunityRegistry.getCommunity(communityId).getMember().id);
 
     switch (originType) {
       case 1:

@@ -39,27 +39,27 @@ public class ShareActionHandler implements ShareDialog.OnShareListener {
     }
 
     @Override
-    public void onShareToQQ() {
+    public void onShareOption1() {
         ShareHelper.shareToQQ2(activity, mTitle, shareUrl, listener);
     }
 
     @Override
-    public void onShareToWeChatTimeline() {
+    public void onShareOption2() {
         ShareHelper.shareToWeChatTimeline(activity, wxApi, mTitle, shareUrl);
     }
 
     @Override
-    public void onShareToWeChatSession() {
+    public void onShareOption3() {
         ShareHelper.shareToWeChatSession(activity, wxApi, mTitle, shareUrl);
     }
 
     @Override
-    public void onShareToWeibo() {
+    public void onShareOption4() {
         ShareHelper.shareToWeibo(activity, mTitle, shareUrl, weiboHandler);
     }
 
     @Override
-    public void onCopyLink() {
+    public void onShareOption5() {
         // Copies the built share link, the same one sent to the share targets.
         AccountUtils.copyToClipboard(shareUrl);
         ToastUtil.show(R.string.copied_to_clipboard);

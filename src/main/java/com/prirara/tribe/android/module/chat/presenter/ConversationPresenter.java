@@ -171,7 +171,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
         // from the cursor's id and timestamp.
         Observable.create((ObservableOnSubscribe<List<AVIMMessage>>) e ->
                 avConversation.queryMessages(refresh ? null : lastMessage.getMessageId(), refresh ? 0 : lastMessage.getTimestamp(), MAX_PAGE_SIZE, new MessagesQueryCallback(e)))
-                .observeOn(io.reactivex.schedulers.Schedulers.aiu())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(avimMessages -> {
                     // Reversed in place so that the cursor taken below is the last element of the
                     // page.

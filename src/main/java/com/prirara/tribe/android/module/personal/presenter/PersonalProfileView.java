@@ -4,7 +4,7 @@ import com.prirara.tribe.android.model.conversation.Conversation;
 import com.prirara.tribe.android.model.conversation.Member;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 public interface PersonalProfileView extends BasePresenter {
     /**
@@ -14,7 +14,7 @@ public interface PersonalProfileView extends BasePresenter {
 
     Member getPerson();
 
-    o<Conversation> createConversation();
+    Observable<Conversation> createConversation();
 
     /**
      * Follow and unfollow change the loaded person's state, so loadPerson must have succeeded

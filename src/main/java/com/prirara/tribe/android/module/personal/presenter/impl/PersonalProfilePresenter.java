@@ -13,7 +13,7 @@ import com.prirara.tribe.android.util.RxBusProvider;
 import com.prirara.tribe.android.util.glide.GlideUtils;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class PersonalProfilePresenter<V extends ProfileView> extends BasePresent
     public void preloadImages() {
         // Emits one index per photo. get() blocks until each image has loaded, and a failed load
         // is swallowed so the remaining photos are still attempted.
-        o.range(0, person.photos.size())
+        Observable.range(0, person.photos.size())
                 .map(index -> {
                     try {
                         // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so each image is fetched at
@@ -103,7 +103,7 @@ public class PersonalProfilePresenter<V extends ProfileView> extends BasePresent
     }
 
     @Override
-    public o<Conversation> createConversation() {
+    public Observable<Conversation> createConversation() {
         // Builds a one-to-one conversation between the signed-in member and the displayed person.
         // person must already be loaded.
         ChatRequest request = new ChatRequest();
