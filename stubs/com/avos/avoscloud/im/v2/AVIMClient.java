@@ -102,4 +102,15 @@ public class AVIMClient {
         final ConversationStore.Record record = ConversationStore.create(name, all);
         onMain(() -> callback.done(getConversation(record.id), null));
     }
+
+    /**
+     * For the app's server stand-in (stubs/tribeserver), which answers its REST call at once: the
+     * conversation is created and returned, and keeps the given list as its live member list.
+     */
+    public AVIMConversation createConversation(List<String> members, String name) {
+        if (!members.contains(clientId)) {
+            members.add(clientId);
+        }
+        return getConversation(ConversationStore.create(name, members).id);
+    }
 }

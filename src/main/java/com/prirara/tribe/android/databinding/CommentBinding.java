@@ -4,7 +4,7 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import com.prirara.tribe.android.ui.widget.TouchyRecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -50,7 +50,7 @@ public class CommentBinding extends ViewDataBinding {
     @NonNull
     public final TextView nameText;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final TouchyRecyclerView recyclerView;
     @NonNull
     public final MemberRoleTextView roleView;
     @NonNull
@@ -70,7 +70,7 @@ public class CommentBinding extends ViewDataBinding {
         this.dividerLine = (View) bindings[10];
         this.levelImage = (ImageView) bindings[5];
         this.nameText = (TextView) bindings[3];
-        this.recyclerView = (RecyclerView) bindings[9];
+        this.recyclerView = (TouchyRecyclerView) bindings[9];
         this.roleView = (MemberRoleTextView) bindings[4];
         this.topSpace = (View) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -46,7 +46,7 @@ public class CommonErrorBinding extends ViewDataBinding {
     final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
     this.icon = (ImageView) bindings[1];
     this.container = (FrameLayout) bindings[0];
-    // Clears the layout tag, so a second bindCommonError on this root throws.
+    // Clears the layout tag, so a second bind on this root throws.
     this.container.setTag(null);
     this.content = (TextView) bindings[2];
     setRootTag(root);
@@ -79,7 +79,7 @@ public class CommonErrorBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static CommonErrorBinding bindCommonError(@NonNull View root, @Nullable DataBindingComponent component) {
+  public static CommonErrorBinding bind(@NonNull View root, @Nullable DataBindingComponent component) {
     if (!"layout/layout_common_error_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }

@@ -46,7 +46,7 @@ public class CommonLoadingBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
     this.container = (FrameLayout) bindings[0];
-    // Clears the layout tag; a second bindCommonLoading on this root then throws.
+    // Clears the layout tag; a second bind on this root then throws.
     this.container.setTag(null);
     this.loading = (MaterialProgressBar) bindings[1];
     this.content = (TextView) bindings[2];
@@ -80,7 +80,7 @@ public class CommonLoadingBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static CommonLoadingBinding bindCommonLoading(@NonNull View root, @Nullable DataBindingComponent component) {
+  public static CommonLoadingBinding bind(@NonNull View root, @Nullable DataBindingComponent component) {
     if (!"layout/layout_common_loading_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }

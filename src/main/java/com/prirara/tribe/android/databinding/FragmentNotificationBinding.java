@@ -4,19 +4,46 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import com.prirara.tribe.android.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for fragment_notification.
+ * Binding for fragment_notification: one notification tab, a list in a refresh layout.
  */
 public class FragmentNotificationBinding extends ViewDataBinding {
+    @Nullable
+    private static final IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+    }
+
+    @NonNull
+    private final FrameLayout mBoundView0;
+
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+
+    @NonNull
+    public final RecyclerView recyclerView;
 
     private long mDirtyFlags = -1L;
 
     public FragmentNotificationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.mBoundView0 = (FrameLayout) bindings[0];
+        this.refreshLayout = (SmartRefreshLayout) bindings[1];
+        this.recyclerView = (RecyclerView) bindings[2];
+        this.mBoundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -79,7 +79,7 @@ public class GuideBlogCollectionBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static GuideBlogCollectionBinding bindGuideBlogCollection(@NonNull View root, @Nullable DataBindingComponent component) {
+  public static GuideBlogCollectionBinding bind(@NonNull View root, @Nullable DataBindingComponent component) {
     if (!"layout/layout_guide_blog_collection_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }

@@ -79,7 +79,7 @@ public class GuideBlogLikeBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static GuideBlogLikeBinding bindGuideBlogLike(@NonNull View root, @Nullable DataBindingComponent component) {
+  public static GuideBlogLikeBinding bind(@NonNull View root, @Nullable DataBindingComponent component) {
     if (!"layout/layout_guide_blog_like_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }

@@ -77,7 +77,7 @@ public class GuideChangeAvatarBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static GuideChangeAvatarBinding bindGuideChangeAvatar(@NonNull View root, @Nullable DataBindingComponent component) {
+  public static GuideChangeAvatarBinding bind(@NonNull View root, @Nullable DataBindingComponent component) {
     // Any tag but this exact string, null included, throws.
     if (!"layout/layout_guide_change_avatar_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

@@ -84,7 +84,7 @@ public class GuideCheckinBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static GuideCheckinBinding bindGuideCheckin(@NonNull View root, @Nullable DataBindingComponent component) {
+  public static GuideCheckinBinding bind(@NonNull View root, @Nullable DataBindingComponent component) {
     if (!"layout/layout_guide_checkin_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }

@@ -79,7 +79,7 @@ public class GuideEditPersonalBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static GuideEditPersonalBinding bindGuideEditPersonal(@NonNull View root, @Nullable DataBindingComponent component) {
+  public static GuideEditPersonalBinding bind(@NonNull View root, @Nullable DataBindingComponent component) {
     if (!"layout/layout_guide_edit_personal_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }

@@ -72,7 +72,7 @@ public class GuideKnowButtonBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static GuideKnowButtonBinding bindGuideKnowButton(@NonNull View root, @Nullable DataBindingComponent component) {
+  public static GuideKnowButtonBinding bind(@NonNull View root, @Nullable DataBindingComponent component) {
     // A null tag fails too, and the message then ends in "null".
     if (!"layout/layout_guide_know_button_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

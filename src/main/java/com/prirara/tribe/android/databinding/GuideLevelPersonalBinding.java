@@ -84,7 +84,7 @@ public class GuideLevelPersonalBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static GuideLevelPersonalBinding bindGuideLevelPersonal(@NonNull View root, @Nullable DataBindingComponent component) {
+  public static GuideLevelPersonalBinding bind(@NonNull View root, @Nullable DataBindingComponent component) {
     // The tag must match exactly; null or another layout's tag throws.
     if (!"layout/layout_guide_level_personal_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

@@ -78,7 +78,7 @@ public class GuideReputationPersonalBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static GuideReputationPersonalBinding bindGuideReputationPersonal(@NonNull View root, @Nullable DataBindingComponent component) {
+  public static GuideReputationPersonalBinding bind(@NonNull View root, @Nullable DataBindingComponent component) {
     if (!"layout/layout_guide_reputation_personal_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }

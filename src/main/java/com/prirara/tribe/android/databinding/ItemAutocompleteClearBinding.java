@@ -4,19 +4,31 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 /**
- * Binding for item_autocomplete_clear.
+ * Binding for item_autocomplete_clear, the row under the recent keywords that clears them all.
+ * Its only view is its root TextView.
  */
 public class ItemAutocompleteClearBinding extends ViewDataBinding {
 
-    private long mDirtyFlags = -1L;
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    @NonNull
+    private final TextView clearText;
+
+    private long mDirtyFlags = -1;
 
     public ItemAutocompleteClearBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.clearText = (TextView) bindings[0];
+        this.clearText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

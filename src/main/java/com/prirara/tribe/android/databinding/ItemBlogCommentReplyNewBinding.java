@@ -4,7 +4,7 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import com.prirara.tribe.android.ui.widget.TouchyRecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,7 +41,7 @@ public class ItemBlogCommentReplyNewBinding extends ViewDataBinding {
     @NonNull
     public final TextView nameText;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final TouchyRecyclerView recyclerView;
     @NonNull
     public final LinearLayout replyContainer;
     @NonNull
@@ -60,7 +60,7 @@ public class ItemBlogCommentReplyNewBinding extends ViewDataBinding {
         this.levelImage = (ImageView) bindings[6];
         this.nameLayout = (LinearLayout) bindings[3];
         this.nameText = (TextView) bindings[4];
-        this.recyclerView = (RecyclerView) bindings[8];
+        this.recyclerView = (TouchyRecyclerView) bindings[8];
         this.replyContainer = (LinearLayout) bindings[2];
         this.roleView = (MemberRoleTextView) bindings[5];
         this.topSpace = (View) bindings[1];

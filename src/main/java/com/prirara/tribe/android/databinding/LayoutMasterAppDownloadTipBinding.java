@@ -4,19 +4,31 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 /**
- * Binding for layout_master_app_download_tip.
+ * Binding for layout_master_app_download_tip, the text of the dialog that offers the master app.
+ * Its only view is its root TextView.
  */
 public class LayoutMasterAppDownloadTipBinding extends ViewDataBinding {
 
-    private long mDirtyFlags = -1L;
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    @NonNull
+    private final TextView tipText;
+
+    private long mDirtyFlags = -1;
 
     public LayoutMasterAppDownloadTipBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.tipText = (TextView) bindings[0];
+        this.tipText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -31,7 +31,6 @@ public class BlogBlock implements Parcelable {
     @SerializedName("cover") public String cover;
     @SerializedName("videoUrl") public String videoUrl;
     @SerializedName("sourceName") public String sourceName;
-    @SerializedName("layout") private int layout;
     @SerializedName("marked") private boolean marked;
     @SerializedName("localPath") private String localPath;
     public transient String hint;
@@ -52,7 +51,6 @@ public class BlogBlock implements Parcelable {
         this.cover = in.readString();
         this.videoUrl = in.readString();
         this.sourceName = in.readString();
-        this.layout = in.readInt();
         this.marked = in.readByte() != 0;
         this.localPath = in.readString();
         this.hint = in.readString();
@@ -88,8 +86,11 @@ public class BlogBlock implements Parcelable {
         return localPath;
     }
 
+    /**
+     * The upload state of an image block: 1 uploading, 2 uploaded, 3 failed.
+     */
     public int getLayout() {
-        return layout;
+        return uploadStatus;
     }
 
     public boolean isMarked() {
@@ -110,7 +111,6 @@ public class BlogBlock implements Parcelable {
         dest.writeString(this.cover);
         dest.writeString(this.videoUrl);
         dest.writeString(this.sourceName);
-        dest.writeInt(this.layout);
         dest.writeByte(this.marked ? (byte) 1 : (byte) 0);
         dest.writeString(this.localPath);
         dest.writeString(this.hint);

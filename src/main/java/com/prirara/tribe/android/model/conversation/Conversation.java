@@ -148,11 +148,11 @@ public class Conversation extends BaseModel implements Parcelable, Comparable {
     }
 
     /**
-     * A null sender always gives false. Otherwise the sender's id is compared with this
+     * A null sender always gives false. Otherwise its conversation id is compared with this
      * conversation's id.
      */
     public boolean isSentBy(Message message) {
-        return message.sender != null && StringUtils2.isEqual(id, message.sender.id);
+        return message.sender != null && StringUtils2.isEqual(id, message.getConversationId());
     }
 
     public boolean hasCoverImage() {

@@ -106,6 +106,7 @@ public abstract class MagicTribeDialogFragment<Binding extends ViewDataBinding, 
     @Override
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        injectDependencies();
         // Views are prepared before the presenter is created, so they already exist when
         // presenter.create() runs.
         initViews();
@@ -358,6 +359,12 @@ public abstract class MagicTribeDialogFragment<Binding extends ViewDataBinding, 
     }
 
     //endregion
+
+    /**
+     * Reads the arguments into fields before the views and the presenter are made.
+     */
+    protected void injectDependencies() {
+    }
 
     /**
      * <p>

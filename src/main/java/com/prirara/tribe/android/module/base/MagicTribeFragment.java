@@ -99,11 +99,11 @@ public abstract class MagicTribeFragment<Binding extends ViewDataBinding, P exte
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         injectDependencies();
-        // Views are prepared before the presenter is created, so they already exist when
-        // presenter.create() runs.
-        initViews();
+        // The presenter is set before initViews, which reads its lists; the views still exist
+        // before presenter.create() runs.
         P presenterTmp = createPresenter();
         setPresenter(presenterTmp);
+        initViews();
         // createPresenter returns null by default, so every presenter call in this class is
         // guarded.
         if (presenter != null) {

@@ -49,7 +49,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * Shows one comment thread; bus events tagged with this page's context id keep the list in sync.
  */
 public class AllReplyActivity extends MagicTribeActivity implements
-    SourceHeaderAdapter.SourceClickListener, CommentEventView, BlogDetailView {
+    SourceHeaderAdapter.SourceClickListener, CommentEventView, com.prirara.tribe.android.module.blogdetail.BlogDetailView {
   private final MultiTypeAdapter adapter = new MultiTypeAdapter();
   String blogId;
   boolean reloadOnResume = false;
@@ -127,7 +127,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
   }
 
   @Override public void showToast(String msg) {
-    ScreenBinder.forMessage(getPageContext().getId(), msg).start(this);
+    ScreenBinder.personalActivityBuilder(getPageContext().getId(), msg).start(this);
   }
 
   @Override public void showLoading() {
@@ -206,7 +206,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
       ScreenBinder.blogDetailBuilder(getPageContext().getId(), ((BlogDetailView) presenter).getBlog()).start(this);
     }
 
-    showProgress();
+    finish();
   }
 
   @Override
@@ -289,7 +289,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
             event.extra,
             ((BlogDetailView) presenter).getBlog().author.id,
             ((BlogDetailView) presenter).getRootComment().id,
-            ((BlogDetailView) presenter).getRootComment().author.id, true,
+            ((BlogDetailView) presenter).getRootComment().user.id, true,
             false);
         ((BlogDetailView) presenter).addComment(contentItem);
       }

@@ -255,7 +255,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
                 .withClassLinker((position, item) -> {
                     // Comment items with a null author use CommentAdapter; all others use
                     // CommentReplyAdapter.
-                    if (item.author == null) {
+                    if (((ContentItem) item).author == null) {
                         return CommentAdapter.class;
                     }
                     return CommentReplyAdapter.class;
@@ -307,7 +307,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
                 .subscribe(e -> showMoreMenu());
 
         RxViews.clicks(((ActivityBlogDetailBinding) binding).tvWriteComment).filter(e -> blog != null)
-                .subscribe(e -> showBlog((Comment) null));
+                .subscribe(e -> onLikeComment((Comment) null));
 
         RxViews.clicks(((ActivityBlogDetailBinding) binding).llCommentAction).subscribe(e -> scrollToComments());
 
@@ -358,8 +358,8 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
                     ((ActivityBlogDetailBinding) binding).fabLike.show();
                 } else if (event.dy() > fabShowThreshold) {
                     int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                    if (((BlogDetailPresenter2) presenter).getCommentSectionPosition() != 0
-                            && lastVisibleItem > ((BlogDetailPresenter2) presenter).getCommentSectionPosition()) {
+                    if (((BlogDetailPresenter2) presenter).getReplyCount() != 0
+                            && lastVisibleItem > ((BlogDetailPresenter2) presenter).getReplyCount()) {
                         ((ActivityBlogDetailBinding) binding).fabLike.hide();
                     }
                 }
@@ -547,11 +547,11 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
         // Without a blog object only the id is known, so the blog is loaded in full. Otherwise the
         // passed blog is reused and only its comments are loaded.
         if (blog == null) {
+            ((BlogDetailPresenter2) presenter).setCommentId(blogId);
             ((BlogDetailPresenter2) presenter).setBlogId(blogId);
-            ((BlogDetailPresenter2) presenter).loadBlog(blogId);
         } else {
-            ((BlogDetailPresenter2) presenter).setBlogId(blog.id);
-            ((BlogDetailPresenter2) presenter).loadComments(position);
+            ((BlogDetailPresenter2) presenter).setCommentId(blog.id);
+            ((BlogDetailPresenter2) presenter).scrollTo(position);
         }
 
         // This registration is needed for the @Subscribe handlers in this class to receive events.
@@ -591,7 +591,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
         return true;
     }
 
-    protected BlogDetailPresenter newDetailPresenter() {
+    protected BlogDetailPresenter2 newDetailPresenter() {
         return new BlogDetailPresenter2(blog);
     }
 
@@ -674,7 +674,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
     @Override
     public void removeComment(Blog blog) {
         this.blog = blog;
-        ((BlogDetailPresenter2) presenter).setBlog(blog);
+        ((BlogDetailPresenter2) presenter).showBlog(blog);
         bindBlog();
         ((BlogDetailPresenter2) presenter).setRefreshing(false);
     }
@@ -767,7 +767,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
         if (action.communityName != null && getPageContext().getCommunityModel().name.equals(action.communityName)
                 && "posts".equals(action.action)) {
             if (!TextUtils.isEmpty(action.actionValue)) {
-                ScreenBinder.blogDetailBuilder(getPageContext().getId(), (Blog) null).blogId(action.actionValue).start(this);
+                ScreenBinder.blogDetailBuilder(getPageContext().getId(), (Blog) null).withBlogId(action.actionValue).start(this);
             }
         } else {
             ActivityNavigator.openUrl(this, action.content, action.content, true);
@@ -853,7 +853,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
             // The event carries the updated blog, which replaces the current one. The list then
             // returns to the top before rebinding.
             blog = event.avatar;
-            ((BlogDetailPresenter2) presenter).setBlog(blog);
+            ((BlogDetailPresenter2) presenter).showBlog(blog);
             scrollToPosition(2);
             bindBlog();
         }
@@ -873,7 +873,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
             if (!TextUtils.equals(message.blogId, blog.id)) {
                 return;
             }
-            ((BlogDetailPresenter2) presenter).addComment(message);
+            ((BlogDetailPresenter2) presenter).showComment(message);
             updateCommentFooter();
             ((ActivityBlogDetailBinding) binding).tvCommentCount.setText(getString(R.string.comment_count, blog.commentCount));
             adapter.notifyDataSetChanged();
@@ -1042,7 +1042,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
             dialog.dismiss();
             int position = dialogLayoutBinding.spinner.getSelectedItemPosition();
             int addLikes = resources[position];
-            ((BlogDetailPresenter2) presenter).addLikes(addLikes);
+            ((BlogDetailPresenter2) presenter).setCount(addLikes);
         });
     }
 
@@ -1067,7 +1067,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
             PostFeatureRequest dataset = new PostFeatureRequest();
             dataset.type = type;
             dataset.duration = duration;
-            ((BlogDetailPresenter2) presenter).featurePost(duration, type);
+            ((BlogDetailPresenter2) presenter).showMessage(duration, type);
         });
     }
 
@@ -1142,12 +1142,12 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
 
         }
 
-        ScreenBinder.commentDetail(getPageContext().getId(), blog)
-                .comments(items)
-                .comment(comment)
-                .totalCount(totalCount)
-                .replyMode(isMain)
-                .start(this);
+        ScreenBinder.allReplyActivityBuilder(getPageContext().getId(), blog)
+                .withComments(items)
+                .withParentComment(comment)
+                .withReplyNum(totalCount)
+                .withShowKeyboard(isMain)
+                .startActivity(this);
     }
 
     private void recordReadOnStop() {
@@ -1160,7 +1160,7 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
 
     @Override
     public void showError(String msg) {
-        ScreenBinder.userProfile(getPageContext().getId(), msg).start(this);
+        ScreenBinder.searchActivityBuilder(getPageContext().getId(), msg).start(this);
     }
 
     @Override
@@ -1170,23 +1170,23 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
     }
 
     @Override
-    public void openLinkedPage(String value) {
-        ScreenBinder.linkedPage(getPageContext().getId(), value).start(this);
+    public void showToast(String value) {
+        ScreenBinder.personalActivityBuilder(getPageContext().getId(), value).start(this);
     }
 
     @Override
     public void hideLoading() {
-        ScreenBinder.userProfile(getPageContext().getId(), blog.author.id).start(this);
+        ScreenBinder.personalActivityBuilder(getPageContext().getId(), blog.author.id).start(this);
     }
 
     @Override
-    public void showBlog(Comment comment) {
+    public void onLikeComment(Comment comment) {
         // A null comment starts a new top-level comment; otherwise a reply to that comment.
         if (comment == null) {
             ScreenBinder.writeCommentBuilder(getPageContext().getId(), blog).build()
                     .show(getSupportFragmentManager(), WriteCommentFragment.TAG);
         } else {
-            ScreenBinder.writeCommentBuilder(getPageContext().getId(), blog).replyTo(comment).build()
+            ScreenBinder.writeCommentBuilder(getPageContext().getId(), blog).withComment(comment).build()
                     .show(getSupportFragmentManager(), WriteCommentFragment.TAG);
         }
     }

@@ -81,6 +81,11 @@ public class ChatAllMemberActivity extends MagicTribeActivity
     }
 
     @Override
+    protected boolean hasToolbar() {
+        return true;
+    }
+
+    @Override
     protected boolean hasBackButton() {
         return true;
     }

@@ -43,7 +43,7 @@ public class ChatListFragment extends MagicTribeFragment
     }
 
     @Override
-    protected void bindEvents() {
+    protected void injectDependencies() {
         ScreenBinder.injectExtras(this);
     }
 
@@ -61,15 +61,22 @@ public class ChatListFragment extends MagicTribeFragment
     protected void initViews() {
         layoutManager = new LinearLayoutManager(getActivity());
         ((FragmentChatListBinding) binding).rvConversations.setLayoutManager(layoutManager);
+
+        RefreshLayoutHelper.attachHeader(((FragmentChatListBinding) binding).refreshLayout, getBaseActivity());
+        ((FragmentChatListBinding) binding).refreshLayout.setOnRefreshListener(layout -> initData());
+        ((FragmentChatListBinding) binding).refreshLayout.setEnableLoadMore(false);
+    }
+
+    /**
+     * The presenter is created after initViews, so its list is wrapped here.
+     */
+    @Override
+    protected void bindEvents() {
         // The adapter wraps the presenter's own list, so the presenter owns the data and positions
         // refer to that list.
         adapter = new MultiTypeAdapter(((CommunityConversationsPresenter) presenter).getAdapter());
         adapter.register(Conversation.class, new ChatItem(getPageContext(), this));
         ((FragmentChatListBinding) binding).rvConversations.setAdapter(adapter);
-
-        RefreshLayoutHelper.attachHeader(((FragmentChatListBinding) binding).refreshLayout, getBaseActivity());
-        ((FragmentChatListBinding) binding).refreshLayout.setOnRefreshListener(layout -> initData());
-        ((FragmentChatListBinding) binding).refreshLayout.setEnableLoadMore(false);
     }
 
     /**

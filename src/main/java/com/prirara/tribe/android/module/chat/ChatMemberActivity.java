@@ -116,6 +116,11 @@ public class ChatMemberActivity extends MagicTribeActivity
     }
 
     @Override
+    protected boolean hasToolbar() {
+        return true;
+    }
+
+    @Override
     protected boolean hasBackButton() {
         return true;
     }

@@ -87,6 +87,10 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
         return new ConversationEditPresenter();
     }
 
+    @Override protected boolean hasToolbar() {
+        return true;
+    }
+
     @Override protected boolean isStatusBarTranslucent() {
         return true;
     }

@@ -164,9 +164,9 @@ public class MyChatListActivity extends MagicTribeActivity implements FullChatVi
         DialogMyChatBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_my_chat, null, false);
         // Read once when the dialog opens. Both the push button's label and its action use this
         // snapshot, so they always agree with each other.
-        boolean disable = conversation.isPushDisabled(getPageContext().getMember().id);
+        boolean disable = conversation.isMutedBy(getPageContext().getMember().id);
         dialogBinding.pushButton.setText(getString(disable ? R.string.enable_push : R.string.disable_push));
-        dialogBinding.topButton.setText(getString(conversation.isTop ? R.string.cancel_top : R.string.mark_top));
+        dialogBinding.topButton.setText(getString(conversation.pinned ? R.string.cancel_top : R.string.mark_top));
         RxViews.clicks(dialogBinding.pushButton).subscribe(aVoid -> {
             if (!disable) {
                 ((ConversationListView) presenter).muteConversation(conversation);
@@ -182,12 +182,12 @@ public class MyChatListActivity extends MagicTribeActivity implements FullChatVi
             dialogBinding.unreadLayout.setVisibility(View.GONE);
         }
         RxViews.clicks(dialogBinding.deleteButton).subscribe(aVoid -> {
-            ChatManager.clearUnread2(getPageContext().getId(), conversation.id);
+            ChatManager.deleteConversation(getPageContext().getId(), conversation.id);
             baseDialog.dismiss();
         });
         RxViews.clicks(dialogBinding.topButton).subscribe(aVoid -> {
             // Sends the opposite of the pinned state seen when the dialog opened.
-            ChatManager.updateConversationStatus(getPageContext().getId(), !conversation.isTop, conversation.id);
+            ChatManager.updateConversationStatus(getPageContext().getId(), !conversation.pinned, conversation.id);
             baseDialog.dismiss();
         });
         baseDialog.setContentView(dialogBinding.getRoot());

@@ -192,8 +192,8 @@ public class EditProfileActivity
     // sent.
     String nickname = ((EditProfileBinding) binding).nicknameEdit.getText().toString();
     ((EditProfileActions) presenter).saveProfile(
-        nickname.equals(profile.nickName) ? null : nickname,
-        avatar, wallImages, personalIntroduction);
+        avatar, nickname.equals(profile.nickName) ? null : nickname,
+        wallImages, personalIntroduction);
   }
 
   private void openWallPicker() {
@@ -235,7 +235,7 @@ public class EditProfileActivity
           // milliseconds.
           Uri dest = new Uri.Builder()
               .scheme("file")
-              .appendEncodedPath(StorageUtils.getExternalCacheDir2().getPath())
+              .appendPath(StorageUtils.getExternalCacheDir2())
               .appendPath(String.format(Locale.US, "%s.png", System.currentTimeMillis()))
               .build();
           UCrop.Options options = new UCrop.Options();

@@ -59,7 +59,7 @@ public class FeedActivity extends MagicTribeActivity<FeedBinding, BasePresenter>
     // Built from the session token and feedType, with userId and keyword applied, using the values
     // these fields hold at this point.
     feedFragment = ScreenBinder.feedFragmentBuilder(getPageContext().getId(), feedType)
-        .userId(userId)
+        .topic(userId)
         .searchKeyword(keyword)
         .createFragment();
     // commitAllowingStateLoss lets the add go through even after state has been saved. If the

@@ -597,7 +597,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
 
     @Override
     public void onUserClick(String userId) {
-        ScreenBinder.userProfile(getPageContext().getId(), userId).start(getActivity());
+        ScreenBinder.personalActivityBuilder(getPageContext().getId(), userId).start(getActivity());
     }
 
     @Override
@@ -607,7 +607,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
 
     @Override
     public void onComment(Blog blog) {
-        ScreenBinder.blogDetailBuilder(getPageContext().getId(), blog).showComments(true).start(getActivity());
+        ScreenBinder.blogDetailBuilder(getPageContext().getId(), blog).withFromComment(true).start(getActivity());
     }
 
     @Override
@@ -617,7 +617,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
 
     @Override
     public void onHeaderClick() {
-        ScreenBinder.discussSearch(getPageContext().getId()).start(getActivity());
+        ScreenBinder.postLeaderboardBuilder(getPageContext().getId()).start(getActivity());
     }
 
     @Override

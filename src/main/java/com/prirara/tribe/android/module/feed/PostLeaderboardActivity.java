@@ -28,7 +28,7 @@ public class PostLeaderboardActivity extends MagicTribeActivity<ActivityPostLead
 
     @Override
     protected void injectDependencies() {
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PostLeaderboardActivity extends MagicTribeActivity<ActivityPostLead
     protected void initViews() {
         RxViews.clicks(binding.ivBack).subscribe(aVoid -> onBackPressed());
 
-        ImageLoader.load(binding.ivTitleBackground, getPageContext().getCommunityModel().coverUrl);
+        ImageLoader.load(binding.ivTitleBackground, getPageContext().getCommunityModel().coverUrl());
 
         // With a limit of 4 and only four pages, every tab's fragment stays alive while switching.
         binding.viewPager.setOffscreenPageLimit(4);
@@ -72,16 +72,16 @@ public class PostLeaderboardActivity extends MagicTribeActivity<ActivityPostLead
                 switch (position) {
                     case 0:
                         // Tab order is Blog/week, Discussion/week, Blog/month, Discussion/month.
-                        fragment = ScreenBinder.feedFragment(PostLeaderboardActivity.this.getPageContext().getId(), FeedType.LEADERBOARD).leaderboardCategory("Blog").leaderboardPeriod("week").build();
+                        fragment = ScreenBinder.feedFragmentBuilder(PostLeaderboardActivity.this.getPageContext().getId(), FeedType.LEADERBOARD).leaderboardCategory("Blog").leaderboardPeriod("week").createFragment();
                         break;
                     case 1:
-                        fragment = ScreenBinder.feedFragment(PostLeaderboardActivity.this.getPageContext().getId(), FeedType.LEADERBOARD).leaderboardCategory("Discussion").leaderboardPeriod("week").build();
+                        fragment = ScreenBinder.feedFragmentBuilder(PostLeaderboardActivity.this.getPageContext().getId(), FeedType.LEADERBOARD).leaderboardCategory("Discussion").leaderboardPeriod("week").createFragment();
                         break;
                     case 2:
-                        fragment = ScreenBinder.feedFragment(PostLeaderboardActivity.this.getPageContext().getId(), FeedType.LEADERBOARD).leaderboardCategory("Blog").leaderboardPeriod("month").build();
+                        fragment = ScreenBinder.feedFragmentBuilder(PostLeaderboardActivity.this.getPageContext().getId(), FeedType.LEADERBOARD).leaderboardCategory("Blog").leaderboardPeriod("month").createFragment();
                         break;
                     case 3:
-                        fragment = ScreenBinder.feedFragment(PostLeaderboardActivity.this.getPageContext().getId(), FeedType.LEADERBOARD).leaderboardCategory("Discussion").leaderboardPeriod("month").build();
+                        fragment = ScreenBinder.feedFragmentBuilder(PostLeaderboardActivity.this.getPageContext().getId(), FeedType.LEADERBOARD).leaderboardCategory("Discussion").leaderboardPeriod("month").createFragment();
                         break;
                 }
                 return fragment;

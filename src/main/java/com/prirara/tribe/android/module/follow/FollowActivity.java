@@ -124,6 +124,11 @@ public class FollowActivity extends MagicTribeActivity implements
   }
 
   @Override
+  protected boolean hasToolbar() {
+    return true;
+  }
+
+  @Override
   public boolean hasBackButton() {
     return true;
   }

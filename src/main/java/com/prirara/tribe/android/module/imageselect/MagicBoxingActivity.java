@@ -41,6 +41,10 @@ public class MagicBoxingActivity extends AppCompatActivity {
         config = Boxing.getConfig(this);
         boolean multi = config != null && config.getMode() == BoxingConfig.Mode.MULTI_IMG;
         binding.tvDone.setVisibility(multi ? View.VISIBLE : View.GONE);
+        Bundle options = getIntent().getBundleExtra("m_options");
+        if (options != null) {
+            binding.tvDone.setBackgroundColor(options.getInt("primary_color"));
+        }
         binding.tvDone.setOnClickListener(v -> Boxing.finish(this, selected));
         binding.rvMedia.setLayoutManager(new GridLayoutManager(this, 3));
         binding.rvMedia.setAdapter(new MediaAdapter(multi));

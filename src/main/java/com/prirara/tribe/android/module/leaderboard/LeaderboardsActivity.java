@@ -66,7 +66,7 @@ this, savedInstanceState);
                 .compose(bindUntilDestroy())
                 .subscribe(position -> selectTab(position));
 
-        binding.viewPager.setAdapter(new LeaderboardPagerAdapter(getSupportFragmentManager(), getPageContext().getCommunityId()));
+        binding.viewPager.setAdapter(new LeaderboardPagerAdapter(getSupportFragmentManager(), getPageContext().getId()));
         // With three pages, a limit of 2 or more keeps every page alive, so switching tabs never
         // tears down a neighbouring page.
         binding.viewPager.setOffscreenPageLimit(3);

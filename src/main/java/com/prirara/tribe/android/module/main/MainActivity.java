@@ -199,7 +199,7 @@ public class MainActivity extends MagicTribeActivity<ActivityMainBinding, MainVi
     binding.content.fabMenu.setMenuButtonColorRipple(ResourceUtils.getColor(this, R.color.colorAccent));
     binding.content.fabMenu.setClosedOnTouchOutside(true);
     binding.content.fabMenu.getMenuIconView().setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_plus_sign));
-    binding.content.fabMenu.setOnMenuButtonClickListener(view -> binding.content.fabMenu.av(true));
+    binding.content.fabMenu.setOnMenuButtonClickListener(view -> binding.content.fabMenu.toggle(true));
 
     binding.drawerLayout.addDrawerListener(this);
     feedAdapter.register(Member.class, new DrawerHeaderAdapter(getPageContext(), this));

@@ -746,7 +746,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
 
   @Override
   public void hideLoading() {
-    binding.tvFollow.bindFollowState(
+    binding.tvFollow.bind(
         presenter.getPerson().id,
         presenter.getPerson().followed,
         presenter.getPerson().followedBy);
@@ -792,8 +792,10 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
     // Passes a separate copy of the wall images to the album screen.
     ArrayList<String> wallImages = new ArrayList<>();
     wallImages.addAll(presenter.getPerson().photos);
-    startActivity(ScreenBinder.photoWallBuilder(getPageContext().getId(), wallImages, false)
-        .toIntent(this));
+    ScreenBinder.editProfileBuilder(getPageContext().getId(), userId, false)
+        .withMember(presenter.getPerson())
+        .withBackgrounds(wallImages)
+        .start(this);
   }
 
   /**
@@ -834,6 +836,6 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
   }
 
   public void openEditProfile() {
-    ScreenBinder.editProfileBuilder(getPageContext().getId(), userId, false).start(this);
+    ScreenBinder.settingsBuilder().start(this);
   }
 }

@@ -63,6 +63,11 @@ public class SettingsActivity extends MagicTribeActivity implements LogoutEventV
     }
 
     @Override
+    protected boolean hasToolbar() {
+        return true;
+    }
+
+    @Override
     protected boolean hasBackButton() {
         return true;
     }

@@ -179,7 +179,7 @@ public class MemberFragment extends MagicTribeFragment implements BaseMemberBind
     }
 
     @Override
-    public void onUserClick(Member member) {
+    public void onItemClick(Member member) {
         ScreenBinder.personalActivityBuilder(getPageContext().getId()
 , member.id)
                 .start(getActivity());

@@ -10,6 +10,7 @@ import app.navigation.ScreenBinder;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.FragmentSearchResultBinding;
 import com.prirara.tribe.android.module.base.MagicTribeFragment;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.feed.FeedFragment;
 import com.prirara.tribe.android.module.search.adapter.SearchFragmentPagerAdapter;
 import com.prirara.tribe.android.ui.widget.slidingtab.SlidingTabLayout;
@@ -20,7 +21,7 @@ import com.prirara.tribe.android.util.ResourceUtils;
  * Result tabs for a search: page 0 must be a FeedFragment and page 1 a MemberFragment, as
  * setKeyword and onBackPressed cast them.
  */
-public class SearchResultFragment extends MagicTribeFragment<FragmentSearchResultBinding, Object> {
+public class SearchResultFragment extends MagicTribeFragment<FragmentSearchResultBinding, BasePresenter> {
 
     String keyword;
     private SearchFragmentPagerAdapter pagerAdapter;

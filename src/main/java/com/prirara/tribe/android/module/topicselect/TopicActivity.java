@@ -50,13 +50,8 @@ public class TopicActivity extends MagicTribeActivity implements TopicItemBinder
     private LoadService loadService;
 
     @Override
-    protected BasePresenter createPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     protected void injectDependencies() {
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
@@ -100,7 +95,7 @@ public class TopicActivity extends MagicTribeActivity implements TopicItemBinder
             public com.yanyusong.y_divideritemdecoration.Y_Divider getDivider(int position) {  // position 为绘制位置
                 return new Y_DividerBuilder()   //  线样式的构造者
                         .setBottomSideLine(true,   //  是否需要绘制分割线
-                                ResourceUtils.getColor(TopicActivity.this.getContext(), R.color.color_E2E2E2),  //  分割线颜色
+                                ResourceUtils.getColor(TopicActivity.this, R.color.color_E2E2E2),  //  分割线颜色
                                 0.5f, 0, 0).create();
             }
         });
@@ -145,17 +140,17 @@ public class TopicActivity extends MagicTribeActivity implements TopicItemBinder
                 // dialog and leaves the selection unchanged.
                 if (getPageContext().getMember().level < topic.minLevel) {
                     new CommonDialog.Builder(this).setTitle(getString(R.string.level_limited))
-                            .content(getString(R.string.level_limited_des, Integer.valueOf(topic.minLevel)))
-                            .cancelable(false)
-                            .positiveTextRes(R.string.ok_know_it_a).show();
+                            .setMessage(getString(R.string.level_limited_des, Integer.valueOf(topic.minLevel)))
+                            .setCancelable(false)
+                            .setPositiveButton(R.string.ok_know_it_a).showDialog();
                     break;
                 }
                 // Only the exact, case-sensitive role string User is blocked from admin-only
                 // topics.
                 if ("User".equals(getPageContext().getMember().role) && topic.locked) {
                     new CommonDialog.Builder(this).setTitle(getString(R.string.admin_permission))
-                            .contentRes(R.string.admin_permission_des).cancelable(false)
-                            .positiveTextRes(R.string.ok_know_it_a).show();
+                            .setMessage(R.string.admin_permission_des).setCancelable(false)
+                            .setPositiveButton(R.string.ok_know_it_a).showDialog();
                     break;
                 }
                 // Tapping the selected topic clears the choice; tapping another one replaces it.
@@ -163,9 +158,9 @@ public class TopicActivity extends MagicTribeActivity implements TopicItemBinder
                 onTopicsLoaded();
                 break;
             case 0:  //  话题列表
-                ScreenBinder.blogList(getPageContext().getId(), FeedType.TOPIC_BLOG,// 跳转到列表
+                ScreenBinder.feedActivityBuilder(getPageContext().getId(), FeedType.TOPIC_BLOG,// 跳转到列表
                         topic.title)
-                        .topicId(topic.id)
+                        .userId(topic.id)
                         .start(this);
                 showProgress();  //  展示动画loading
                 break;

@@ -48,7 +48,7 @@ import com.prirara.tribe.android.util.qiniu.QiniuImageUrls;
 import com.qiniu.android.utils.StringUtils;
 
 import app.navigation.ScreenBinder;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
         .to(new RichTextAdapter(this), new RichImageAdapter(this), new RichLinkAdapter(this))
         .withClassLinker((position, blogBlock) -> {
           Class c;
-          switch (blogBlock.type) {
+          switch (((BlogBlock) blogBlock).type) {
             case "image":
               c = RichImageAdapter.class;
               break;
@@ -196,11 +196,11 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     }
 
     // 定时保存草稿数据
-    f_2.a(60, 60, TimeUnit.SECONDS)
-        .agl()
-        .a(io.reactivex.android.b.a_2.agu())
-        .b(io.reactivex.android.b.a_2.agu())
-        .a(bindUntilDestroy())
+    Flowable.interval(60, 60, TimeUnit.SECONDS)
+        .onBackpressureDrop()
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .compose(bindUntilDestroy())
         .subscribe(aLong -> {
           // The message appears only when something was written, which means the draft was not
           // empty.
@@ -219,8 +219,8 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     draft.keywords = keywords;
     draft.location = location;
     draft.optionEnabled = optionEnabled;
-    draft.user = getPageContext().getMember();
-    draft.entrance = entrance;
+    draft.author = getPageContext().getMember();
+    draft.postType = entrance;
     draft.title = presenter.getHeaderItem().title;
     draft.updatedAt = new Date();
     draft.tag = getPageContext().getId();
@@ -228,7 +228,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
 
   /**
    * Runs after a new post is accepted. It deletes each block's local image file, announces the
-   * blog, removes the stored draft and shows progress.
+   * blog, removes the stored draft and closes the editor.
    */
   @Override public void showDraft(Blog blog) {
     for (Object obj : presenter.getItems()) {
@@ -244,7 +244,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     KeyboardUtils.hideKeyboard(binding.getRoot());
     RxBusProvider.getBus().post(new AvatarEvent(getPageContext().getId(), blog));
     draft.delete();
-    showProgress();
+    finish();
   }
 
   /**
@@ -264,7 +264,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     KeyboardUtils.hideKeyboard(binding.getRoot());
     RxBusProvider.getBus().post(new AvatarUpdateEvent(getPageContext().getId(), blog));
     draft.delete();
-    showProgress();
+    finish();
   }
 
   @Override public MultiTypeAdapter getAdapter() {
@@ -312,7 +312,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
         backgroundPopup.setHeight(-1);
         backgroundPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
       }
-      backgroundPopup.showAtLocation(findViewById(R.id.include_title), Gravity.NO_GRAVITY, 0, 0);
+      backgroundPopup.showAtLocation((View) findViewById(R.id.include_title), Gravity.NO_GRAVITY, 0, 0);
     } else {
       pickBackground();
     }
@@ -508,7 +508,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
 
   /**
    * Saving forces a write even if the draft is empty. Positive does not auto-dismiss, so its
-   * listener dismisses after saving. Both choices end in showProgress.
+   * listener dismisses after saving. Both choices close the editor.
    */
   private void showSaveDraftDialog() {
     new CommonDialog.Builder(this).setTitle(R.string.save_blog_title)
@@ -517,9 +517,9 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
         .setPositiveListener((dialog, which) -> {
           saveDraft(true);
           dialog.dismiss();
-          showProgress();
+          finish();
         })
-        .setNegativeListener((dialog, which) -> showProgress())
+        .setNegativeListener((dialog, which) -> finish())
         .setDismissOnPositive(false)
         .setCanceledOnTouchOutside(false)
         .showDialog();
@@ -574,7 +574,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     new CommonDialog.Builder(this).setTitle(R.string.alert_edit_exit)
         .setPositiveButton(R.string.continue_edit)
         .setNegativeButton(R.string.confirm_exit)
-        .setNegativeListener((dialog, which) -> showProgress())
+        .setNegativeListener((dialog, which) -> finish())
         .setCanceledOnTouchOutside(false)
         .showDialog();
   }

@@ -70,7 +70,7 @@ public class DraftActivity extends MagicTribeActivity implements DraftView, Draf
      * Removes the draft from the list and from storage. indexOf depends on Draft equality, and
      * nothing happens if it is not found.
      */
-    @Override public void onEdit(Draft draft) {
+    @Override public void onDelete(Draft draft) {
         int pos = drafts.indexOf(draft);
         if (pos >= 0) {
             drafts.remove(pos);
@@ -79,12 +79,12 @@ public class DraftActivity extends MagicTribeActivity implements DraftView, Draf
         }
     }
 
-    @Override public void onDelete(Draft draft) {
+    @Override public void onEdit(Draft draft) {
         // An empty postId goes to editPost, any other value to editDraft.
         if (TextUtils.isEmpty(draft.postId)) {
-            BlogPublisher.editPost(this, draft.entrance, draft);
+            BlogPublisher.editPost(this, draft.postType, draft);
         } else {
-            BlogPublisher.editDraft(this, draft.entrance, draft);
+            BlogPublisher.editDraft(this, draft.postType, draft);
         }
     }
 

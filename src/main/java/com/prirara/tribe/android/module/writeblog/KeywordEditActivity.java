@@ -62,7 +62,7 @@ public class KeywordEditActivity extends MagicTribeActivity<ActivityKeywordEditB
 
     @Override
     protected void injectDependencies() {
-        ScreenBinder.inject(this);
+        ScreenBinder.injectExtras(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class KeywordEditActivity extends MagicTribeActivity<ActivityKeywordEditB
         RxViews.clicks(getToolbar().rightButton).subscribe(aVoid -> finishWithKeywords());
         binding.addButton.setOnClickListener(view -> addKeyword(binding.keywordInput.getText().toString()));
 
-        FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext(),
+        FlexboxLayoutManager manager = new FlexboxLayoutManager(this,
                 0, DisplayUtil.dp2px(8.0F));
         binding.keywordList.setLayoutManager(manager);
         mAdapter = new RecyclerView.Adapter<KeywordViewHolder>() {
@@ -205,7 +205,7 @@ public class KeywordEditActivity extends MagicTribeActivity<ActivityKeywordEditB
         Intent intent = new Intent();
         intent.putExtra("keywords", keywords);
         setResult(Activity.RESULT_OK, intent);
-        showProgress();
+        finish();
     }
 
     private void updateSubmitEnabled() {

@@ -74,7 +74,7 @@ public class WriteDiscussionBlogActivity extends BaseWriteBlogActivity implement
     protected void initData() {
         ((DiscussionPresenterContract) presenter).setSourceName(ResourceUtils.getString(R.string.discussion_hint));
         super.initData();
-        ((WriteBlogBinding) binding).toolbar.title.setText(R.string.ask_question);
+        ((WriteBlogBinding) binding).toolbar.setTitle(ResourceUtils.getString(R.string.ask_question));
     }
 
     /**

@@ -90,8 +90,8 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
         }
 
         // Draft values are appended, so they follow any text already set above.
-        if (!TextUtils.isEmpty(draft.linkUrl)) {
-            linkBinding.linkUrl.append(draft.linkUrl);
+        if (!TextUtils.isEmpty(draft.link)) {
+            linkBinding.linkUrl.append(draft.link);
         }
 
         if (!TextUtils.isEmpty(draft.linkTitle)) {
@@ -106,7 +106,7 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
     protected void collectDraft() {
         super.collectDraft();
 
-        draft.linkUrl = linkBinding.linkUrl.getText().toString();
+        draft.link = linkBinding.linkUrl.getText().toString();
         draft.linkTitle = linkBinding.linkTitle.getText().toString();
     }
 
@@ -152,7 +152,7 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
 
         // OK is disabled and greyed while the URL is empty. The subscription ends when the
         // activity is destroyed.
-        RxTextView.textChanges(editText).compose(bindUntilDestroy()).subscribe(charSequence -> {
+        RxTextView.textChanges(editText).compose(bindUntilDestroy()).subscribe((io.reactivex.functions.Consumer<CharSequence>) charSequence -> {
             // 设置是否可以完成编辑
 
             linkOk.setEnabled(!TextUtils.isEmpty(charSequence));
@@ -163,7 +163,7 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
 
         view.findViewById(R.id.cancel).setOnClickListener(v -> {
             dialog.dismiss();
-            showProgress();
+            finish();
         });
 
         // Hands the URL to the presenter to fetch a preview and shows it at once. The title
@@ -180,7 +180,7 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
             // default back handling.
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
-                    showProgress();
+                    finish();
                 }
             }
             return false;

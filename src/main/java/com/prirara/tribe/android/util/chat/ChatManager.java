@@ -19,7 +19,9 @@ import com.prirara.tribe.android.event.types.ContactEvent;
 import com.prirara.tribe.android.event.types.ContactUpdateEvent;
 import com.prirara.tribe.android.event.types.ContentEvent;
 import com.prirara.tribe.android.event.types.ConversationEvent;
+import com.prirara.tribe.android.event.types.MembersEvent;
 import com.prirara.tribe.android.event.types.PageEvent;
+import com.prirara.tribe.android.model.api.request.DeleteMembersRequest;
 import com.prirara.tribe.android.model.api.request.MessageRequest;
 import com.prirara.tribe.android.model.conversation.Conversation;
 import com.prirara.tribe.android.model.conversation.ConversationAdapter;
@@ -48,6 +50,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Queue;
@@ -378,6 +381,24 @@ public class ChatManager {
         .subscribe(response -> {
           RxBusProvider.getBus().post(new PageEvent(communityId, conversationId, 0));
         });
+  }
+
+  /**
+   * My chat list holds the conversations I joined, so deleting one leaves it: the current user
+   * is removed from its participants, its local row goes, and the admin MembersEvent drops it
+   * from the list.
+   */
+  public static void deleteConversation(String communityId, String conversationId) {
+    DeleteMembersRequest request = new DeleteMembersRequest();
+    request.memberIds = new ArrayList<>();
+    request.memberIds.add(CommunityRegistry.getCommunity(communityId).getMember().id);
+    ApiProvider.getApi().deleteMembers(communityId, request, conversationId)
+        .doOnNext(conversation -> new Conversation(conversationId).delete())
+        .compose(RxTransformers.applySchedulers())
+        .compose(takeUntilLogout())
+        .compose(RxTransformers.ignoreErrors())
+        .subscribe(conversation -> RxBusProvider.getBus().post(new MembersEvent(communityId,
+            new ArrayList<>(conversation.participants), conversationId, true)));
   }
 
   private static class SendQueueHolder {

@@ -70,6 +70,11 @@ public interface Community {
   Map<String, Object> getTrackingInfo();
 
   /**
+   * What the image picker takes from the community: its primary color.
+   */
+  android.os.Bundle getImageSelectOptions();
+
+  /**
    * Changes the member only when reputation was gained.
    */
   void updateReputation(String communityId, CheckInResult result, boolean postEvent);

@@ -181,6 +181,12 @@ public class CommunityImpl implements Community {
     return info;
   }
 
+  @Override public android.os.Bundle getImageSelectOptions() {
+    android.os.Bundle options = new android.os.Bundle();
+    options.putInt("primary_color", getPrimaryColor());
+    return options;
+  }
+
   /**
    * Replaces and persists the model, then applies its theme color. Pass false for cacheSplash to
    * skip splash caching.

@@ -50,13 +50,13 @@ public class CommentAdapter extends BaseBlogDetailDelegate {
     private boolean isCompact = false;
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindComment((ImageGridHolder) holder, (ContentItem) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater,
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
         @NonNull ViewGroup root) {
         return createCommentHolder(inflater, root);
     }
@@ -136,7 +136,7 @@ public class CommentAdapter extends BaseBlogDetailDelegate {
             }
         }
 
-        holder.setReplyTarget(comment.getReplyId(), comment.user.getDisplayName());
+        holder.setData(comment.getImageBlocks(), comment.user.getDisplayName());
         binding.nameText.setText(comment.user.getDisplayName());
 
         binding.levelImage.setImageDrawable(ImageUtils.getLevelDrawable(binding.getRoot()
@@ -160,7 +160,7 @@ public class CommentAdapter extends BaseBlogDetailDelegate {
         }
 
         // The first item drops its top spacing.
-        if (holder.getItemIndex() == 0) {
+        if (holder.getLayoutPosition() == 0) {
             binding.topSpace.setVisibility(View.GONE);
         } else {
             binding.topSpace.setVisibility(View.VISIBLE);

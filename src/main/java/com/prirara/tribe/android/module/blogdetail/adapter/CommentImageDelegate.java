@@ -58,9 +58,9 @@ public class CommentImageDelegate extends BindingItemBinder {
             super(binding);
             // Wired once per holder in the constructor. Position and mItem are read when the tap
             // happens, so they always refer to the block currently bound.
-            RxViews.clicks(binding.imageView).subscribe(v -> clickListener.onItemClick(getLayoutPosition(), mItem));
+            RxViews.clicks(binding.imageView).subscribe(v -> clickListener.onItemClick(getLayoutPosition(), (BlogBlock) mItem));
             // Events from RxView.longClicks on the image go to longClickListener in the same way.
-            RxView.longClicks(binding.imageView).subscribe(v -> longClickListener.onItemClick(getLayoutPosition(), mItem));
+            RxView.longClicks(binding.imageView).subscribe(v -> longClickListener.onItemClick(getLayoutPosition(), (BlogBlock) mItem));
         }
 
         public void bindImage(BlogBlock blog) {

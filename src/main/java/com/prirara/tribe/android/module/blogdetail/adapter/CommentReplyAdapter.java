@@ -47,13 +47,13 @@ public class CommentReplyAdapter extends BaseBlogDetailDelegate {
     private static int mContentWidth = 0;
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindReply((ImageGridHolder) holder, (ContentItem) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater,
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
         @NonNull ViewGroup root) {
         return createReplyHolder(inflater, root);
     }
@@ -118,9 +118,9 @@ public class CommentReplyAdapter extends BaseBlogDetailDelegate {
             binding.contentText.setVisibility(View.VISIBLE);
         }
 
-        holder.setReplyTarget(comment.getReplyId(), comment.user.getDisplayName());
+        holder.setData(comment.getImageBlocks(), comment.user.getDisplayName());
 
-        if (holder.getItemIndex() == 0) {
+        if (holder.getLayoutPosition() == 0) {
             binding.topSpace.setVisibility(View.GONE);
         } else {
             binding.topSpace.setVisibility(View.VISIBLE);

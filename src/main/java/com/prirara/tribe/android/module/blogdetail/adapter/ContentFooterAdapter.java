@@ -19,13 +19,13 @@ import com.prirara.tribe.android.util.manager.Community;
 public class ContentFooterAdapter extends BaseBlogDetailDelegate {
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindFooter((BindingViewHolder) holder, (EmptyItem) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater,
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
         @NonNull ViewGroup root) {
         return createFooterHolder(inflater, root);
     }

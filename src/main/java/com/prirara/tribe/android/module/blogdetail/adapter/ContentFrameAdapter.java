@@ -33,19 +33,19 @@ public abstract class ContentFrameAdapter<T extends BlogItemBase, SubViewHolder 
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindFrame((FrameHolder) holder, (T) item);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void bindItemPayload(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item, @NonNull List payloads) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item, @NonNull List payloads) {
         bindFramePayload((FrameHolder) holder, (T) item , payloads);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup root) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup root) {
         return createFrameHolder(inflater, root);
     }
 

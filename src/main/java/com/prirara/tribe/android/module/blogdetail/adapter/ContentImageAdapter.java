@@ -59,7 +59,7 @@ public class ContentImageAdapter extends ContentFrameAdapter {
     releaseHolder((FrameHolder) holder);
   }
 
-  @Override protected void bindViewHolder(ContentHolder holder, BlogItemBase model) {
+  @Override protected void bindContent(ContentHolder holder, BlogItemBase model) {
     bindImage((ImageViewHolder) holder, (ImageItem) model);
   }
 

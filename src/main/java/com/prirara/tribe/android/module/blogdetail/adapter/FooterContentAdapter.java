@@ -21,12 +21,12 @@ public class FooterContentAdapter extends BaseBlogDetailDelegate<PlaceholderItem
 
     @NonNull
     @Override
-    protected BindingViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected BindingViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createFooterHolder(inflater, parent);
     }
 
     @Override
-    protected void bindItem(@NonNull BindingViewHolder holder, @NonNull PlaceholderItem data) {
+    protected void onBindViewHolder(@NonNull BindingViewHolder holder, @NonNull PlaceholderItem data) {
         bindFooter(holder, data);
     }
 

@@ -31,12 +31,12 @@ public class HeaderContentAdapter extends BaseBlogDetailDelegate<BlogInfo, Recyc
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createHeaderHolder(inflater, parent);
     }
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull BlogInfo data) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull BlogInfo data) {
         // This cast holds only because createViewHolder always returns createHeaderHolder's
         // BindingViewHolder. An override that returns another holder type breaks it.
         bindHeader(((BindingViewHolder) holder), data);
@@ -57,7 +57,7 @@ public class HeaderContentAdapter extends BaseBlogDetailDelegate<BlogInfo, Recyc
         binding.roleView.setRole(data.author.role);
         // data.author must be non-null; this line and the ones below read its id, follow flags,
         // avatar, level, role and display name.
-        binding.followButton.bindUser(data.author.id, data.author.followed, data.author.followedBy);
+        binding.followButton.bind(data.author.id, data.author.followed, data.author.followedBy);
         ImageLoader.loadAvatar(binding.ivAvatar, data.author.avatar);
         binding.ivLevel.setImageDrawable(ImageUtils.getLevelDrawable(binding.getRoot().getContext(), data.author.level));
         binding.tvNickname.setText(data.author.getDisplayName());

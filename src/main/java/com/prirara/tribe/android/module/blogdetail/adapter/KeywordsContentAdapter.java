@@ -31,12 +31,12 @@ public class KeywordsContentAdapter extends BaseBlogDetailDelegate<BlogExtra, Re
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createKeywordsHolder(inflater, parent);
     }
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull BlogExtra data) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull BlogExtra data) {
         // This cast holds only while createViewHolder returns createKeywordsHolder's
         // BlogItemHolder.
         bindKeywords(((BlogItemHolder) holder), data);

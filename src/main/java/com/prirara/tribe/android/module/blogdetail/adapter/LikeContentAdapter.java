@@ -33,12 +33,12 @@ public class LikeContentAdapter extends BaseBlogDetailDelegate<LikesItem, Recycl
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createLikeHolder(inflater, parent);
     }
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull LikesItem data) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull LikesItem data) {
         bindLike(((CommentItemHolder) holder), data);
     }
 

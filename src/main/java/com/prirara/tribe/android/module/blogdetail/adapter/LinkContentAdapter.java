@@ -26,7 +26,7 @@ public class LinkContentAdapter extends ContentFrameAdapter<QuoteItem, LinkConte
     }
 
     @Override
-    protected void bindItem(LinkViewHolder holder, QuoteItem item) {
+    protected void bindContent(LinkViewHolder holder, QuoteItem item) {
         bindLink(holder, item);
     }
 

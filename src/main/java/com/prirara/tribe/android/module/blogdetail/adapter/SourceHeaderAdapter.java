@@ -16,7 +16,7 @@ import com.prirara.tribe.android.util.rx.RxViews;
  * Header row that names the source blog above its replies; tapping anywhere on the row reports a
  * source click.
  */
-public class SourceHeaderAdapter extends BindingItemBinder<Blog, ItemAllReplyHeaderBinding, SourceHeaderAdapter.SourceHeaderViewHolder> {
+public class SourceHeaderAdapter extends BindingItemBinder<ItemAllReplyHeaderBinding, Blog, SourceHeaderAdapter.SourceHeaderViewHolder> {
     private final SourceClickListener listener;
 
     public SourceHeaderAdapter(SourceClickListener listener) {
@@ -38,7 +38,7 @@ public class SourceHeaderAdapter extends BindingItemBinder<Blog, ItemAllReplyHea
         void onSourceClick();
     }
 
-    static class SourceHeaderViewHolder extends BindingItemBinder.BindingViewHolder<Blog, ItemAllReplyHeaderBinding> {
+    static class SourceHeaderViewHolder extends BindingItemBinder.BindingViewHolder<ItemAllReplyHeaderBinding, Blog> {
 
         protected SourceHeaderViewHolder(ItemAllReplyHeaderBinding binding, SourceClickListener listener) {
             super(binding);

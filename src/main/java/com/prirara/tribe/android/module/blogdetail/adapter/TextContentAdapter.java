@@ -28,7 +28,7 @@ public class TextContentAdapter extends ContentFrameAdapter<DividerItem, TextCon
     }
 
     @Override
-    protected void bindItem(TextViewHolder holder, DividerItem item) {
+    protected void bindContent(TextViewHolder holder, DividerItem item) {
         bindText(holder, item);
     }
 

@@ -40,12 +40,12 @@ public class VideoContentAdapter extends ContentFrameAdapter<VideoItem, VideoCon
     }
 
     @Override
-    protected void bindItem(VideoViewHolder holder, VideoItem item) {
+    protected void bindContent(VideoViewHolder holder, VideoItem item) {
         bindVideo(holder, item);
     }
 
     @Override
-    protected void bindItemPayload(VideoViewHolder holder, VideoItem item, List<Object> payloads) {
+    protected void bindContentPayload(VideoViewHolder holder, VideoItem item, List<Object> payloads) {
         bindVideoPayload(holder, item, payloads);
     }
 

@@ -18,7 +18,7 @@ import com.prirara.tribe.android.module.blogdetail.presenter2.BlogDetailView;
 import com.prirara.tribe.android.util.RxBusProvider;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -218,7 +218,7 @@ public class BlogDetailPresenter extends BasePresenter<CommentEventView> impleme
                 .compose(RxTransformers.handleError(view))
                 .compose(bindUntilDestroy())
                 .subscribe(response -> {
-                    view.onLikeResult(response);
+                    view.handleMessage(response);
                     RxBusProvider.getBus().post(new ImageUpdateEvent(getPageContext().getId(),
                             comment));
                     getPageContext().updateReputation(getPageContext().getId(), response, true);
@@ -280,7 +280,7 @@ public class BlogDetailPresenter extends BasePresenter<CommentEventView> impleme
     {
         // zip waits for both requests. The combiner stores the fresh blog and passes the comments
         // on.
-        o.zip(api.GetContextComments(getPageContext().getId(), blog.id, commentId).compose
+        Observable.zip(api.GetContextComments(getPageContext().getId(), blog.id, commentId).compose
                         (bindUntilDestroy()), api.getBlog
                         (getPageContext().getId(), blog.id)
                         .compose(bindUntilDestroy()),

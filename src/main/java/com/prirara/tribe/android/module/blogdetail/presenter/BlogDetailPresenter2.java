@@ -329,8 +329,8 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogContentView> impleme
     @Override
     public void showMessage(int i, String value) {
         PostFeatureRequest request = new PostFeatureRequest();
-        request.type = i;
-        request.reason = value;
+        request.duration = i;
+        request.type = value;
         api.postFeature(getPageContext().getId(), blog.id, request).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {
             view.showMsgRes(R.string.feature_success);
         });
@@ -411,7 +411,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogContentView> impleme
             comment.liked = true;
             comment.likeCount += 1;
         }).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {
-            view.onCommentLiked(result);
+            view.handleMessage(result);
             RxBusProvider.getBus().post(new ImageUpdateEvent(getPageContext().getId(), comment));
             getPageContext().updateReputation(getPageContext().getId(), result, true);
         });

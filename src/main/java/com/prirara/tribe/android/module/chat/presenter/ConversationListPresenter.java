@@ -314,7 +314,7 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
     public void onEventMsgStatusChanged(ContactUpdateEvent contactUpdate) {
         if (contactUpdate.matchesTag(getPageContext().getId())) {
             Message contact = contactUpdate.contact;
-            int index = conversations.indexOf(contact.conversationId);
+            int index = conversations.indexOf(new Conversation(contact.getConversationId()));
             if (index != -1 && conversations.get(index).updateLastMessage(
                     contact, getPageContext().getMember().id)) {
                 Collections.sort(conversations);
@@ -328,7 +328,7 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
     public void onEventMsgReceived(ContactEvent contactEvent) {
         if (contactEvent.matchesTag(getPageContext().getId())) {
             Message contact = contactEvent.contact;
-            int index = conversations.indexOf(contact.conversationId);
+            int index = conversations.indexOf(new Conversation(contact.getConversationId()));
             if (index != -1) {
                 // A true return from updateLastMessage is treated as a change that can move the
                 // entry, so the list is re-sorted.

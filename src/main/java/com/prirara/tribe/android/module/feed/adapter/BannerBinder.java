@@ -28,7 +28,7 @@ public class BannerBinder extends FeedBinder<ItemFeedBannerBinding, BannerBlog, 
     static class BannerHolder extends FeedHolder<ItemFeedBannerBinding, BannerBlog> {
 
         @Override
-        public void bind(Object item) {
+        public void bindData(BannerBlog item) {
             bindItem((BannerBlog) item);
         }
 

@@ -97,7 +97,7 @@ public class FeedItemBinder extends FeedBinder {
         private GSYVideoOptionBuilder videoOptions;
 
         @Override
-        public void bind(Object item) {
+        public void bindData(Blog item) {
             bindItem((Blog) item);
         }
 
@@ -260,7 +260,7 @@ public class FeedItemBinder extends FeedBinder {
             binding.ivBlog.setVisibility(View.GONE);
             binding.scvVideo.setVisibility(View.VISIBLE);
 
-            binding.scvVideo.loadCover(mainBlock.cover + QiniuImageUrls.size1280x640());
+            binding.scvVideo.setCoverUrl(mainBlock.cover + QiniuImageUrls.size1280x640());
 
             // videoOptions is reused across binds. The same fields are set on every bind, so none
             // of them keeps a previous video's value.

@@ -35,7 +35,7 @@ public class HeaderBinder extends FeedBinder<ItemFeedHeaderBinding, FeedTypeWrap
     static class HeaderHolder extends FeedHolder<ItemFeedHeaderBinding, FeedTypeWrapper> {
 
         @Override
-        public void bind(Object item) {
+        public void bindData(FeedTypeWrapper item) {
             bindItem((FeedTypeWrapper) item);
         }
 

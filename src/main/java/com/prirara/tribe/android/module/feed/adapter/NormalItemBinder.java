@@ -47,7 +47,7 @@ public class NormalItemBinder extends FeedBinder<ItemFeedNormalBinding, IndexedB
 
 
         @Override
-        public void bind(Object item) {
+        public void bindData(IndexedBlog item) {
             bindItem((IndexedBlog) item);
         }
 

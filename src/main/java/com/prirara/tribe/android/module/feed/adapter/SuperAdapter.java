@@ -28,7 +28,7 @@ import com.prirara.tribe.android.ui.widget.ScrollerWithDuration;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -48,7 +48,7 @@ class SuperAdapter extends FeedBinder {
     super(feedListener, community);
   }
 
-  @Override protected FeedHolder createViewHolder(ViewDataBinding binding, Community community,
+  @Override protected FeedHolder createHolder(ViewDataBinding binding, Community community,
       FeedBinder.FeedListener listener) {
     return createSuperHolder((ItemFeedSuperBinding) binding, community, listener);
   }
@@ -102,9 +102,9 @@ class SuperAdapter extends FeedBinder {
      * Subscribed once when the holder is built; every tick advances the pager and wraps from the
      * last page to 0, e.g. with 3 blogs 0→1→2→0.
      */
-    private final Disposable autoScrollTimer = f_2.a(0L, 5L, TimeUnit.SECONDS)
-        .agl()
-        .a(AndroidSchedulers.mainThread())
+    private final Disposable autoScrollTimer = Flowable.interval(0L, 5L, TimeUnit.SECONDS)
+        .onBackpressureDrop()
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(tick -> {
           // Nothing moves until bind has set the shared list.
           if (superBlogList != null) {

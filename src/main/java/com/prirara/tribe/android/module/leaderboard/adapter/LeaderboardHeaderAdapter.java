@@ -41,7 +41,7 @@ public class LeaderboardHeaderAdapter extends LeaderboardBaseAdapter {
 
     @NonNull
     protected HeaderViewHolder createViewHolder(ItemLeaderboardsHeaderBinding binding) {
-        return new HeaderViewHolder(binding, mPageContext, listener, mType, topUsers);
+        return new HeaderViewHolder(binding, pageContext, listener, mType, topUsers);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class LeaderboardHeaderAdapter extends LeaderboardBaseAdapter {
         @Override
         public void bindData(Object item) {
             // The community icon and name come from the page context, not from the bound item.
-            ImageLoader.load(binding.avatar, mPageContext.getCommunityModel().iconUrl, true, R.drawable.transparent_background);
-            binding.name.setText(mPageContext.getCommunityModel().name);
+            ImageLoader.load(binding.avatar, pageContext.getCommunityModel().iconUrl, true, R.drawable.transparent_background);
+            binding.name.setText(pageContext.getCommunityModel().name);
 
             // Slots at or beyond size are not touched, so they keep whatever state the layout or
             // an earlier bind left.
@@ -92,7 +92,7 @@ public class LeaderboardHeaderAdapter extends LeaderboardBaseAdapter {
             infoBinding.getRoot().setVisibility(View.VISIBLE);
             layout.setVisibility(View.VISIBLE);
             infoBinding.nameText.setText(member.getDisplayName());
-            infoBinding.subtitleText.setText(member.getSubtitle(mPageContext.getCommunityModel()));
+            infoBinding.subtitleText.setText(member.getLevelTitle(pageContext.getCommunityModel()));
             infoBinding.reputationView.setReputation(member.reputation);
             infoBinding.levelIcon.setImageDrawable(ImageUtils.getLevelDrawable(binding.getRoot().getContext(), member.level));
             infoBinding.statText.setText(getStatText(member));

@@ -29,7 +29,7 @@ public class LeaderboardItemAdapter extends LeaderboardBaseAdapter {
 
     @NonNull
     protected ItemViewHolder createViewHolder(ItemLeaderboardsBinding binding) {
-        return new ItemViewHolder(binding, mPageContext, listener, mType);
+        return new ItemViewHolder(binding, pageContext, listener, mType);
     }
 
     @Override

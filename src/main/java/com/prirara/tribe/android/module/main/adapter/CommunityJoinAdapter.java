@@ -13,7 +13,7 @@ import com.prirara.tribe.android.util.rx.RxViews;
  * Binds a PlaceholderItem to the join row. The item carries nothing to draw, so bindItem is empty
  * and the row only reports clicks.
  */
-public class CommunityJoinAdapter extends BindingItemBinder<PlaceholderItem, CommunityJoinAdapter.CommunityJoinViewHolder> {
+public class CommunityJoinAdapter extends BindingItemBinder {
 
   private final RecommendedClickListener listener;
 

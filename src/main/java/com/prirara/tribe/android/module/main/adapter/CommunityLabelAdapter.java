@@ -11,7 +11,7 @@ import com.prirara.tribe.android.module.main.item.HeaderItem;
 /**
  * Shows a HeaderItem as a single text label taken from item.label.
  */
-public class CommunityLabelAdapter extends BindingItemBinder<HeaderItem, CommunityLabelAdapter.CommunityLabelViewHolder> {
+public class CommunityLabelAdapter extends BindingItemBinder {
 
   @Override
   protected int getLayoutId() {

@@ -12,7 +12,7 @@ import com.prirara.tribe.android.module.main.item.SpacerItem;
 
 import java.util.List;
 
-public class DrawerCommunityHeaderAdapter extends BindingItemBinder<SpacerItem, DrawerCommunityHeaderAdapter.DrawerCommunityHeaderViewHolder> {
+public class DrawerCommunityHeaderAdapter extends BindingItemBinder {
 
   /**
    * Overridden so the payload list reaches the holder, which then runs a full bind followed by the
@@ -40,7 +40,7 @@ public class DrawerCommunityHeaderAdapter extends BindingItemBinder<SpacerItem, 
   }
 
   protected void bindHeader(@NonNull DrawerCommunityHeaderViewHolder holder, @NonNull SpacerItem item, @NonNull List<Object> payloads) {
-    bind(holder, item);
+    bindItem(holder, item);
     // Runs after bind so a Boolean payload overrides whatever the full bind left on the indicator.
     holder.applyPayload(payloads);
   }

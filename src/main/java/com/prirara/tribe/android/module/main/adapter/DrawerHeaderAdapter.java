@@ -19,7 +19,7 @@ import com.prirara.tribe.android.util.manager.Community;
  * Drawer header that shows the signed-in member from pageContext; bindItem does not read the
  * Member passed to it.
  */
-public class DrawerHeaderAdapter extends BaseBindingItemBinder<Member, DrawerHeaderAdapter.DrawerHeaderViewHolder> {
+public class DrawerHeaderAdapter extends BaseBindingItemBinder {
 
   private final DrawerHeaderListener listener;
 
@@ -85,8 +85,8 @@ public class DrawerHeaderAdapter extends BaseBindingItemBinder<Member, DrawerHea
                   break;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
-                  if (!binding.checkInProgress.isCompleted()) {
-                    binding.checkInProgress.rollback();
+                  if (!binding.checkInProgress.isFinished()) {
+                    binding.checkInProgress.startReverse();
                   }
                   binding.checkInButton.setText(R.string.long_check_in);
                   binding.checkInProgress.setEnabled(true);

@@ -23,16 +23,16 @@ public class FeedPagerAdapter extends TitledFragmentPagerAdapter {
     FeedFragment fragment;
     switch (position) {
       case 0:
-        fragment = ScreenBinder.create(communityId, FeedType.ATTENTION).build();
+        fragment = ScreenBinder.feedFragmentBuilder(communityId, FeedType.ATTENTION).createFragment();
         break;
       case 1:
-        fragment = ScreenBinder.create(communityId, FeedType.MAIN).build();
+        fragment = ScreenBinder.feedFragmentBuilder(communityId, FeedType.MAIN).createFragment();
         break;
       case 2:
-        fragment = ScreenBinder.create(communityId, FeedType.LATEST).build();
+        fragment = ScreenBinder.feedFragmentBuilder(communityId, FeedType.LATEST).createFragment();
         break;
       case 3:
-        fragment = ScreenBinder.create(communityId, FeedType.SMART).build();
+        fragment = ScreenBinder.feedFragmentBuilder(communityId, FeedType.SMART).createFragment();
         break;
       default:
         fragment = null;

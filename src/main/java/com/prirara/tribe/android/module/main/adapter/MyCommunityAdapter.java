@@ -32,7 +32,7 @@ public class MyCommunityAdapter extends BindingItemBinder<ItemCommunityMyBinding
   }
 
   @NonNull @Override
-  protected MyCommunityViewHolder createHolder(ViewDataBinding binding) {
+  protected MyCommunityViewHolder createHolder(ItemCommunityMyBinding binding) {
     return createItemHolder((ItemCommunityMyBinding) binding);
   }
 
@@ -87,7 +87,7 @@ public class MyCommunityAdapter extends BindingItemBinder<ItemCommunityMyBinding
       });
     }
 
-    @Override public void bindData(Object o) {
+    @Override public void bindData(Community o) {
       bindCommunity((Community) o);
     }
 

@@ -15,7 +15,7 @@ import com.prirara.tribe.android.util.TaskManager;
 import com.prirara.tribe.android.util.animation.PulseAnimator;
 import com.prirara.tribe.android.util.rx.RxViews;
 
-public class NewTaskAdapter extends BindingItemBinder<ActionItem, NewTaskAdapter.NewTaskViewHolder> {
+public class NewTaskAdapter extends BindingItemBinder {
 
   private final OnTaskSelectedListener listener;
 

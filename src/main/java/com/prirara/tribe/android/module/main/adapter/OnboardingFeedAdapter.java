@@ -28,7 +28,7 @@ public class OnboardingFeedAdapter
     extends BindingItemBinder<ItemOnboardingFeedBinding, Blog, OnboardingFeedAdapter.FeedViewHolder> {
 
   @NonNull @Override
-  protected FeedViewHolder createHolder(ViewDataBinding binding) {
+  protected FeedViewHolder createHolder(ItemOnboardingFeedBinding binding) {
     return createItemHolder((ItemOnboardingFeedBinding) binding);
   }
 
@@ -57,7 +57,7 @@ public class OnboardingFeedAdapter
       binding.ivMedia.setLayoutParams(layoutParams);
     }
 
-    @Override public void bindData(Object o) {
+    @Override public void bindData(Blog o) {
       bindFeed((Blog) o);
     }
 

@@ -18,7 +18,7 @@ public class OnboardingMemberAdapter
     extends BindingItemBinder<ItemOnboardingMemberBinding, Member, OnboardingMemberAdapter.MemberViewHolder> {
 
   @NonNull @Override
-  protected MemberViewHolder createHolder(ViewDataBinding binding) {
+  protected MemberViewHolder createHolder(ItemOnboardingMemberBinding binding) {
     return createItemHolder((ItemOnboardingMemberBinding) binding);
   }
 
@@ -37,7 +37,7 @@ public class OnboardingMemberAdapter
       super(binding);
     }
 
-    @Override public void bindData(Object o) {
+    @Override public void bindData(Member o) {
       bindMember((Member) o);
     }
 

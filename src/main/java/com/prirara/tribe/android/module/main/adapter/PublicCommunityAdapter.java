@@ -40,7 +40,7 @@ public class PublicCommunityAdapter extends BindingItemBinder<ItemCommunityPubli
   }
 
   @NonNull @Override
-  protected PublicCommunityViewHolder createHolder(ViewDataBinding binding) {
+  protected PublicCommunityViewHolder createHolder(ItemCommunityPublicBinding binding) {
     return createItemHolder((ItemCommunityPublicBinding) binding);
   }
 
@@ -125,7 +125,7 @@ public class PublicCommunityAdapter extends BindingItemBinder<ItemCommunityPubli
       });
     }
 
-    @Override public void bindData(Object o) {
+    @Override public void bindData(Community o) {
       bindCommunity((Community) o);
     }
 

@@ -19,4 +19,12 @@ public interface NotificationView extends LoadingView, LoadMoreView, MagicTribeV
   void notifyDataSetChanged();
 
   void onLoadFinished();
+
+  void showContent();
+
+  void showLoadingCallback();
+
+  void showErrorCallback();
+
+  void scrollToTopSmooth();
 }

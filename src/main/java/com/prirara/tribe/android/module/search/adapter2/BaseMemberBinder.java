@@ -26,14 +26,14 @@ public abstract class BaseMemberBinder<Binding extends ViewDataBinding, T, VH ex
     protected BindingItemBinder.BindingViewHolder createHolder(ViewDataBinding binding) {
         // Unchecked cast. The layout this binder inflates must produce the subclass's Binding
         // type, or a ClassCastException surfaces where the holder uses it.
-        return createHolder((Binding) binding);
+        return createMemberHolder((Binding) binding);
     }
 
     /**
      * Final, so every holder gets the same shared actions and page context. Subclasses pick the
      * holder type only through newHolder.
      */
-    protected final VH createHolder(Binding binding) {
+    protected final VH createMemberHolder(Binding binding) {
         return newHolder(binding, pageContext, actions);
     }
 

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.MemberNoMoreBinding;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
-import com.prirara.tribe.android.module.feed.adapter.NoMoreItem;
+import com.prirara.tribe.android.module.feed.model.FeedHeaderItem;
 
 /**
  * // 没有更多
@@ -44,10 +44,10 @@ public class NoMoreBinder extends BindingItemBinder {
         @Override
         public void bindData(Object item) {
             // Only NoMoreItem may be routed here; anything else fails this cast.
-            bindNoMore((NoMoreItem) item);
+            bindNoMore((FeedHeaderItem) item);
         }
 
-        public void bindNoMore(NoMoreItem item) {
+        public void bindNoMore(FeedHeaderItem item) {
             //empty
         }
 

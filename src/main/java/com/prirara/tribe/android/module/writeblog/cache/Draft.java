@@ -66,6 +66,12 @@ public class Draft extends BaseModel {
     @SerializedName("postId")
     public String postId;
 
+    @SerializedName("tag")
+    public String tag;
+
+    @SerializedName("location")
+    public String location;
+
 
     public Draft() {
     }
@@ -93,6 +99,8 @@ public class Draft extends BaseModel {
         communityId = in.readString();
         author = in.readParcelable(Member.class.getClassLoader());
         postId = in.readString();
+        tag = in.readString();
+        location = in.readString();
     }
 
     /**
@@ -158,6 +166,8 @@ public class Draft extends BaseModel {
         dest.writeString(communityId);
         dest.writeParcelable(author, flags);
         dest.writeString(postId);
+        dest.writeString(tag);
+        dest.writeString(location);
     }
 
     public static final Parcelable.Creator<Draft> CREATOR = new Parcelable.Creator<Draft>() {

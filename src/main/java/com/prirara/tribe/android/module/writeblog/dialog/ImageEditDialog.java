@@ -28,8 +28,9 @@ public class ImageEditDialog extends AppDialog {
         binding.cbUnderline.setChecked(style.contains("U"));
         binding.tvCancel.setOnClickListener(v -> dismiss());
         binding.tvOk.setOnClickListener(v -> {
-            block.textStyle = (binding.cbBold.isChecked() ? "B" : "") + (binding.cbItalic.isChecked() ? "I" : "")
-                + (binding.cbUnderline.isChecked() ? "U" : "");
+            // Size digits and alignment letters stay as they were.
+            block.textStyle = style.replaceAll("[BIU]", "") + (binding.cbBold.isChecked() ? "B" : "")
+                + (binding.cbItalic.isChecked() ? "I" : "") + (binding.cbUnderline.isChecked() ? "U" : "");
             if (listener != null) {
                 listener.onBlockAdded(block);
             }

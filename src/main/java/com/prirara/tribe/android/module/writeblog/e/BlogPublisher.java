@@ -22,19 +22,19 @@ public class BlogPublisher {
         switch (postType) {
             case "Blog":
                 ScreenBinder
-                        .writeBlog(activity.getPageContext().getId(), "create", postType)
+                        .writeNormalBlogBuilder(activity.getPageContext().getId(), "create", postType)
                         .start(activity);
                 break;
 
             case "Link":
                 ScreenBinder
-                        .writeLink(activity.getPageContext().getId(), "create", postType)
+                        .writeDraftBuilder(activity.getPageContext().getId(), "create", postType)
                         .start(activity);
                 break;
 
             case "Discussion":
                 ScreenBinder
-                        .writeDiscussion(activity.getPageContext().getId(), "create", postType)
+                        .blogContentBuilder(activity.getPageContext().getId(), "create", postType)
                         .start(activity);
                 break;
         }
@@ -47,22 +47,22 @@ public class BlogPublisher {
         switch (postType) {
             case "Blog":
                 ScreenBinder
-                        .writeBlog(activity.getPageContext().getId(), "create", postType)
-                        .blogDraft(draft)
+                        .writeNormalBlogBuilder(activity.getPageContext().getId(), "create", postType)
+                        .withCacheModel(draft)
                         .start(activity);
                 break;
 
             case "Link":
                 ScreenBinder
-                        .writeLink(activity.getPageContext().getId(), "create", postType)
-                        .linkDraft(draft)
+                        .writeDraftBuilder(activity.getPageContext().getId(), "create", postType)
+                        .draft(draft)
                         .start(activity);
                 break;
 
             case "Discussion":
                 ScreenBinder
-                        .writeDiscussion(activity.getPageContext().getId(), "create", postType)
-                        .discussionDraft(draft)
+                        .blogContentBuilder(activity.getPageContext().getId(), "create", postType)
+                        .draft(draft)
                         .start(activity);
                 break;
         }
@@ -74,22 +74,22 @@ public class BlogPublisher {
         switch (postType) {
             case "Blog":
                 ScreenBinder
-                        .writeBlog(activity.getPageContext().getId(), "edit", postType)
-                        .blogPost(blog)
+                        .writeNormalBlogBuilder(activity.getPageContext().getId(), "edit", postType)
+                        .withBlog(blog)
                         .start(activity);
                 break;
 
             case "Link":
                 ScreenBinder
-                        .writeLink(activity.getPageContext().getId(), "edit", postType)
-                        .linkPost(blog)
+                        .writeDraftBuilder(activity.getPageContext().getId(), "edit", postType)
+                        .blog(blog)
                         .start(activity);
                 break;
 
             case "Discussion":
                 ScreenBinder
-                        .writeDiscussion(activity.getPageContext().getId(), "edit", postType)
-                        .discussionPost(blog)
+                        .blogContentBuilder(activity.getPageContext().getId(), "edit", postType)
+                        .blog(blog)
                         .start(activity);
                 break;
         }
@@ -101,22 +101,22 @@ public class BlogPublisher {
         switch (postType) {
             case "Blog":
                 ScreenBinder
-                        .writeBlog(activity.getPageContext().getId(), "edit", postType)
-                        .blogDraft(draft)
+                        .writeNormalBlogBuilder(activity.getPageContext().getId(), "edit", postType)
+                        .withCacheModel(draft)
                         .start(activity);
                 break;
 
             case "Link":
                 ScreenBinder
-                        .writeLink(activity.getPageContext().getId(), "edit", postType)
-                        .linkDraft(draft)
+                        .writeDraftBuilder(activity.getPageContext().getId(), "edit", postType)
+                        .draft(draft)
                         .start(activity);
                 break;
 
             case "Discussion":
                 ScreenBinder
-                        .writeDiscussion(activity.getPageContext().getId(), "edit", postType)
-                        .discussionDraft(draft)
+                        .blogContentBuilder(activity.getPageContext().getId(), "edit", postType)
+                        .draft(draft)
                         .start(activity);
                 break;
         }

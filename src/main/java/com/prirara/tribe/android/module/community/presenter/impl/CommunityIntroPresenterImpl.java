@@ -52,7 +52,7 @@ public class CommunityIntroPresenterImpl extends BasePresenter<CommunityIntroVie
               return Observable.just(1.0f);
             }
             return communityPackage.downloadResources(false)
-                .subscribeOn(Schedulers.aiu())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                   // Showing 0 when the download subscribes locks the button before the first real
                   // progress value arrives.

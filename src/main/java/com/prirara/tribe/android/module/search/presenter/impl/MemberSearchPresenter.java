@@ -6,7 +6,7 @@ import com.prirara.tribe.android.event.types.NameEvent;
 import com.prirara.tribe.android.model.conversation.Member;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.base.view.BackNavigable;
-import com.prirara.tribe.android.module.feed.adapter.NoMoreItem;
+import com.prirara.tribe.android.module.feed.model.FeedHeaderItem;
 import com.prirara.tribe.android.module.search.presenter.MemberSearchView;
 import com.prirara.tribe.android.module.search.view.SearchResultView;
 import com.prirara.tribe.android.util.RxBusProvider;
@@ -57,10 +57,10 @@ public class MemberSearchPresenter extends BasePresenter<SearchResultView>  impl
         // end is known only after a page comes back empty.
         api.searchMember(getPageContext().getId(), newText, 20, page + 1)
                 .doOnNext(searchResponse -> hasMore = searchResponse.members.size() >= 1)   //  本页有数据,则可继续加载更多
-                .flatMap(searchResponse -> io.reactivex.o.fromIterable(searchResponse.members))
+                .flatMap(searchResponse -> io.reactivex.Observable.fromIterable(searchResponse.members))
                 .compose(RxTransformers.withProgress(view))
                 .compose(RxTransformers.withBackNavigation((BackNavigable) view))
-                .toList().agn()
+                .toList().toObservable()
                 .compose(bindUntilDestroy())   // 销毁自动绑定
                 .subscribe(members -> {
                     loading = false;     // 加载中 关闭
@@ -78,7 +78,7 @@ public class MemberSearchPresenter extends BasePresenter<SearchResultView>  impl
                     // 0, 0) is sent. Page 1 returns none, so a NoMoreItem is appended and
                     // updateList(false, 20, 1) follows. An empty first page gets no marker.
                     if (items.size() > 0 && !hasMore) { // 没有更多数据
-                        items.add(new NoMoreItem());  //  标记到达列表底部
+                        items.add(new FeedHeaderItem());  //  标记到达列表底部
                         itemCountDiff++;
                     }
                     view.updateList(isFirstPage, isFirstPage ? 0 : oldPosition , !isFirstPage ? itemCountDiff : 0);//  通知列表刷新

@@ -98,7 +98,7 @@ public class WriteCommentPresenterImpl extends BasePresenter<WriteCommentView>
   public void addImageFromFile(String path) {
     // Compression is asynchronous. The entry is added later with the compressed file's path, not
     // the original path.
-    ImageUtils.compress(new File(path), (file) -> addImageEntry(file.getPath()));
+    ImageUtils.compressImage(new File(path), (file) -> addImageEntry(file.getPath()));
   }
 
   @Override
