@@ -48,6 +48,10 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     public boolean autoRefresh(int delayed) {
         postDelayed(() -> {
+            // As in the library, a refresh already under way is not started again.
+            if (isRefreshing()) {
+                return;
+            }
             setRefreshing(true);
             if (onRefreshListener != null) {
                 onRefreshListener.onRefresh(this);

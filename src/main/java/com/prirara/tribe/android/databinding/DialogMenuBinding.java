@@ -4,18 +4,31 @@ import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+
+import com.prirara.tribe.android.R;
 
 /**
  * Binding for dialog_menu.
  */
 public class DialogMenuBinding extends ViewDataBinding {
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.menu_container, 1);
+    }
+    // views
+    @NonNull
+    public final LinearLayout menuContainer;
 
     private long mDirtyFlags = -1L;
 
     public DialogMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
+        this.menuContainer = (LinearLayout) bindings[1];
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

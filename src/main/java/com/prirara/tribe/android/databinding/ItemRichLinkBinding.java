@@ -19,7 +19,6 @@ public class ItemRichLinkBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.link_input, 1);
         sViewsWithIds.put(R.id.et_link, 2);
     }
     // views
@@ -36,7 +35,7 @@ public class ItemRichLinkBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.etLink = (EditText) bindings[2];
-        this.linkInput = (EditText) bindings[1];
+        this.linkInput = (EditText) bindings[2];
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -20,7 +20,6 @@ public class ItemRichTextBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.text_input, 1);
         sViewsWithIds.put(R.id.et_text, 2);
     }
     // views
@@ -37,7 +36,7 @@ public class ItemRichTextBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.etText = (RichEditText) bindings[2];
-        this.textInput = (EditText) bindings[1];
+        this.textInput = (EditText) bindings[2];
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -33,7 +33,7 @@ import com.prirara.tribe.android.util.rx.RxViews;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -217,16 +217,16 @@ public class PhoneActivity extends MagicTribeActivity<ActivityPhoneBinding, Base
         }
         // The second argument is 30 - current + 1; for current 20 that is 11. The 30 is the same
         // limit onActivityResult checks.
-        countdownSubscription = f_2.a(current, 30 - current + 1, 0L, 1L, TimeUnit.SECONDS)
-                .b(aLong -> 30 - aLong)
-                .a(AndroidSchedulers.mainThread())
-                .b(AndroidSchedulers.mainThread())
-                .b((Consumer<Long>) aLong -> ((ActivityPhoneBinding) binding).sendCode.setText(MagicTribeApplication.getContext().getString(R.string.verify_countdown, aLong)))
-                .b(() -> {
+        countdownSubscription = Flowable.intervalRange(current, 30 - current + 1, 0L, 1L, TimeUnit.SECONDS)
+                .map(aLong -> 30 - aLong)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Long>) aLong -> ((ActivityPhoneBinding) binding).sendCode.setText(MagicTribeApplication.getContext().getString(R.string.verify_countdown, aLong)))
+                .doOnComplete(() -> {
                     ((ActivityPhoneBinding) binding).sendCode.setEnabled(true);
                     ((ActivityPhoneBinding) binding).sendCode.setText(R.string.send_verify_code);
                 })
-                .a(bindUntilDestroy())
+                .compose(bindUntilDestroy())
                 .subscribe(aLong -> {
 
                 }, throwable -> {

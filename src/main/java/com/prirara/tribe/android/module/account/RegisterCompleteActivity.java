@@ -257,21 +257,21 @@ public class RegisterCompleteActivity extends MagicTribeActivity<ActivityRegiste
         // intervalRange(0, 31, 0, 1s) emits ticks 0 through 30, the first one immediately. 30 -
         // tick turns them into remaining seconds: tick 0 shows 30, tick 30 shows 0.
         countDownDisposable = Flowable.intervalRange(0L, 31, 0L, 1, TimeUnit.SECONDS)
-            .b(sendSeconds -> {
+            .doOnNext(sendSeconds -> {
                 countDownSeconds = sendSeconds.intValue();
             })
-            .b(sendSeconds -> 30 - sendSeconds)
-            .a(AndroidSchedulers.mainThread())
-            .b(AndroidSchedulers.mainThread())
-            .b(remainSeconds -> {
+            .map(sendSeconds -> 30 - sendSeconds)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .doOnNext(remainSeconds -> {
                 ((ActivityRegisterCompleteBinding) binding).resendButton.setText(
                     MagicTribeApplication.getContext().getString(R.string.verify_countdown, remainSeconds));
             })
-            .b(() -> {
+            .doOnComplete(() -> {
                 ((ActivityRegisterCompleteBinding) binding).resendButton.setEnabled(true);
                 ((ActivityRegisterCompleteBinding) binding).resendButton.setText(R.string.verify_repeat);
             })
-            .a(this.<Long>bindUntilDestroy())
+            .compose(this.<Long>bindUntilDestroy())
             .subscribe(next -> {
             }, error -> {
                 error.printStackTrace();

@@ -68,8 +68,12 @@ public class PersonalCommentFragment extends MagicTribeFragment
 
 
     @Override
-    protected void initViews() {
+    protected void injectDependencies() {
         ScreenBinder.injectExtras(this);
+    }
+
+    @Override
+    protected void initViews() {
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MemberRelationTextView extends DrawableBoundsTextView {
         // button is hidden.
         if (!(getContext() instanceof MagicTribeView)) {
             reset();
-        } else if (TextUtils.equals(((MagicTribeView) getContext()).getPageContext().getCurrentUser().id, memberId)) {
+        } else if (TextUtils.equals(((MagicTribeView) getContext()).getPageContext().getMember().id, memberId)) {
             reset();
         } else {
             // There are three states. Not followed shows the follow text with the add icon.

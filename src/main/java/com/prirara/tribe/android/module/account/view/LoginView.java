@@ -1,0 +1,5 @@
+package com.prirara.tribe.android.module.account.view;
+
+public interface LoginView extends AccountView {
+  void onLoginResult(boolean isNeedProfileFill);
+}

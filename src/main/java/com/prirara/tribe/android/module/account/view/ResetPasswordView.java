@@ -1,0 +1,5 @@
+package com.prirara.tribe.android.module.account.view;
+
+public interface ResetPasswordView extends AccountView {
+  void onResetSuccess();
+}

@@ -1,0 +1,6 @@
+package com.prirara.tribe.android.module.writeblog.view;
+
+import com.prirara.tribe.android.module.writeblog.f.WriteBlogView;
+
+public interface DiscussionBlogView extends WriteBlogView {
+}

@@ -1,0 +1,6 @@
+package com.prirara.tribe.android.module.writeblog.view;
+
+import com.prirara.tribe.android.module.base.view.MagicTribeView;
+
+public interface KeywordEditView extends MagicTribeView {
+}
