@@ -24,8 +24,13 @@ public class Operator<T> implements SQLOperator {
     public void appendConditionToQuery(StringBuilder query, List<Object> args) {
         query.append(columnName).append(operation);
         if (hasValue) {
-            query.append('?');
-            args.add(toDbValue(value));
+            // As in DBFlow, a null value is written as NULL rather than bound.
+            if (value == null) {
+                query.append("NULL");
+            } else {
+                query.append('?');
+                args.add(toDbValue(value));
+            }
         }
     }
 

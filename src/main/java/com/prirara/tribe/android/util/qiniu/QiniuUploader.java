@@ -104,5 +104,12 @@ public class QiniuUploader {
         : new UploadManager(new Configuration.Builder()
             .zone(new FixedZone(new String[]{System.getProperty("tribe.qiniu.host")})).build());
 
+    static {
+      // Uploads pointed at this machine also keep the SDK's upload statistics off its remote log host.
+      if (System.getProperty("tribe.qiniu.host") != null) {
+        com.qiniu.android.collect.Config.isRecord = false;
+        com.qiniu.android.collect.Config.isUpload = false;
+      }
+    }
   }
 }
