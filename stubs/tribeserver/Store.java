@@ -147,6 +147,14 @@ final class Store {
         c.topics.add(topic("经验分享", "把你的心得写下来", 2, false));
         c.topics.add(topic("社区公告", "管理员发布的公告", 0, true));
         communities.put(c.id, c);
+        // A second community, for newcomers to find among the public ones and join.
+        Community garden = new Community();
+        garden.id = "garden";
+        garden.name = "花园";
+        garden.description = "种花养草的朋友";
+        garden.themeColor = "#4CAF50";
+        garden.topics.add(topic("新人报到", "新朋友来打个招呼", 0, false));
+        communities.put(garden.id, garden);
     }
 
     private JsonObject topic(String title, String description, int minLevel, boolean locked) {

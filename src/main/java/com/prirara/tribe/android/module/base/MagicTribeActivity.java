@@ -283,8 +283,20 @@ public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P exte
         }
     }
 
+    /**
+     * Closes the page: the views and presenters call this when their work on the page is done, as
+     * MagicTribeFragment hands it to its activity.
+     */
     @Override
     public void showProgress() {
+        finish();
+    }
+
+    /**
+     * Shows the loading dialog, as MagicTribeFragment does; {@link #showEmpty()} dismisses it.
+     */
+    @Override
+    public void hideProgress() {
         // The loading dialog is built once, cannot be cancelled by back or an outside touch, and
         // is reused by later calls.
         if (loadingDialog == null) {
@@ -296,15 +308,10 @@ public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P exte
     }
 
     @Override
-    public void hideProgress() {
+    public void showEmpty() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-    }
-
-    @Override
-    public void showEmpty() {
-        hideProgress();
     }
 
     /**

@@ -307,7 +307,14 @@ public abstract class MagicTribeDialogFragment<Binding extends ViewDataBinding, 
 
     @Override
     public void hideProgress() {
-        getBaseActivity().hideProgress();
+        // The loading dialog is built once, cannot be cancelled by back or an outside touch, and
+        // is reused by later calls.
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(getBaseActivity());
+            loadingDialog.setCancelable(false);
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        loadingDialog.show();
     }
 
     @Override

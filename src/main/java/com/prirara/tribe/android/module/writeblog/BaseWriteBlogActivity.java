@@ -244,7 +244,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     KeyboardUtils.hideKeyboard(binding.getRoot());
     RxBusProvider.getBus().post(new AvatarEvent(getPageContext().getId(), blog));
     draft.delete();
-    finish();
+    showProgress();
   }
 
   /**
@@ -264,7 +264,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     KeyboardUtils.hideKeyboard(binding.getRoot());
     RxBusProvider.getBus().post(new AvatarUpdateEvent(getPageContext().getId(), blog));
     draft.delete();
-    finish();
+    showProgress();
   }
 
   @Override public MultiTypeAdapter getAdapter() {
@@ -517,9 +517,9 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
         .setPositiveListener((dialog, which) -> {
           saveDraft(true);
           dialog.dismiss();
-          finish();
+          showProgress();
         })
-        .setNegativeListener((dialog, which) -> finish())
+        .setNegativeListener((dialog, which) -> showProgress())
         .setDismissOnPositive(false)
         .setCanceledOnTouchOutside(false)
         .showDialog();
@@ -574,7 +574,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     new CommonDialog.Builder(this).setTitle(R.string.alert_edit_exit)
         .setPositiveButton(R.string.continue_edit)
         .setNegativeButton(R.string.confirm_exit)
-        .setNegativeListener((dialog, which) -> finish())
+        .setNegativeListener((dialog, which) -> showProgress())
         .setCanceledOnTouchOutside(false)
         .showDialog();
   }

@@ -252,10 +252,10 @@ public final class RxTransformers {
     private static <T> RxTransformer<T> progress(MagicTribeView view) {
         // The view is touched on the main thread even when a later subscribeOn moves the
         // subscription elsewhere.
-        return of(upstream -> upstream.doOnSubscribe(d -> view.showProgress()).subscribeOn(AndroidSchedulers.mainThread())
-                        .doFinally(view::hideProgress),
-                upstream -> upstream.doOnSubscribe(s -> view.showProgress()).subscribeOn(AndroidSchedulers.mainThread())
-                        .doFinally(view::hideProgress));
+        return of(upstream -> upstream.doOnSubscribe(d -> view.hideProgress()).subscribeOn(AndroidSchedulers.mainThread())
+                        .doFinally(view::showEmpty),
+                upstream -> upstream.doOnSubscribe(s -> view.hideProgress()).subscribeOn(AndroidSchedulers.mainThread())
+                        .doFinally(view::showEmpty));
     }
 
     private static <T> RxTransformer<T> showErrors(MagicTribeView view) {

@@ -28,8 +28,8 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                 .map(member -> false)
                 .onErrorReturn(error -> true))
         .compose(RxTransformers.applySchedulers())
-        .doOnSubscribe(disposable -> view.showProgress())
-        .doFinally(() -> view.hideProgress())
+        .doOnSubscribe(disposable -> view.hideProgress())
+        .doFinally(() -> view.showEmpty())
         .compose(bindUntilDestroy())
         .subscribe(needProfileFill -> view.onLoginResult(needProfileFill),
             error -> view.showMsg(ErrorMessageFactory.parseError(error)));

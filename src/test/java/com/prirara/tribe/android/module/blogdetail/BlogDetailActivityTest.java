@@ -1,0 +1,75 @@
+package com.prirara.tribe.android.module.blogdetail;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.model.conversation.UserInfo;
+import com.prirara.tribe.android.module.PostFixtures;
+import com.prirara.tribe.android.module.ServerSession;
+import com.prirara.tribe.android.module.blogdetail.model.ContentItem;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.navigation.ScreenBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlogDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ServerSession.server();
+    }
+
+    private static boolean shows(List<?> items, String text) {
+        for (Object item : items) {
+            if (item instanceof ContentItem && text.equals(((ContentItem) item).model.getContent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void readsAPostWithItsCommentsThenLikesAndCollectsIt() {
+        UserInfo author = ServerSession.register("detail-author");
+        UserInfo reader = ServerSession.register("detail-reader");
+        String postId = PostFixtures.write(author.sessionToken, "Blog", "Harvest", null);
+        PostFixtures.comment(author.sessionToken, postId, null, "First!");
+        PostFixtures.comment(author.sessionToken, postId, null, "Second thoughts");
+        ServerSession.signIn(reader);
+
+        BlogDetailActivity activity = Robolectric.buildActivity(BlogDetailActivity.class,
+                ScreenBinder.blogDetailBuilder("master", null).withBlogId(postId)
+                        .toIntent(RuntimeEnvironment.getApplication())).setup().get();
+        List<?> items = ((MultiTypeAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter()).getItems();
+        ServerSession.waitUntil(() -> shows(items, "First!") && shows(items, "Second thoughts"));
+
+        activity.findViewById(R.id.fab_like).performClick();
+        ServerSession.waitUntil(() -> ServerSession.call("GET", "posts/" + postId, reader.sessionToken, null)
+                .getAsJsonObject().get("liked").getAsBoolean());
+        assertTrue(activity.findViewById(R.id.fab_like).isSelected());
+
+        activity.findViewById(R.id.ll_collect_action).performClick();
+        ServerSession.waitUntil(() -> {
+            for (JsonElement post : ServerSession.call("GET", "collections", reader.sessionToken, null)
+                    .getAsJsonObject().getAsJsonArray("items")) {
+                if (postId.equals(post.getAsJsonObject().get("id").getAsString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue(activity.findViewById(R.id.ll_collect_action).isSelected());
+    }
+}

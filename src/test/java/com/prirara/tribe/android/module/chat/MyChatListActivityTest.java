@@ -1,0 +1,68 @@
+package com.prirara.tribe.android.module.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.model.conversation.Conversation;
+import com.prirara.tribe.android.model.conversation.UserInfo;
+import com.prirara.tribe.android.module.ServerSession;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.navigation.ScreenBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyChatListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ServerSession.server();
+    }
+
+    @Test
+    public void listsMyChatWithItsUnreadCountAndDeletesIt() {
+        UserInfo bob = ServerSession.register("bob-list");
+        UserInfo alice = ServerSession.register("alice-list");
+        JsonObject create = new JsonObject();
+        create.addProperty("conversationType", "Group");
+        create.addProperty("name", "Weekend");
+        JsonArray participants = new JsonArray();
+        participants.add(alice.id);
+        create.add("participants", participants);
+        String chatId = ServerSession.call("POST", "conversations", bob.sessionToken, create)
+                .getAsJsonObject().get("id").getAsString();
+        JsonObject hello = new JsonObject();
+        hello.addProperty("content", "who is in?");
+        ServerSession.call("POST", "conversations/" + chatId + "/messages", bob.sessionToken, hello);
+
+        ServerSession.signIn(alice);
+        MyChatListActivity activity = Robolectric.buildActivity(MyChatListActivity.class,
+                ScreenBinder.myChatListActivityBuilder("master").buildIntent(RuntimeEnvironment.getApplication()))
+                .setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_my_chat_list);
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        ServerSession.waitUntil(() -> items.size() == 1);
+        Conversation shown = (Conversation) items.get(0);
+        assertEquals("Weekend", shown.name);
+        assertEquals(1, shown.unreadCount);
+
+        ServerSession.row(list, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
+        ServerSession.waitUntil(items::isEmpty);
+        assertEquals(0, ServerSession.call("GET", "conversations/joined", alice.sessionToken, null)
+                .getAsJsonObject().getAsJsonArray("conversations").size());
+    }
+}
