@@ -16,7 +16,6 @@ for aar in "$TARGET"/aar-files/*.aar; do
   pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
   [ -n "$pkg" ] && PKGS+=("$pkg")
 done
-PKGS+=(com.huohuashequ.master)
 EXTRA="$(IFS=:; echo "${PKGS[*]}")"
 aapt package -f -m --auto-add-overlay --extra-packages "$EXTRA" \
   -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${RES_ARGS[@]}" \

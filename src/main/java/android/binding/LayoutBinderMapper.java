@@ -2,7 +2,7 @@ package android.binding;
 
 import android.view.View;
 
-import com.huohuashequ.master.R;
+import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ActivityAllReplyBinding;
 import com.prirara.tribe.android.databinding.ActivityBaseBinding;
 import com.prirara.tribe.android.databinding.ActivityBlogDetailBinding;

@@ -73,9 +73,9 @@ public class LoginActivity extends MagicTribeActivity<ActivityLoginBinding, Base
 
     @Override
     public int getLoadMode() {
-        // Returns 0 for a public community and 1 otherwise. LoginRegisterActivity always returns
-        // 1.
-        return getPageContext().isMaster() ? 0 : 1;
+        // Returns 0 for a public community and 2 otherwise. LoginRegisterActivity always returns
+        // 2.
+        return getPageContext().isMaster() ? 0 : 2;
     }
 
     @Override

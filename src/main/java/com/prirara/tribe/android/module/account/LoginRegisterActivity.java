@@ -65,8 +65,9 @@ public class LoginRegisterActivity extends MagicTribeActivity<ActivityLoginRegis
 
     @Override
     public int getLoadMode() {
-        // Always 1 here, unlike LoginActivity, which returns 0 for a public community.
-        return 1;
+        // Always 2 (the community alone, as no member is signed in yet), unlike LoginActivity,
+        // which returns 0 for a public community.
+        return 2;
     }
 
     @Override

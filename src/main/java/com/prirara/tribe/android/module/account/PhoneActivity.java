@@ -100,7 +100,7 @@ public class PhoneActivity extends MagicTribeActivity<ActivityPhoneBinding, Base
 
     @Override
     public int getLoadMode() {
-        return getPageContext().isMaster() ? 0 : 1;
+        return getPageContext().isMaster() ? 0 : 2;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class RegisterActivity extends MagicTribeActivity<ActivityRegisterBinding
 
     @Override public int getLoadMode() {
 
-        return getPageContext().isMaster() ? 0 : 1;
+        return getPageContext().isMaster() ? 0 : 2;
     }
 
     @Override

@@ -99,7 +99,7 @@ public class RegisterCompleteActivity extends MagicTribeActivity<ActivityRegiste
 
     @Override public int getLoadMode() {
 
-        return getPageContext().isMaster() ? 0 : 1;
+        return getPageContext().isMaster() ? 0 : 2;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ResetPasswordActivity extends MagicTribeActivity<ActivityResetPassw
 
     @Override public int getLoadMode() {
 
-        return getPageContext().isMaster() ? 0 : 1;
+        return getPageContext().isMaster() ? 0 : 2;
     }
 
     @Override

@@ -298,6 +298,13 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
             // Matching depends on Message.equals. A known message is replaced in place. An unknown
             // one is inserted only if it belongs to this conversation.
             int index = items.indexOf(message);
+            // The echo of a sent message can come in before its send finishes; once both carry
+            // the id, the echo goes.
+            if (index != items.lastIndexOf(message)) {
+                items.remove(index);
+                view.notifyDataSetChanged();
+                index = items.indexOf(message);
+            }
             if (index != -1) {
                 items.set(index, message);
                 view.notifyItemChanged(index);

@@ -1,0 +1,80 @@
+package com.prirara.tribe.android.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prirara.tribe.android.MagicTribeApplication;
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.model.conversation.UserInfo;
+import com.prirara.tribe.android.module.ServerSession;
+import com.prirara.tribe.android.module.feed.FeedFragment;
+import com.prirara.tribe.android.module.main.adapter.FeedPagerAdapter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.navigation.ScreenBinder;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        ServerSession.server();
+    }
+
+    @Test
+    public void showsFeedTabsAndOpensTheDrawerWithTheMember() {
+        // The newcomer's tasks are done, so no task pulses on and on (Robolectric runs looping
+        // animations without end).
+        for (String task : new String[] {"set_avatar", "check_in", "like"}) {
+            MagicTribeApplication.getAccountManager().putBoolean("task_done_" + task, true);
+        }
+        UserInfo user = ServerSession.register("Ann");
+        ServerSession.signIn(user);
+        Intent intent = ScreenBinder.mainActivityBuilder("master", false)
+                .toIntent(RuntimeEnvironment.getApplication());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        // four feed tabs, opening on the second (featured) one
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("Featured", pager.getAdapter().getPageTitle(1).toString());
+        assertTrue(((FeedPagerAdapter) pager.getAdapter()).getItem(1) instanceof FeedFragment);
+
+        // the avatar opens the drawer, whose header row shows the signed-in member
+        activity.findViewById(R.id.avatar_view).performClick();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        // The drawer slides in as it is drawn; draw frames until it has settled.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60 && !drawer.isDrawerOpen(Gravity.START); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        RecyclerView grid = activity.findViewById(R.id.feed_recycler_view);
+        ServerSession.waitUntil(() -> {
+            View header = ServerSession.row(grid, 0);
+            return header != null && "Ann".equals(((TextView) header.findViewById(R.id.nickname)).getText().toString());
+        });
+    }
+}
