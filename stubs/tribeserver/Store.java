@@ -170,7 +170,7 @@ final class Store {
     JsonElement sendCode(TribeServer.Req r) {
         String phone = required(r.s("mobilePhoneNumber"), "请输入手机号");
         if (!phone.matches("\\+?[0-9]{5,15}")) throw new Failure(400, "手机号格式不正确");
-        codes.put(phone, String.format(Locale.US, "%06d", random.nextInt(1000000)));
+        codes.put(phone, String.format(Locale.US, "%04d", random.nextInt(10000)));
         return new JsonObject();
     }
 

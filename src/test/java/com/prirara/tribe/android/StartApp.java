@@ -47,7 +47,6 @@ public class StartApp {
         out.mkdirs();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int screen = 1; activity != null && screen <= 5; screen++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             show(activity, new File(out, screen + "-" + activity.getClass().getSimpleName() + ".png"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Intent next = shadowOf(activity).getNextStartedActivity();

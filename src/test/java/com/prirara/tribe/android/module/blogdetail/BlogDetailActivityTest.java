@@ -1,6 +1,5 @@
 package com.prirara.tribe.android.module.blogdetail;
 
-import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -58,7 +57,7 @@ public class BlogDetailActivityTest {
         activity.findViewById(R.id.fab_like).performClick();
         ServerSession.waitUntil(() -> ServerSession.call("GET", "posts/" + postId, reader.sessionToken, null)
                 .getAsJsonObject().get("liked").getAsBoolean());
-        assertTrue(activity.findViewById(R.id.fab_like).isSelected());
+        ServerSession.waitUntil(() -> activity.findViewById(R.id.fab_like).isSelected());
 
         activity.findViewById(R.id.ll_collect_action).performClick();
         ServerSession.waitUntil(() -> {
@@ -70,6 +69,6 @@ public class BlogDetailActivityTest {
             }
             return false;
         });
-        assertTrue(activity.findViewById(R.id.ll_collect_action).isSelected());
+        ServerSession.waitUntil(() -> activity.findViewById(R.id.ll_collect_action).isSelected());
     }
 }
