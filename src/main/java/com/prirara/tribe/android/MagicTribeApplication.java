@@ -2,19 +2,28 @@ package com.prirara.tribe.android;
 
 import android.app.Activity;
 import android.app.Application;
+import android.binding.DataBindingUtil;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 
 import com.bilibili.boxing.BoxingCrop;
 import com.bilibili.boxing.BoxingMediaLoader;
 import com.google.gson.Gson;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.prirara.tribe.android.databinding.LayoutUpgradeBinding;
+import com.prirara.tribe.android.event.TextEvent;
+import com.prirara.tribe.android.module.base.MagicTribeActivity;
+import com.prirara.tribe.android.util.RxBusProvider;
 import com.prirara.tribe.android.util.boxing.BoxingCropper;
 import com.prirara.tribe.android.util.boxing.GlideBoxingLoader;
 import com.prirara.tribe.android.util.cache.ICache;
 import com.prirara.tribe.android.util.chat.ChatManager;
+import com.prirara.tribe.android.util.dialog.AppDialog;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -50,6 +59,11 @@ public class MagicTribeApplication extends Application {
     private static Tencent tencent;
 
     private static boolean proxyStarted;
+
+    /**
+     * Download url of the last update prompt shown, so each url is prompted once.
+     */
+    private static String upgradeUrl;
 
     private SharedPreferences settings;
 
@@ -103,6 +117,30 @@ public class MagicTribeApplication extends Application {
 
         BoxingMediaLoader.getInstance().init(new GlideBoxingLoader());
         BoxingCrop.getInstance().init(new BoxingCropper());
+
+        RxBusProvider.getBus().register(this);
+    }
+
+    /**
+     * ApiProvider posts the download url when the server asks for a forced update; the top screen
+     * shows the update prompt, whose button downloads the new version.
+     */
+    @Subscribe
+    public void onForceUpdate(TextEvent event) {
+        List<Activity> openActivities = getActivities();
+        if (TextUtils.equals(event.text, upgradeUrl) || openActivities.isEmpty()
+                || !(openActivities.get(openActivities.size() - 1) instanceof MagicTribeActivity)) {
+            return;
+        }
+        upgradeUrl = event.text;
+        MagicTribeActivity activity = (MagicTribeActivity) openActivities.get(openActivities.size() - 1);
+        LayoutUpgradeBinding upgradeBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
+                R.layout.layout_upgrade, null, false);
+        AppDialog dialog = new AppDialog(activity, R.style.Dialog);
+        dialog.setDialogView(upgradeBinding.getRoot());
+        dialog.setCancelable(false);
+        upgradeBinding.btnDownload.setOnClickListener(v -> activity.downloadFile(event.text, true));
+        dialog.show();
     }
 
     public static MagicTribeApplication getInstance() {
