@@ -134,6 +134,8 @@ final class Store {
     private final List<Notice> notices = new ArrayList<>();
     private final Map<String, Conv> convs = new LinkedHashMap<>();
     private final Random random = new Random();
+    /** The welcome pages of the master community (set by the server once its media address is known). */
+    final List<String> welcomeImages = new ArrayList<>();
     private long clock;
     private boolean imOpen;
 
@@ -1047,7 +1049,11 @@ final class Store {
     }
 
     private JsonObject community(Community c) {
-        return obj("id", c.id, "name", c.name, "description", c.description, "themeColor", c.themeColor);
+        JsonObject json = obj("id", c.id, "name", c.name, "description", c.description, "themeColor", c.themeColor);
+        if (MASTER.equals(c.id)) {
+            json.add("welcomeImages", new com.google.gson.Gson().toJsonTree(welcomeImages));
+        }
+        return json;
     }
 
     JsonObject member(Community c, String id, User viewer) {

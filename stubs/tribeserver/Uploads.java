@@ -39,6 +39,19 @@ final class Uploads {
         return token;
     }
 
+    /** Keeps a plain one-colour picture under the key, for the seeded communities' welcome pages. */
+    void putPicture(String key, int rgb) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(360, 640, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        files.put(key, out.toByteArray());
+    }
+
     void receive(HttpExchange exchange, byte[] body) throws IOException {
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         int at = type.indexOf("boundary=");
