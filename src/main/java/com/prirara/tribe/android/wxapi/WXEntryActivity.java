@@ -41,7 +41,9 @@ this, args);
 
     @Override
     protected void initData() {
-
+        // WeChat starts this screen anew with each share result.
+        MagicTribeApplication.getWxApi().handleIntent(getIntent(), this);
+        finish();
     }
 
     @Override

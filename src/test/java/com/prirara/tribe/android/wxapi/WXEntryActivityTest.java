@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -13,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,11 +28,16 @@ public class WXEntryActivityTest {
     @Test
     public void showsTheShareResultWeChatHandsBack() {
         ServerSession.signIn(ServerSession.register("Wes"));
-        ActivityController<WXEntryActivity> controller = Robolectric.buildActivity(WXEntryActivity.class).setup();
-
-        controller.newIntent(new Intent().putExtra(WXAPIFactory.EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK));
+        // WeChat starts the screen with each result in its Intent; it shows the result and closes
+        assertTrue(share(BaseResp.ErrCode.ERR_OK).isFinishing());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        controller.newIntent(new Intent().putExtra(WXAPIFactory.EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL));
+        share(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static WXEntryActivity share(int errCode) {
+        Intent result = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .putExtra(WXAPIFactory.EXTRA_ERR_CODE, errCode);
+        return Robolectric.buildActivity(WXEntryActivity.class, result).setup().get();
     }
 }

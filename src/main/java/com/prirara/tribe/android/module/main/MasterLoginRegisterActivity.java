@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import app.navigation.ScreenBinder;
 
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.prirara.tribe.android.event.DismissEvent;
+import com.prirara.tribe.android.event.RegisterEvent;
 import com.prirara.tribe.android.module.account.LoginRegisterActivity;
 
 /**
@@ -32,5 +35,18 @@ public class MasterLoginRegisterActivity extends LoginRegisterActivity {
     protected void saveState(Bundle bundle) {
         super.saveState(bundle);
         ScreenBinder.saveState(this, bundle);
+    }
+
+    // The bus finds only the registered class's own handlers, so the closing ones are declared here too.
+    @Subscribe
+    @Override
+    public void onLoginEvent(DismissEvent event) {
+        super.onLoginEvent(event);
+    }
+
+    @Subscribe
+    @Override
+    public void onRegisterEvent(RegisterEvent event) {
+        super.onRegisterEvent(event);
     }
 }

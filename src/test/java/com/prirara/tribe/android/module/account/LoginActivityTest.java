@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.model.conversation.UserInfo;
 import com.prirara.tribe.android.module.ServerSession;
+import com.prirara.tribe.android.module.main.MasterLoginRegisterActivity;
 import com.prirara.tribe.android.module.main.MasterMainActivity;
 import com.prirara.tribe.android.util.manager.SessionManager;
 
@@ -30,6 +31,8 @@ public class LoginActivityTest {
     public void emptyFieldsAreRefusedAndLoginEntersTheAppOnTheMasterRoute() {
         UserInfo user = ServerSession.register("Returner");
         SessionManager.login(new UserInfo());
+        MasterLoginRegisterActivity welcome = Robolectric.buildActivity(MasterLoginRegisterActivity.class,
+                ScreenBinder.masterLoginRegisterBuilder().toIntent(RuntimeEnvironment.getApplication())).setup().get();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
                 ScreenBinder.loginBuilder("master").toIntent(RuntimeEnvironment.getApplication())).setup().get();
         TextView phone = activity.findViewById(R.id.phone_edit);
@@ -47,6 +50,8 @@ public class LoginActivityTest {
         assertTrue(activity.findViewById(R.id.login_button).isEnabled());
         activity.findViewById(R.id.login_button).performClick();
         ServerSession.waitUntil(activity::isFinishing);
+        // the welcome screen underneath closes too
+        ServerSession.waitUntil(welcome::isFinishing);
         assertEquals(MasterMainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(user.id, SessionManager.getCurrentUser().id);

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.model.conversation.UserInfo;
 import com.prirara.tribe.android.module.ServerSession;
+import com.prirara.tribe.android.module.main.MasterLoginRegisterActivity;
 import com.prirara.tribe.android.module.main.MasterMainActivity;
 import com.prirara.tribe.android.util.manager.SessionManager;
 
@@ -61,6 +62,8 @@ public class RegisterCompleteActivityTest {
     @Test
     public void theCodeSignsUpAndEntersTheApp() {
         String code = sendCode("13912340003");
+        MasterLoginRegisterActivity welcome = Robolectric.buildActivity(MasterLoginRegisterActivity.class,
+                ScreenBinder.masterLoginRegisterBuilder().toIntent(RuntimeEnvironment.getApplication())).setup().get();
         open("13912340003", false);
         submit("12");
         assertEquals(activity.getString(R.string.code_tip), ShadowToast.getTextOfLatestToast());
@@ -72,6 +75,7 @@ public class RegisterCompleteActivityTest {
 
         submit(code);
         ServerSession.waitUntil(activity::isFinishing);
+        ServerSession.waitUntil(welcome::isFinishing);
         assertEquals(MasterMainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Joiner", SessionManager.getCurrentUser().nickName);
