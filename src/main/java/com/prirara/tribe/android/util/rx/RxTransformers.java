@@ -100,10 +100,10 @@ public final class RxTransformers {
     }
 
     /**
-     * Shows an error on the view and completes instead.
+     * Returns to the main thread, shows an error on the view and completes instead.
      */
     public static <T> RxTransformer<T> handleError(MagicTribeView view) {
-        return chain(RxTransformers.<T>showErrors(view), RxTransformers.<T>ignoreErrors());
+        return chain(RxTransformers.<T>toMain(), RxTransformers.<T>showErrors(view), RxTransformers.<T>ignoreErrors());
     }
 
     public static <T> RxTransformer<T> errorTransformer(MagicTribeView view) {
@@ -247,6 +247,11 @@ public final class RxTransformers {
     private static <T> RxTransformer<T> on(Scheduler scheduler) {
         return of(upstream -> upstream.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()),
                 upstream -> upstream.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    private static <T> RxTransformer<T> toMain() {
+        return of(upstream -> upstream.observeOn(AndroidSchedulers.mainThread()),
+                upstream -> upstream.observeOn(AndroidSchedulers.mainThread()));
     }
 
     private static <T> RxTransformer<T> progress(MagicTribeView view) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -53,6 +55,7 @@ public class AllReplyActivityTest {
         String postId = PostFixtures.write(author.sessionToken, "Blog", "Picnic", null);
         String root = PostFixtures.comment(author.sessionToken, postId, null, "Who brings the cake?");
         PostFixtures.comment(author.sessionToken, postId, root, "Not me");
+        PostFixtures.comment(reader.sessionToken, postId, root, "Loaded mine");
         ServerSession.signIn(reader);
         Blog blog = ApiProvider.getApi().getBlog("master", postId).blockingFirst();
 
@@ -78,6 +81,18 @@ public class AllReplyActivityTest {
                 replies++;
             }
         }
-        assertEquals(2, replies);
+        assertEquals(3, replies);
+
+        // the reader deletes the reply from its sheet
+        RecyclerView list = activity.findViewById(R.id.rv_comment);
+        int mine = 0;
+        while (!(items.get(mine) instanceof ContentItem && "Loaded mine".equals(((ContentItem) items.get(mine)).model.getContent()))) {
+            mine++;
+        }
+        ServerSession.row(list, mine).findViewById(R.id.delete_button).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_container)).getChildAt(1).performClick();
+        ServerSession.waitUntil(() -> !shows(items, "Loaded mine"));
+        assertEquals(2, ServerSession.call("GET", "posts/" + postId + "/comments/" + root, reader.sessionToken, null)
+                .getAsJsonObject().getAsJsonArray("comments").size() - 1);
     }
 }

@@ -13,6 +13,7 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.model.conversation.Message;
 import com.prirara.tribe.android.model.conversation.UserInfo;
 import com.prirara.tribe.android.module.ServerSession;
+import com.prirara.tribe.android.module.chat.dialog.JoinDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -81,5 +84,28 @@ public class ChatActivityTest {
         ServerSession.waitUntil(() -> ((MultiTypeAdapter) list.getAdapter()).getItems().stream()
                 .noneMatch(item -> item instanceof Message && ((Message) item).status != 0));
         assertEquals(2, ((MultiTypeAdapter) list.getAdapter()).getItems().size());
+    }
+
+    @Test
+    public void joinsAPublicGroupFromItsDialog() {
+        UserInfo bob = ServerSession.register("bob-group");
+        UserInfo carol = ServerSession.register("carol-group");
+        JsonObject create = new JsonObject();
+        create.addProperty("conversationType", "Group");
+        create.addProperty("name", "Open mic");
+        create.add("participants", new JsonArray());
+        String chatId = ServerSession.call("POST", "conversations", bob.sessionToken, create)
+                .getAsJsonObject().get("id").getAsString();
+
+        ServerSession.signIn(carol);
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, ChatActivityHelper.builder()
+                .setCommunityId("master").setConversationId(chatId).toIntent(RuntimeEnvironment.getApplication()))
+                .setup().get();
+        ServerSession.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof JoinDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        ServerSession.waitUntil(() -> ServerSession.call("GET", "conversations/" + chatId, bob.sessionToken, null)
+                .toString().contains(carol.id));
+        // the server's answer is handled on the main thread, where the toast can show
+        ServerSession.waitUntil(() -> activity.getString(R.string.join_chat_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -3,6 +3,7 @@ package com.prirara.tribe.android.module.chat;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -58,6 +59,11 @@ public class MyChatListActivityTest {
         Conversation shown = (Conversation) items.get(0);
         assertEquals("Weekend", shown.name);
         assertEquals(1, shown.unreadCount);
+
+        // muting answers on the main thread: the row shows the muted mark
+        ServerSession.row(list, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.push_button).performClick();
+        ServerSession.waitUntil(() -> ServerSession.row(list, 0).findViewById(R.id.iv_mute).getVisibility() == View.VISIBLE);
 
         ServerSession.row(list, 0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
