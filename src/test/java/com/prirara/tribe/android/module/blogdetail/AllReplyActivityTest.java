@@ -83,7 +83,7 @@ public class AllReplyActivityTest {
         }
         assertEquals(3, replies);
 
-        // the reader deletes the reply from its sheet
+        // the reader deletes their own reply from its sheet; the root and two replies stay
         RecyclerView list = activity.findViewById(R.id.rv_comment);
         int mine = 0;
         while (!(items.get(mine) instanceof ContentItem && "Loaded mine".equals(((ContentItem) items.get(mine)).model.getContent()))) {
@@ -92,7 +92,7 @@ public class AllReplyActivityTest {
         ServerSession.row(list, mine).findViewById(R.id.delete_button).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_container)).getChildAt(1).performClick();
         ServerSession.waitUntil(() -> !shows(items, "Loaded mine"));
-        assertEquals(2, ServerSession.call("GET", "posts/" + postId + "/comments/" + root, reader.sessionToken, null)
-                .getAsJsonObject().getAsJsonArray("comments").size() - 1);
+        assertEquals(3, ServerSession.call("GET", "posts/" + postId + "/comments/" + root, reader.sessionToken, null)
+                .getAsJsonObject().getAsJsonArray("comments").size());
     }
 }
