@@ -1,7 +1,13 @@
 package com.prirara.tribe.android.module.blogdetail;
 
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.prirara.tribe.android.R;
@@ -16,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.navigation.ScreenBinder;
@@ -70,5 +78,51 @@ public class BlogDetailActivityTest {
             return false;
         });
         ServerSession.waitUntil(() -> activity.findViewById(R.id.ll_collect_action).isSelected());
+    }
+
+    private static BlogDetailActivity open(String postId) {
+        BlogDetailActivity activity = Robolectric.buildActivity(BlogDetailActivity.class,
+                ScreenBinder.blogDetailBuilder("master", null).withBlogId(postId)
+                        .toIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ServerSession.waitUntil(() -> activity.blog != null);
+        return activity;
+    }
+
+    /** Opens the post's more menu and taps the item with the title. */
+    private static void tapMenuItem(BlogDetailActivity activity, int title) {
+        activity.findViewById(R.id.iv_more).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ArrayList<View> found = new ArrayList<>();
+        menu.findViewsWithText(found, activity.getString(title), View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+    }
+
+    @Test
+    public void copiesThePostLinkFromItsMenu() {
+        UserInfo author = ServerSession.register("link-author");
+        String postId = PostFixtures.write(author.sessionToken, "Blog", "Meadow", null);
+        ServerSession.signIn(author);
+
+        BlogDetailActivity activity = open(postId);
+        tapMenuItem(activity, R.string.share_copy_link);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://master.posts.localhost/posts/" + postId,
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aLeaderFeaturesAPostThroughItsDialog() {
+        // On a fresh server the community's first member leads it.
+        ServerSession.server().reset();
+        UserInfo leader = ServerSession.register("feature-leader");
+        UserInfo author = ServerSession.register("feature-author");
+        String postId = PostFixtures.write(author.sessionToken, "Blog", "Orchard", null);
+        ServerSession.signIn(leader);
+
+        BlogDetailActivity activity = open(postId);
+        tapMenuItem(activity, R.string.add_featured);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        ServerSession.waitUntil(() -> "Normal".equals(ServerSession.call("GET", "posts/" + postId, leader.sessionToken, null)
+                .getAsJsonObject().get("type").getAsString()));
     }
 }

@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import app.navigation.ScreenBinder;
 
@@ -41,27 +43,21 @@ public class MainActivityTest {
         ServerSession.server();
     }
 
-    @Test
-    public void showsFeedTabsAndOpensTheDrawerWithTheMember() {
+    private static MainActivity home(String name) {
         // The newcomer's tasks are done, so no task pulses on and on (Robolectric runs looping
         // animations without end).
         for (String task : new String[] {"set_avatar", "check_in", "like"}) {
             MagicTribeApplication.getAccountManager().putBoolean("task_done_" + task, true);
         }
-        UserInfo user = ServerSession.register("Ann");
+        UserInfo user = ServerSession.register(name);
         ServerSession.signIn(user);
         Intent intent = ScreenBinder.mainActivityBuilder("master", false)
                 .toIntent(RuntimeEnvironment.getApplication());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
 
-        // four feed tabs, opening on the second (featured) one
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        assertEquals(4, pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals("Featured", pager.getAdapter().getPageTitle(1).toString());
-        assertTrue(((FeedPagerAdapter) pager.getAdapter()).getItem(1) instanceof FeedFragment);
-
-        // the avatar opens the drawer, whose header row shows the signed-in member
+    /** Taps the avatar and waits until the drawer is open with the member in its header row. */
+    private static void openDrawer(MainActivity activity, String name) {
         activity.findViewById(R.id.avatar_view).performClick();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         // The drawer slides in as it is drawn; draw frames until it has settled.
@@ -74,7 +70,36 @@ public class MainActivityTest {
         RecyclerView grid = activity.findViewById(R.id.feed_recycler_view);
         ServerSession.waitUntil(() -> {
             View header = ServerSession.row(grid, 0);
-            return header != null && "Ann".equals(((TextView) header.findViewById(R.id.nickname)).getText().toString());
+            return header != null && name.equals(((TextView) header.findViewById(R.id.nickname)).getText().toString());
         });
+    }
+
+    @Test
+    public void showsFeedTabsAndOpensTheDrawerWithTheMember() {
+        MainActivity activity = home("Ann");
+
+        // four feed tabs, opening on the second (featured) one
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("Featured", pager.getAdapter().getPageTitle(1).toString());
+        assertTrue(((FeedPagerAdapter) pager.getAdapter()).getItem(1) instanceof FeedFragment);
+
+        // the avatar opens the drawer, whose header row shows the signed-in member
+        openDrawer(activity, "Ann");
+    }
+
+    @Test
+    public void theCheckInGuideGoesAwayOnItsButton() {
+        MainActivity activity = home("Cleo");
+        openDrawer(activity, "Cleo");
+        // the check-in task points at the drawer's check-in button, with a tip and its button
+        activity.onTaskSelected("check_in");
+        ArrayList<View> buttons = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(buttons, activity.getString(R.string.know_it),
+                View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, buttons.size());
+        buttons.get(0).performClick();
+        assertFalse(buttons.get(0).isShown());
     }
 }
