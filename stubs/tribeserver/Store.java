@@ -304,13 +304,15 @@ final class Store {
     }
 
     JsonElement publicCommunities(TribeServer.Req r) {
-        return array(page(new ArrayList<>(communities.values()), r.qi("page", 0), r.qi("count", 20)), this::community);
+        List<Community> all = new ArrayList<>(communities.values());
+        all.removeIf(c -> MASTER.equals(c.id));
+        return array(page(all, r.qi("page", 0), r.qi("count", 20)), this::community);
     }
 
     JsonElement myCommunities(TribeServer.Req r) {
         List<Community> mine = new ArrayList<>();
         for (Community c : communities.values()) {
-            if (c.members.containsKey(r.p(0))) mine.add(c);
+            if (!MASTER.equals(c.id) && c.members.containsKey(r.p(0))) mine.add(c);
         }
         return array(page(mine, r.qi("page", 0), r.qi("count", 20)), this::community);
     }
@@ -377,7 +379,6 @@ final class Store {
         for (Post p : posts(community(r.cid))) {
             if (p.createdAt > m.statsSeenAt && !p.authorId.equals(auth(r).id)) fresh++;
         }
-        m.statsSeenAt = now();
         return obj("checkedIn", m.checkInDay == today(), "newTopicCount", fresh);
     }
 
@@ -756,6 +757,9 @@ final class Store {
     }
 
     JsonElement latest(TribeServer.Req r) {
+        // The first page of the latest posts is where a member looks at what is new.
+        Member viewer = community(r.cid).members.get(auth(r).id);
+        if (viewer != null && r.qi("page", 0) == 0) viewer.statsSeenAt = now();
         List<Post> list = select(r, p -> true);
         if ("commented".equals(r.q("rankBy"))) list.sort(Comparator.comparingLong((Post p) -> -Math.max(p.createdAt, p.commentedAt)));
         return feed(list, r);

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+
 @RunWith(RobolectricTestRunner.class)
 public class CommunityIntroActivityTest {
 
@@ -38,16 +40,19 @@ public class CommunityIntroActivityTest {
         ServerSession.signIn(user);
         MasterMainActivity home = Robolectric.buildActivity(MasterMainActivity.class).setup().get();
 
-        // my communities end with a row that leads to the discover page
+        // my communities, which leave the hub out, end with a row that leads to the discover page
         ViewPager pager = home.findViewById(R.id.view_pager);
         RecyclerView mine = list(pager, 0);
-        ServerSession.waitUntil(() -> mine.getAdapter().getItemCount() == 2);
-        ServerSession.row(mine, 1).performClick();
+        ServerSession.waitUntil(() -> mine.getAdapter().getItemCount() > 0);
+        assertEquals(1, mine.getAdapter().getItemCount());
+        ServerSession.row(mine, 0).performClick();
         assertEquals(1, pager.getCurrentItem());
 
-        // which recommends the community the user has not joined
+        // which recommends the community the user has not joined, and lists all but the hub
         RecyclerView recommended = list(pager, 1);
         ServerSession.waitUntil(() -> recommended.getAdapter().getItemCount() > 1);
+        assertTrue(((MultiTypeAdapter) recommended.getAdapter()).getItems().stream()
+                .noneMatch(item -> item instanceof Community && "master".equals(((Community) item).id)));
         ServerSession.row(recommended, 1).findViewById(R.id.iv_cover).performClick();
         Intent intro = shadowOf(home).getNextStartedActivity();
         assertEquals(CommunityIntroActivity.class.getName(), intro.getComponent().getClassName());

@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.model.conversation.Blog;
 import com.prirara.tribe.android.model.conversation.UserInfo;
+import com.prirara.tribe.android.module.PostFixtures;
 import com.prirara.tribe.android.module.ServerSession;
 import com.prirara.tribe.android.module.feed.FeedFragment;
 import com.prirara.tribe.android.module.main.adapter.FeedPagerAdapter;
@@ -29,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 import app.navigation.ScreenBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -43,17 +47,23 @@ public class MainActivityTest {
         ServerSession.server();
     }
 
-    private static MainActivity home(String name) {
+    private static ActivityController<MainActivity> home(UserInfo user) {
         // The newcomer's tasks are done, so no task pulses on and on (Robolectric runs looping
         // animations without end).
         for (String task : new String[] {"set_avatar", "check_in", "like"}) {
             MagicTribeApplication.getAccountManager().putBoolean("task_done_" + task, true);
         }
-        UserInfo user = ServerSession.register(name);
         ServerSession.signIn(user);
         Intent intent = ScreenBinder.mainActivityBuilder("master", false)
                 .toIntent(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** Whether the feed tab at the position shows a post. */
+    private static boolean tabShowsAPost(MainActivity activity, int position) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        RecyclerView list = ((FeedPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.recycler_view);
+        return ((MultiTypeAdapter) list.getAdapter()).getItems().stream().anyMatch(item -> item instanceof Blog);
     }
 
     /** Taps the avatar and waits until the drawer is open with the member in its header row. */
@@ -76,7 +86,8 @@ public class MainActivityTest {
 
     @Test
     public void showsFeedTabsAndOpensTheDrawerWithTheMember() {
-        MainActivity activity = home("Ann");
+        UserInfo user = ServerSession.register("Ann");
+        MainActivity activity = home(user).get();
 
         // four feed tabs, opening on the second (featured) one
         ViewPager pager = activity.findViewById(R.id.view_pager);
@@ -87,11 +98,38 @@ public class MainActivityTest {
 
         // the avatar opens the drawer, whose header row shows the signed-in member
         openDrawer(activity, "Ann");
+        // drawing the drawer does not check in: that waits for a press on its button
+        assertFalse(ServerSession.call("GET", "members/stats", user.sessionToken, null)
+                .getAsJsonObject().get("checkedIn").getAsBoolean());
+    }
+
+    @Test
+    public void theBadgesCountUnreadNoticesAndPostsNewSinceTheLatestWereRead() {
+        UserInfo me = ServerSession.register("dora-badges");
+        UserInfo otto = ServerSession.register("otto-badges");
+        ServerSession.call("POST", "followings/" + me.id, otto.sessionToken, null);
+        PostFixtures.write(otto.sessionToken, "Blog", "Earlier", null);
+        ActivityController<MainActivity> controller = home(me);
+        MainActivity activity = controller.get();
+        // Otto's follow is an unread notification on the server
+        ServerSession.waitUntil(() -> activity.findViewById(R.id.unread_badge).getVisibility() == View.VISIBLE);
+
+        // once the featured and latest tabs have read the latest posts, a later post is new, and
+        // stays new however often the home screen reads its stats
+        ServerSession.waitUntil(() -> tabShowsAPost(activity, 1) && tabShowsAPost(activity, 2));
+        PostFixtures.write(otto.sessionToken, "Blog", "Later", null);
+        controller.pause().resume();
+        TextView badge = activity.findViewById(R.id.badge_text);
+        ServerSession.waitUntil(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
+        assertEquals(1, ServerSession.call("GET", "members/stats", me.sessionToken, null)
+                .getAsJsonObject().get("newTopicCount").getAsInt());
+        // closed, so that it does not answer the bus events of the tests after it
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void theCheckInGuideGoesAwayOnItsButton() {
-        MainActivity activity = home("Cleo");
+        MainActivity activity = home(ServerSession.register("Cleo")).get();
         openDrawer(activity, "Cleo");
         // the check-in task points at the drawer's check-in button, with a tip and its button
         activity.onTaskSelected("check_in");

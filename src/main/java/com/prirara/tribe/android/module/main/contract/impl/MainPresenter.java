@@ -4,6 +4,7 @@ import com.prirara.tribe.android.model.api.response.CheckInResult;
 import com.prirara.tribe.android.model.conversation.Community;
 import com.prirara.tribe.android.model.conversation.ConversationUnread;
 import com.prirara.tribe.android.model.conversation.Member;
+import com.prirara.tribe.android.model.conversation.NotificationModel;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.module.main.contract.MainView;
 import com.prirara.tribe.android.module.main.item.BadgeInfo;
@@ -50,9 +51,15 @@ public class MainPresenter extends BasePresenter<MainMessageView> implements Mai
   }
 
   @Override public void loadUnreadCount(boolean refresh) {
-    Observable<Integer> notifications = refresh
-        ? getPageContext().fetchMember().map(community -> community.getUnreadCount())
-        : Observable.just(getPageContext().getUnreadCount());
+    // The unread notifications that the server holds (its first page of them).
+    Observable<Integer> notifications = api.getNotification(getPageContext().getId(), "all", null, 0, 50)
+        .map(response -> {
+          int count = 0;
+          for (NotificationModel notification : response.notifications) {
+            count += notification.read ? 0 : 1;
+          }
+          return count;
+        });
     api.getUnreads(getPageContext().getId())
         .map(unreads -> {
           int count = 0;
