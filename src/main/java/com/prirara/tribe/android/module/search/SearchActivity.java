@@ -32,7 +32,7 @@ public class SearchActivity extends MagicTribeActivity<ActivitySearchBinding, Ba
     private boolean autoRefresh = true;
 
     @Override
-    protected void initData() {
+    protected void injectDependencies() {
         ScreenBinder.injectExtras(this);
         // A keyword already in searchState is kept. Only an empty one is seeded from the launch
         // keyword.
@@ -114,6 +114,11 @@ public class SearchActivity extends MagicTribeActivity<ActivitySearchBinding, Ba
                 binding.searchButton.setEnabled(hasText);
                 if (autoCompleteFragment != null) {
                     autoCompleteFragment.onSearchTextChanged(s.toString());
+                    // Text other than the searched keyword is being typed: the history shows.
+                    if (!TextUtils.equals(s, resultFragment.keyword)) {
+                        getSupportFragmentManager().beginTransaction().show(autoCompleteFragment)
+                                .hide(resultFragment).commitAllowingStateLoss();
+                    }
                 }
                 int predictLength = before - count;
                 if (predictLength != 0 && autoRefresh && !TextUtils.isEmpty(s) && TextUtils.equals(searchState.keywords, s)) {
