@@ -184,6 +184,8 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
           draft.location = blog.location;
           draft.background = blog.background;
           draft.keywords = (ArrayList<String>) blog.keywords;
+          draft.link = blog.linkUrl;
+          draft.linkTitle = blog.linkTitle;
           draft.postId = blog.id;
           applyDraft();
           break;

@@ -151,4 +151,37 @@ public class WriteBlogActivityTest {
         assertEquals("Better title", ServerSession.call("GET", "posts/" + postId, user.sessionToken, null)
                 .getAsJsonObject().get("title").getAsString());
     }
+
+    @Test
+    public void editingALinkPostKeepsItsLink() {
+        UserInfo user = ServerSession.register("writer-link");
+        ServerSession.signIn(user);
+        JsonObject link = new JsonObject();
+        link.addProperty("postType", "Link");
+        link.addProperty("title", "Owls");
+        link.addProperty("linkUrl", "https://birds.example.org/owls/barn");
+        link.addProperty("linkTitle", "Barn owls");
+        JsonObject text = new JsonObject();
+        text.addProperty("type", "text");
+        text.addProperty("data", "They hunt at night.");
+        JsonArray blocks = new JsonArray();
+        blocks.add(text);
+        link.add("blocks", blocks);
+        String postId = ServerSession.call("POST", "posts", user.sessionToken, link).getAsJsonObject().get("id").getAsString();
+        Blog blog = ApiProvider.getApi().getBlog("master", postId).blockingFirst();
+        WriteLinkBlogActivity activity = Robolectric.buildActivity(WriteLinkBlogActivity.class,
+                ScreenBinder.writeDraftBuilder("master", "edit", "Link").blog(blog)
+                        .createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertEquals("https://birds.example.org/owls/barn",
+                ((EditText) activity.findViewById(R.id.link_url)).getText().toString());
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ((EditText) ServerSession.row(list, 0).findViewById(R.id.et_title)).setText("Owls at dusk");
+        activity.findViewById(R.id.right_button).performClick();
+        ServerSession.waitUntil(activity::isFinishing);
+        JsonObject post = ServerSession.call("GET", "posts/" + postId, user.sessionToken, null).getAsJsonObject();
+        assertEquals("Owls at dusk", post.get("title").getAsString());
+        assertEquals("https://birds.example.org/owls/barn", post.get("linkUrl").getAsString());
+        assertEquals("Barn owls", post.get("linkTitle").getAsString());
+    }
 }
