@@ -84,17 +84,18 @@ public class FeedFragmentTest {
         openFeedWithPost("feed-liker");
 
         ServerSession.row(list, position).findViewById(R.id.tv_like).performClick();
-        ServerSession.waitUntil(() -> serverPost().get("liked").getAsBoolean());
+        // the app's post changes once the server has answered
+        ServerSession.waitUntil(() -> blog().likeCount == 1);
         assertTrue(blog().liked);
-        assertEquals(1, blog().likeCount);
+        assertTrue(serverPost().get("liked").getAsBoolean());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ServerSession.row(list, position).findViewById(R.id.tv_like).performClick();
         assertTrue(serverPost().get("liked").getAsBoolean());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
-        ServerSession.waitUntil(() -> !serverPost().get("liked").getAsBoolean());
+        ServerSession.waitUntil(() -> blog().likeCount == 0);
         assertFalse(blog().liked);
-        assertEquals(0, blog().likeCount);
+        assertFalse(serverPost().get("liked").getAsBoolean());
     }
 
     @Test
