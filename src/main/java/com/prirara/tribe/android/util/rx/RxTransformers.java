@@ -103,7 +103,7 @@ public final class RxTransformers {
      * Returns to the main thread, shows an error on the view and completes instead.
      */
     public static <T> RxTransformer<T> handleError(MagicTribeView view) {
-        return chain(RxTransformers.<T>toMain(), RxTransformers.<T>showErrors(view), RxTransformers.<T>ignoreErrors());
+        return chain(RxTransformers.<T>toMain(), RxTransformers.<T>showErrorsAndEnd(view));
     }
 
     public static <T> RxTransformer<T> errorTransformer(MagicTribeView view) {
@@ -133,7 +133,7 @@ public final class RxTransformers {
 
     public static <T> RxTransformer<T> actionTransformer(MagicTribeView view) {
         return chain(RxTransformers.<T>on(Schedulers.io()), RxTransformers.<T>progress(view),
-                RxTransformers.<T>handleError(view));
+                RxTransformers.<T>showErrorsAndEnd(view));
     }
 
     public static <T> RxTransformer<T> forAction(MagicTribeView view) {
@@ -164,7 +164,7 @@ public final class RxTransformers {
      * Like actionTransformer, without the progress dialog.
      */
     public static <T> RxTransformer<T> withoutProgress(MagicTribeView view) {
-        return chain(RxTransformers.<T>on(Schedulers.io()), RxTransformers.<T>handleError(view));
+        return chain(RxTransformers.<T>on(Schedulers.io()), RxTransformers.<T>showErrorsAndEnd(view));
     }
 
     // ---- pages
@@ -174,7 +174,7 @@ public final class RxTransformers {
      */
     public static <T> RxTransformer<T> forLoad(MagicTribeView view) {
         return chain(RxTransformers.<T>on(Schedulers.io()), RxTransformers.<T>pageStates(view),
-                RxTransformers.<T>handleError(view));
+                RxTransformers.<T>showErrorsAndEnd(view));
     }
 
     public static <T> RxTransformer<T> listTransformer(MagicTribeView view) {
@@ -266,6 +266,13 @@ public final class RxTransformers {
     private static <T> RxTransformer<T> showErrors(MagicTribeView view) {
         return of(upstream -> upstream.doOnError(e -> view.showError(e, ErrorMessageFactory.parseError(e))),
                 upstream -> upstream.doOnError(e -> view.showError(e, ErrorMessageFactory.parseError(e))));
+    }
+
+    /**
+     * For chains that are on the main thread already.
+     */
+    private static <T> RxTransformer<T> showErrorsAndEnd(MagicTribeView view) {
+        return chain(RxTransformers.<T>showErrors(view), RxTransformers.<T>ignoreErrors());
     }
 
     private static <T> RxTransformer<T> pageStates(Object view) {
