@@ -537,7 +537,7 @@ final class Store {
         return blog(p, auth(r));
     }
 
-    /** Deletes a post or a comment: its author, the post's author (for comments) or a manager may. */
+    /** Deletes a post or a comment: its author, the post's author or its thread's first writer (for comments) or a manager may. */
     JsonElement delete(TribeServer.Req r) {
         User u = auth(r);
         String role = self(r).role;
@@ -545,7 +545,9 @@ final class Store {
         Comment cm = comments.get(r.p(0));
         if (cm != null) {
             Post p = post(r, cm.postId);
-            if (!manager && !cm.authorId.equals(u.id) && !p.authorId.equals(u.id)) throw new Failure(403, "没有权限");
+            Comment root = cm.parentId == null ? null : comments.get(cm.parentId);
+            if (!manager && !cm.authorId.equals(u.id) && !p.authorId.equals(u.id)
+                    && (root == null || !root.authorId.equals(u.id))) throw new Failure(403, "没有权限");
             comments.values().removeIf(other -> other == cm || cm.id.equals(other.parentId));
         } else {
             Post p = post(r, r.p(0));

@@ -1,5 +1,6 @@
 // Stand-in for HighLight (zhy.com.highlight): a guide overlay over the anchor (the Activity's content by default) that
 // dims everything but the added views and shows a tip layout beside each; with enableNext it shows one at a time.
+// Each highlight follows its view: it is placed where the view stands each time the window is drawn.
 package zhy.com.highlight;
 
 import android.app.Activity;
@@ -8,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -35,9 +35,12 @@ public class HighLight {
 
     private static class ViewPosInfo {
         int layoutId;
-        RectF rectF;
-        MarginInfo marginInfo;
+        View view;
+        OnBaseCallback onPosCallback;
+        RectF rectF = new RectF();
+        MarginInfo marginInfo = new MarginInfo();
         LightShape lightShape;
+        View tip;
     }
 
     private final Context context;
@@ -48,6 +51,12 @@ public class HighLight {
     private final List<ViewPosInfo> viewRects = new ArrayList<>();
     private int position = -1;
     private FrameLayout overlay;
+    private final ViewTreeObserver.OnPreDrawListener follow = () -> {
+        if (place()) {
+            overlay.invalidate();
+        }
+        return true;
+    };
 
     public HighLight(Context context) {
         this.context = context;
@@ -92,18 +101,10 @@ public class HighLight {
         if (view == null) {
             return this;
         }
-        ViewGroup container = container();
-        Rect viewRect = new Rect();
-        view.getGlobalVisibleRect(viewRect);
-        Rect anchorRect = new Rect();
-        container.getGlobalVisibleRect(anchorRect);
         ViewPosInfo info = new ViewPosInfo();
         info.layoutId = decorLayoutId;
-        info.rectF = new RectF(viewRect.left - anchorRect.left, viewRect.top - anchorRect.top,
-                viewRect.right - anchorRect.left, viewRect.bottom - anchorRect.top);
-        info.marginInfo = new MarginInfo();
-        onPosCallback.getPosition(container.getWidth() - info.rectF.right, container.getHeight() - info.rectF.bottom,
-                info.rectF, info.marginInfo);
+        info.view = view;
+        info.onPosCallback = onPosCallback;
         info.lightShape = lightShape;
         viewRects.add(info);
         return this;
@@ -122,6 +123,8 @@ public class HighLight {
         });
         container().addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        overlay.getViewTreeObserver().addOnPreDrawListener(follow);
+        place();
         position = -1;
         if (next) {
             next();
@@ -158,6 +161,7 @@ public class HighLight {
 
     public HighLight remove() {
         if (overlay != null) {
+            overlay.getViewTreeObserver().removeOnPreDrawListener(follow);
             ((ViewGroup) overlay.getParent()).removeView(overlay);
             overlay = null;
         }
@@ -170,8 +174,38 @@ public class HighLight {
                 : (ViewGroup) anchor.getRootView().findViewById(android.R.id.content);
     }
 
+    /** Measures each view where it stands in the container and places its tip; true when one has moved. */
+    private boolean place() {
+        ViewGroup container = container();
+        int[] origin = new int[2];
+        container.getLocationInWindow(origin);
+        boolean moved = false;
+        for (ViewPosInfo info : viewRects) {
+            int[] at = new int[2];
+            info.view.getLocationInWindow(at);
+            RectF rect = new RectF(at[0] - origin[0], at[1] - origin[1], at[0] - origin[0] + info.view.getWidth(),
+                    at[1] - origin[1] + info.view.getHeight());
+            if (rect.equals(info.rectF)) {
+                continue;
+            }
+            moved = true;
+            info.rectF = rect;
+            info.marginInfo = new MarginInfo();
+            info.onPosCallback.getPosition(container.getWidth() - rect.right, container.getHeight() - rect.bottom,
+                    rect, info.marginInfo);
+            if (info.tip != null) {
+                info.tip.setLayoutParams(tipParams(info));
+            }
+        }
+        return moved;
+    }
+
     private void addTip(ViewPosInfo info) {
-        View tip = LayoutInflater.from(context).inflate(info.layoutId, overlay, false);
+        info.tip = LayoutInflater.from(context).inflate(info.layoutId, overlay, false);
+        overlay.addView(info.tip, tipParams(info));
+    }
+
+    private FrameLayout.LayoutParams tipParams(ViewPosInfo info) {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         MarginInfo margin = info.marginInfo;
@@ -181,7 +215,7 @@ public class HighLight {
         lp.bottomMargin = (int) margin.bottomMargin;
         lp.gravity = (margin.rightMargin != 0 ? Gravity.RIGHT : Gravity.LEFT)
                 | (margin.bottomMargin != 0 ? Gravity.BOTTOM : Gravity.TOP);
-        overlay.addView(tip, lp);
+        return lp;
     }
 
     private class MaskView extends FrameLayout {

@@ -52,10 +52,11 @@ public class AllReplyActivityTest {
     public void showsACommentsThreadAndRepliesToIt() {
         UserInfo author = ServerSession.register("thread-author");
         UserInfo reader = ServerSession.register("thread-reader");
+        UserInfo guest = ServerSession.register("thread-guest");
         String postId = PostFixtures.write(author.sessionToken, "Blog", "Picnic", null);
-        String root = PostFixtures.comment(author.sessionToken, postId, null, "Who brings the cake?");
+        String root = PostFixtures.comment(reader.sessionToken, postId, null, "Who brings the cake?");
         PostFixtures.comment(author.sessionToken, postId, root, "Not me");
-        PostFixtures.comment(reader.sessionToken, postId, root, "Loaded mine");
+        PostFixtures.comment(guest.sessionToken, postId, root, "Loaded mine");
         ServerSession.signIn(reader);
         Blog blog = ApiProvider.getApi().getBlog("master", postId).blockingFirst();
 
@@ -83,13 +84,14 @@ public class AllReplyActivityTest {
         }
         assertEquals(3, replies);
 
-        // the reader deletes their own reply from its sheet; the root and two replies stay
+        // the reader, who wrote the thread's root, deletes the guest's reply from its sheet; the root
+        // and two replies stay
         RecyclerView list = activity.findViewById(R.id.rv_comment);
-        int mine = 0;
-        while (!(items.get(mine) instanceof ContentItem && "Loaded mine".equals(((ContentItem) items.get(mine)).model.getContent()))) {
-            mine++;
+        int guests = 0;
+        while (!(items.get(guests) instanceof ContentItem && "Loaded mine".equals(((ContentItem) items.get(guests)).model.getContent()))) {
+            guests++;
         }
-        ServerSession.row(list, mine).findViewById(R.id.delete_button).performClick();
+        ServerSession.row(list, guests).findViewById(R.id.delete_button).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_container)).getChildAt(1).performClick();
         ServerSession.waitUntil(() -> !shows(items, "Loaded mine"));
         assertEquals(3, ServerSession.call("GET", "posts/" + postId + "/comments/" + root, reader.sessionToken, null)

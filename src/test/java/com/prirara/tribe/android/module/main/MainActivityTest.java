@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,9 +67,8 @@ public class MainActivityTest {
         return ((MultiTypeAdapter) list.getAdapter()).getItems().stream().anyMatch(item -> item instanceof Blog);
     }
 
-    /** Taps the avatar and waits until the drawer is open with the member in its header row. */
-    private static void openDrawer(MainActivity activity, String name) {
-        activity.findViewById(R.id.avatar_view).performClick();
+    /** Waits until the drawer is open. */
+    private static void waitForDrawer(MainActivity activity) {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         // The drawer slides in as it is drawn; draw frames until it has settled.
         Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
@@ -77,11 +77,6 @@ public class MainActivityTest {
             activity.getWindow().getDecorView().draw(canvas);
         }
         assertTrue(drawer.isDrawerOpen(Gravity.START));
-        RecyclerView grid = activity.findViewById(R.id.feed_recycler_view);
-        ServerSession.waitUntil(() -> {
-            View header = ServerSession.row(grid, 0);
-            return header != null && name.equals(((TextView) header.findViewById(R.id.nickname)).getText().toString());
-        });
     }
 
     @Test
@@ -97,7 +92,13 @@ public class MainActivityTest {
         assertTrue(((FeedPagerAdapter) pager.getAdapter()).getItem(1) instanceof FeedFragment);
 
         // the avatar opens the drawer, whose header row shows the signed-in member
-        openDrawer(activity, "Ann");
+        activity.findViewById(R.id.avatar_view).performClick();
+        waitForDrawer(activity);
+        RecyclerView grid = activity.findViewById(R.id.feed_recycler_view);
+        ServerSession.waitUntil(() -> {
+            View header = ServerSession.row(grid, 0);
+            return header != null && "Ann".equals(((TextView) header.findViewById(R.id.nickname)).getText().toString());
+        });
         // drawing the drawer does not check in: that waits for a press on its button
         assertFalse(ServerSession.call("GET", "members/stats", user.sessionToken, null)
                 .getAsJsonObject().get("checkedIn").getAsBoolean());
@@ -128,15 +129,29 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theCheckInGuideGoesAwayOnItsButton() {
         MainActivity activity = home(ServerSession.register("Cleo")).get();
-        openDrawer(activity, "Cleo");
-        // the check-in task points at the drawer's check-in button, with a tip and its button
+        // chosen with the drawer closed, the check-in task opens it and points at its check-in
+        // button, with a tip and its button under it
         activity.onTaskSelected("check_in");
+        waitForDrawer(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ArrayList<View> buttons = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(buttons, activity.getString(R.string.know_it),
                 View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, buttons.size());
+        // the tip reaches the button's right edge and its button lies under the check-in button
+        View checkInButton = activity.findViewById(R.id.btn_check_in);
+        int[] checkIn = new int[2];
+        checkInButton.getLocationInWindow(checkIn);
+        View tip = (View) buttons.get(0).getParent().getParent();
+        int[] tipAt = new int[2];
+        tip.getLocationInWindow(tipAt);
+        int[] button = new int[2];
+        buttons.get(0).getLocationInWindow(button);
+        assertTrue(tipAt[0] + tip.getWidth() >= checkIn[0] + checkInButton.getWidth());
+        assertTrue(buttons.get(0).getHeight() > 0 && button[1] >= checkIn[1] + checkInButton.getHeight());
         buttons.get(0).performClick();
         assertFalse(buttons.get(0).isShown());
     }
