@@ -59,9 +59,9 @@ public class ActivityBlogDetailBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivCover;
     @NonNull
-    public final ImageView ivMore;
+    public final TextView ivMore;
     @NonNull
-    public final ImageView ivShare;
+    public final TextView ivShare;
     @NonNull
     public final LinearLayout llBottom;
     @NonNull
@@ -102,8 +102,8 @@ public class ActivityBlogDetailBinding extends ViewDataBinding {
         this.ivCollect = (ImageView) bindings[19];
         this.ivComment = (ImageView) bindings[16];
         this.ivCover = (ImageView) bindings[12];
-        this.ivMore = (ImageView) bindings[9];
-        this.ivShare = (ImageView) bindings[8];
+        this.ivMore = (TextView) bindings[9];
+        this.ivShare = (TextView) bindings[8];
         this.llBottom = (LinearLayout) bindings[13];
         this.llCollectAction = (LinearLayout) bindings[18];
         this.llCommentAction = (LinearLayout) bindings[15];

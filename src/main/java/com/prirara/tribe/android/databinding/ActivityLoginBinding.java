@@ -30,11 +30,11 @@ public class ActivityLoginBinding extends ViewDataBinding {
     }
     // views
     @NonNull
-    public final ImageView backButton;
+    public final TextView backButton;
     @NonNull
     public final EditText phoneEdit;
     @NonNull
-    public final ImageView clearPhone;
+    public final TextView clearPhone;
     @NonNull
     public final EditText passwordEdit;
     @NonNull
@@ -51,9 +51,9 @@ public class ActivityLoginBinding extends ViewDataBinding {
     public ActivityLoginBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
-        this.backButton = (ImageView) bindings[1];
+        this.backButton = (TextView) bindings[1];
         this.phoneEdit = (EditText) bindings[2];
-        this.clearPhone = (ImageView) bindings[3];
+        this.clearPhone = (TextView) bindings[3];
         this.passwordEdit = (EditText) bindings[4];
         this.togglePassword = (ImageView) bindings[5];
         this.loginButton = (TextView) bindings[6];

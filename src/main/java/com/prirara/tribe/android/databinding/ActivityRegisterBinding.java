@@ -32,11 +32,11 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     }
     // views
     @NonNull
-    public final ImageView backButton;
+    public final TextView backButton;
     @NonNull
     public final EditText nicknameInput;
     @NonNull
-    public final ImageView clearNicknameButton;
+    public final TextView clearNicknameButton;
     @NonNull
     public final TextView nicknameTip;
     @NonNull
@@ -57,9 +57,9 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     public ActivityRegisterBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
-        this.backButton = (ImageView) bindings[1];
+        this.backButton = (TextView) bindings[1];
         this.nicknameInput = (EditText) bindings[2];
-        this.clearNicknameButton = (ImageView) bindings[3];
+        this.clearNicknameButton = (TextView) bindings[3];
         this.nicknameTip = (TextView) bindings[4];
         this.passwordInput = (EditText) bindings[5];
         this.passwordToggle = (ImageView) bindings[6];

@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.prirara.tribe.android.R;
@@ -32,7 +31,7 @@ public class ActivityRegisterCompleteBinding extends ViewDataBinding {
     }
     // views
     @NonNull
-    public final ImageView backButton;
+    public final TextView backButton;
     @NonNull
     public final TextView phoneText;
     @NonNull
@@ -57,7 +56,7 @@ public class ActivityRegisterCompleteBinding extends ViewDataBinding {
     public ActivityRegisterCompleteBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
-        this.backButton = (ImageView) bindings[1];
+        this.backButton = (TextView) bindings[1];
         this.phoneText = (TextView) bindings[2];
         this.codeInput = (EditText) bindings[3];
         this.codeDigit1 = (TextView) bindings[4];

@@ -28,7 +28,7 @@ public class ActivityResetPasswordBinding extends ViewDataBinding {
     }
     // views
     @NonNull
-    public final ImageView backButton;
+    public final TextView backButton;
     @NonNull
     public final EditText passwordInput;
     @NonNull
@@ -45,7 +45,7 @@ public class ActivityResetPasswordBinding extends ViewDataBinding {
     public ActivityResetPasswordBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.backButton = (ImageView) bindings[1];
+        this.backButton = (TextView) bindings[1];
         this.passwordInput = (EditText) bindings[2];
         this.passwordToggle = (ImageView) bindings[3];
         this.passwordTip = (TextView) bindings[4];

@@ -5,13 +5,14 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import android.binding.DataBindingComponent;
 import android.binding.ViewDataBinding;
 import com.prirara.tribe.android.R;
 
 /**
- * Holds item_community_join with a single cover view inside a RelativeLayout.
+ * Holds item_community_join with its single "find more" text inside a RelativeLayout.
  */
 public class ItemCommunityJoinBinding extends ViewDataBinding {
     @Nullable
@@ -29,7 +30,7 @@ public class ItemCommunityJoinBinding extends ViewDataBinding {
     private final RelativeLayout mBoundView0;
 
     @NonNull
-    public final View vCover;
+    public final TextView vCover;
 
     /**
      * All bits set at first; the constructor's invalidateAll() replaces this with 0x1.
@@ -46,7 +47,7 @@ public class ItemCommunityJoinBinding extends ViewDataBinding {
         this.mBoundView0 = (RelativeLayout) bindings[0];
         this.mBoundView0.setTag(null);
 
-        this.vCover = (View) bindings[1];
+        this.vCover = (TextView) bindings[1];
 
         setRootTag(root);
 

@@ -64,15 +64,15 @@ public class LayoutMainBinding extends ViewDataBinding {
     @NonNull
     public final TextView nameText;
     @NonNull
-    public final ImageView refreshButton;
+    public final TextView refreshButton;
     @NonNull
-    public final ImageView blogListButton;
+    public final TextView blogListButton;
     @NonNull
-    public final ImageView notificationButton;
+    public final TextView notificationButton;
     @NonNull
     public final View unreadBadge;
     @NonNull
-    public final ImageView messageButton;
+    public final TextView messageButton;
     @NonNull
     public final TextView badgeText;
     @NonNull
@@ -92,7 +92,7 @@ public class LayoutMainBinding extends ViewDataBinding {
     @NonNull
     public final FloatingActionButton favoritesButton;
     @NonNull
-    public final ImageView userListButton;
+    public final TextView userListButton;
     @NonNull
     public final LinearLayout taskHeader;
     @NonNull
@@ -117,11 +117,11 @@ public class LayoutMainBinding extends ViewDataBinding {
         this.statusBarView = (View) bindings[2];
         this.avatarView = (ImageView) bindings[3];
         this.nameText = (TextView) bindings[4];
-        this.refreshButton = (ImageView) bindings[5];
-        this.blogListButton = (ImageView) bindings[6];
-        this.notificationButton = (ImageView) bindings[7];
+        this.refreshButton = (TextView) bindings[5];
+        this.blogListButton = (TextView) bindings[6];
+        this.notificationButton = (TextView) bindings[7];
         this.unreadBadge = (View) bindings[8];
-        this.messageButton = (ImageView) bindings[9];
+        this.messageButton = (TextView) bindings[9];
         this.badgeText = (TextView) bindings[10];
         this.tabBar = (FrameLayout) bindings[11];
         this.tabLayout = (SlidingTabLayout) bindings[12];
@@ -131,7 +131,7 @@ public class LayoutMainBinding extends ViewDataBinding {
         this.linkButton = (FloatingActionButton) bindings[16];
         this.discussionButton = (FloatingActionButton) bindings[17];
         this.favoritesButton = (FloatingActionButton) bindings[18];
-        this.userListButton = (ImageView) bindings[19];
+        this.userListButton = (TextView) bindings[19];
         this.taskHeader = (LinearLayout) bindings[20];
         this.taskHeaderBar = (LinearLayout) bindings[21];
         this.taskArrow = (ImageView) bindings[22];
