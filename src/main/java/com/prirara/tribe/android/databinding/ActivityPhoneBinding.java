@@ -35,7 +35,7 @@ public class ActivityPhoneBinding extends android.binding.ViewDataBinding {
     }
     // views
     @NonNull
-    public final ImageView clearPhoneNumber;
+    public final TextView clearPhoneNumber;
     @NonNull
     public final ImageView ivBack;
     @NonNull
@@ -62,7 +62,7 @@ public class ActivityPhoneBinding extends android.binding.ViewDataBinding {
         super(bindingComponent, root, 0);
         // 9 is the highest slot (8, phone_tip) plus one for the root at 0.
         final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
-        this.clearPhoneNumber = (ImageView) bindings[6];
+        this.clearPhoneNumber = (TextView) bindings[6];
         this.ivBack = (ImageView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         // The root's tag held the layout marker checked in bind(); it is cleared after lookup.

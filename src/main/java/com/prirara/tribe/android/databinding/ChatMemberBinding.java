@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 import com.prirara.tribe.android.R;
 
@@ -34,7 +35,7 @@ public class ChatMemberBinding extends ViewDataBinding {
     public final EditText etSearch;
 
     @NonNull
-    public final ImageView ivClear;
+    public final TextView ivClear;
 
     @NonNull
     public final ImageView ivSearch;
@@ -54,7 +55,7 @@ public class ChatMemberBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.etSearch = (EditText) bindings[1];
-        this.ivClear = (ImageView) bindings[2];
+        this.ivClear = (TextView) bindings[2];
         this.ivSearch = (ImageView) bindings[3];
         this.mBoundView0 = (LinearLayout) bindings[0];
         this.rvSearchList = (RecyclerView) bindings[4];

@@ -39,7 +39,7 @@ public class EditProfileBinding extends ViewDataBinding {
     public final TextView changeBackground;
 
     @NonNull
-    public final ImageView clearText;
+    public final TextView clearText;
 
     @NonNull
     public final LinearLayout coverLayout;
@@ -63,7 +63,7 @@ public class EditProfileBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.avatar = (ImageView) bindings[1];
         this.changeBackground = (TextView) bindings[2];
-        this.clearText = (ImageView) bindings[3];
+        this.clearText = (TextView) bindings[3];
         this.coverLayout = (LinearLayout) bindings[4];
         this.mBoundView0 = (LinearLayout) bindings[0];
         this.nicknameEdit = (EditText) bindings[5];
