@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,12 +50,13 @@ public class MainActivityTest {
         ServerSession.server();
     }
 
-    private static ActivityController<MainActivity> home(UserInfo user) {
-        // The newcomer's tasks are done, so no task pulses on and on (Robolectric runs looping
-        // animations without end).
+    /** The home screen with the newcomer's tasks done but the one left (none when null). */
+    private static ActivityController<MainActivity> home(UserInfo user, String left) {
         for (String task : new String[] {"set_avatar", "check_in", "like"}) {
-            MagicTribeApplication.getAccountManager().putBoolean("task_done_" + task, true);
+            MagicTribeApplication.getAccountManager().putBoolean("task_done_" + task, !task.equals(left));
         }
+        // The task left pulses without end; its frames then run only as the test moves the clock.
+        ShadowChoreographer.setPaused(left != null);
         ServerSession.signIn(user);
         Intent intent = ScreenBinder.mainActivityBuilder("master", false)
                 .toIntent(RuntimeEnvironment.getApplication());
@@ -82,7 +85,7 @@ public class MainActivityTest {
     @Test
     public void showsFeedTabsAndOpensTheDrawerWithTheMember() {
         UserInfo user = ServerSession.register("Ann");
-        MainActivity activity = home(user).get();
+        MainActivity activity = home(user, null).get();
 
         // four feed tabs, opening on the second (featured) one
         ViewPager pager = activity.findViewById(R.id.view_pager);
@@ -110,7 +113,7 @@ public class MainActivityTest {
         UserInfo otto = ServerSession.register("otto-badges");
         ServerSession.call("POST", "followings/" + me.id, otto.sessionToken, null);
         PostFixtures.write(otto.sessionToken, "Blog", "Earlier", null);
-        ActivityController<MainActivity> controller = home(me);
+        ActivityController<MainActivity> controller = home(me, null);
         MainActivity activity = controller.get();
         // Otto's follow is an unread notification on the server
         ServerSession.waitUntil(() -> activity.findViewById(R.id.unread_badge).getVisibility() == View.VISIBLE);
@@ -130,11 +133,23 @@ public class MainActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void theCheckInGuideGoesAwayOnItsButton() {
-        MainActivity activity = home(ServerSession.register("Cleo")).get();
+    public void theCheckInTaskChosenFromThePanelShowsItsGuideUntilItsButton() {
+        ActivityController<MainActivity> controller = home(ServerSession.register("Cleo"), "check_in");
+        MainActivity activity = controller.get();
+        // the task bar opens the panel, which shows the tasks in full
+        activity.findViewById(R.id.task_header_bar).performClick();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+        View row = ((RecyclerView) activity.findViewById(R.id.task_recycler_view)).getLayoutManager().findViewByPosition(1);
+        assertEquals(activity.getString(R.string.task_check_in), ((TextView) row.findViewById(R.id.title)).getText().toString());
+        Rect shown = new Rect();
+        assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+        row.performClick();
         // chosen with the drawer closed, the check-in task opens it and points at its check-in
         // button, with a tip and its button under it
-        activity.onTaskSelected("check_in");
         waitForDrawer(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ArrayList<View> buttons = new ArrayList<>();
@@ -154,5 +169,7 @@ public class MainActivityTest {
         assertTrue(buttons.get(0).getHeight() > 0 && button[1] >= checkIn[1] + checkInButton.getHeight());
         buttons.get(0).performClick();
         assertFalse(buttons.get(0).isShown());
+        // closed, so that its task's pulse does not run on into the tests after it
+        controller.pause().stop().destroy();
     }
 }
