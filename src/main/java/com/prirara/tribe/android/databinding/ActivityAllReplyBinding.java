@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.prirara.tribe.android.R;
@@ -30,7 +30,7 @@ public class ActivityAllReplyBinding extends android.binding.ViewDataBinding {
     }
     // views
     @NonNull
-    public final ImageView ivPic;
+    public final TextView ivPic;
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -50,7 +50,7 @@ public class ActivityAllReplyBinding extends android.binding.ViewDataBinding {
         // The count 5 is one more than the highest slot used (4), so every slot from 0 to 4
         // exists.
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.ivPic = (ImageView) bindings[2];
+        this.ivPic = (TextView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         // The root's tag held the layout marker checked in bind(); it is cleared after lookup.
         this.rootLayout.setTag(null);

@@ -51,7 +51,7 @@ public class ActivityBlogDetailBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivAvatar;
     @NonNull
-    public final ImageView ivBack;
+    public final TextView ivBack;
     @NonNull
     public final ImageView ivCollect;
     @NonNull
@@ -98,7 +98,7 @@ public class ActivityBlogDetailBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds);
         this.fabLike = (FloatingActionButton) bindings[21];
         this.ivAvatar = (ImageView) bindings[5];
-        this.ivBack = (ImageView) bindings[3];
+        this.ivBack = (TextView) bindings[3];
         this.ivCollect = (ImageView) bindings[19];
         this.ivComment = (ImageView) bindings[16];
         this.ivCover = (ImageView) bindings[12];

@@ -25,13 +25,13 @@ public abstract class ActivityChatMemberBinding extends ViewDataBinding {
     public final TextView btnAcceptInvitation;
 
     @NonNull
-    public final ImageView btnBack;
+    public final TextView btnBack;
 
     @NonNull
     public final ImageView btnChatInfo;
 
     @NonNull
-    public final ImageView btnImage;
+    public final TextView btnImage;
 
     @NonNull
     public final TextView btnJoin;
@@ -97,14 +97,14 @@ public abstract class ActivityChatMemberBinding extends ViewDataBinding {
     public final TextView tvNotice;
 
     protected ActivityChatMemberBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-            , ImageView btnBack
+            , TextView btnBack
             , EditText etInput
             , ForegroundImageView ivOwnerAvatar
             , ForegroundImageView ivInviterAvatar
             , ScreenHeightForegroundImageView ivCover
             , ImageView ivBackgroundCover
             , ImageView btnChatInfo
-            , ImageView btnImage
+            , TextView btnImage
             , ImageView btnSend
             , ForegroundImageView ivTitleBackground
             , LinearLayout llBottom

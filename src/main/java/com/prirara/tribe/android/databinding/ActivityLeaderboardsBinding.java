@@ -37,7 +37,7 @@ public class ActivityLeaderboardsBinding extends ViewDataBinding {
     @NonNull
     public final ImageView avatar;
     @NonNull
-    public final ImageView backButton;
+    public final TextView backButton;
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -60,7 +60,7 @@ public class ActivityLeaderboardsBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.avatar = (ImageView) bindings[1];
-        this.backButton = (ImageView) bindings[2];
+        this.backButton = (TextView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         // The root's tag carried the layout marker checked in bind(); it is cleared after lookup.
         this.rootLayout.setTag(null);

@@ -37,7 +37,7 @@ public class ActivityMyChatListBinding extends android.binding.ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout createChatLayout;
     @NonNull
-    public final android.widget.ImageView backButton;
+    public final android.widget.TextView backButton;
     @NonNull
     public final com.commit451.foregroundviews.ForegroundImageView titleBackground;
     @NonNull
@@ -70,7 +70,7 @@ public class ActivityMyChatListBinding extends android.binding.ViewDataBinding {
         // index, 11.
         final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewIdMap);
         this.createChatLayout = (android.widget.FrameLayout) bindings[5];
-        this.backButton = (android.widget.ImageView) bindings[3];
+        this.backButton = (android.widget.TextView) bindings[3];
         this.titleBackground = (com.commit451.foregroundviews.ForegroundImageView) bindings[2];
         this.notificationAlertLayout = (android.widget.LinearLayout) bindings[6];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];

@@ -76,7 +76,7 @@ public class ActivityPersonalBinding extends android.binding.ViewDataBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final ImageView back;
+    public final TextView back;
     /**
      * Unlike the other bindings shown, the root here is public.
      */
@@ -97,7 +97,7 @@ public class ActivityPersonalBinding extends android.binding.ViewDataBinding {
     @NonNull
     public final ImageView ivLevel;
     @NonNull
-    public final ImageView ivSettings;
+    public final TextView ivSettings;
     @NonNull
     public final LinearLayout llNickname;
     @NonNull
@@ -158,7 +158,7 @@ public class ActivityPersonalBinding extends android.binding.ViewDataBinding {
         // raising this count leaves no slot for it.
         final Object[] bindings = mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[1];
-        this.back = (ImageView) bindings[26];
+        this.back = (TextView) bindings[26];
         this.rootLayout = (CoordinatorLayout) bindings[0];
         // The root's tag carried the layout marker verified in bind(); it is cleared after lookup.
         this.rootLayout.setTag(null);
@@ -171,7 +171,7 @@ public class ActivityPersonalBinding extends android.binding.ViewDataBinding {
         // cast when the binding is constructed.
         this.ivAvatar = (ForegroundImageView) bindings[29];
         this.ivLevel = (ImageView) bindings[32];
-        this.ivSettings = (ImageView) bindings[27];
+        this.ivSettings = (TextView) bindings[27];
         this.llNickname = (LinearLayout) bindings[30];
         this.llNumber = (LinearLayout) bindings[14];
         this.reputationView = (ReputationProgressView) bindings[10];

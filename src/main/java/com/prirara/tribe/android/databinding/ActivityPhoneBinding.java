@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,7 +36,7 @@ public class ActivityPhoneBinding extends android.binding.ViewDataBinding {
     @NonNull
     public final TextView clearPhoneNumber;
     @NonNull
-    public final ImageView ivBack;
+    public final TextView ivBack;
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -63,7 +62,7 @@ public class ActivityPhoneBinding extends android.binding.ViewDataBinding {
         // 9 is the highest slot (8, phone_tip) plus one for the root at 0.
         final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.clearPhoneNumber = (TextView) bindings[6];
-        this.ivBack = (ImageView) bindings[1];
+        this.ivBack = (TextView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         // The root's tag held the layout marker checked in bind(); it is cleared after lookup.
         this.rootLayout.setTag(null);

@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,7 +33,7 @@ public class ActivityPostLeaderboardBinding extends android.binding.ViewDataBind
     }
     // views
     @NonNull
-    public final ImageView ivBack;
+    public final TextView ivBack;
     @NonNull
     public final ForegroundImageView ivTitleBackground;
     @NonNull
@@ -56,7 +55,7 @@ public class ActivityPostLeaderboardBinding extends android.binding.ViewDataBind
         super(bindingComponent, root, 0);
         // 6 is the highest slot (5, view_pager) plus one for the root.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.ivBack = (ImageView) bindings[2];
+        this.ivBack = (TextView) bindings[2];
         // Slot 1 must be a ForegroundImageView, or construction fails with ClassCastException.
         this.ivTitleBackground = (ForegroundImageView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];

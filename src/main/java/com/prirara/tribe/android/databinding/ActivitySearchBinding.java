@@ -11,7 +11,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,7 +37,7 @@ public class ActivitySearchBinding extends ViewDataBinding {
     }
     // views
     @NonNull
-    public final ImageView backButton;
+    public final TextView backButton;
     @NonNull
     public final TextView clearButton;
     @NonNull
@@ -61,7 +60,7 @@ public class ActivitySearchBinding extends ViewDataBinding {
     public ActivitySearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.backButton = (ImageView) bindings[1];
+        this.backButton = (TextView) bindings[1];
         this.clearButton = (TextView) bindings[3];
         this.container = (FrameLayout) bindings[5];
         this.rootLayout = (LinearLayout) bindings[0];

@@ -61,14 +61,14 @@ public class ChatBinding extends ActivityChatMemberBinding {
     // Arguments are positional: each cast must follow the parent constructor's parameter order,
     // not slot order, e.g. slot 9 comes first and slot 0 twelfth.
     super(bindingComponent, root, 0
-        , (android.widget.ImageView) bindings[9]
+        , (android.widget.TextView) bindings[9]
         , (android.widget.EditText) bindings[4]
         , (com.commit451.foregroundviews.ForegroundImageView) bindings[21]
         , (com.commit451.foregroundviews.ForegroundImageView) bindings[17]
         , (com.prirara.tribe.android.ui.widget.chat.ScreenHeightForegroundImageView) bindings[1]
         , (android.widget.ImageView) bindings[13]
         , (android.widget.ImageView) bindings[10]
-        , (android.widget.ImageView) bindings[3]
+        , (android.widget.TextView) bindings[3]
         , (android.widget.ImageView) bindings[6]
         , (com.commit451.foregroundviews.ForegroundImageView) bindings[8]
         , (android.widget.LinearLayout) bindings[2]

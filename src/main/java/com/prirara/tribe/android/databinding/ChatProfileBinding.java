@@ -48,7 +48,7 @@ public class ChatProfileBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
 
     @NonNull
-    public final ImageView back;
+    public final TextView back;
 
     @NonNull
     public final ImageView coverImage;
@@ -57,7 +57,7 @@ public class ChatProfileBinding extends ViewDataBinding {
     public final ImageView ivAvatar;
 
     @NonNull
-    public final ImageView ivEditProfile;
+    public final TextView ivEditProfile;
 
     @NonNull
     public final ImageView ivLevel;
@@ -95,10 +95,10 @@ public class ChatProfileBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[1];
-        this.back = (ImageView) bindings[2];
+        this.back = (TextView) bindings[2];
         this.coverImage = (ImageView) bindings[3];
         this.ivAvatar = (ImageView) bindings[4];
-        this.ivEditProfile = (ImageView) bindings[5];
+        this.ivEditProfile = (TextView) bindings[5];
         this.ivLevel = (ImageView) bindings[6];
         this.llCreator = (LinearLayout) bindings[7];
         this.mBoundView0 = (CoordinatorLayout) bindings[0];

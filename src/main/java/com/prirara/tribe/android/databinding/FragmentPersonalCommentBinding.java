@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.prirara.tribe.android.R;
@@ -33,7 +32,7 @@ public class FragmentPersonalCommentBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final ImageView addImage;
+    public final TextView addImage;
 
     @NonNull
     public final LinearLayout container;
@@ -55,7 +54,7 @@ public class FragmentPersonalCommentBinding extends ViewDataBinding {
     public FragmentPersonalCommentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.addImage = (ImageView) bindings[1];
+        this.addImage = (TextView) bindings[1];
         this.container = (LinearLayout) bindings[2];
         this.mBoundView0 = (FrameLayout) bindings[0];
         this.recyclerView = (RecyclerView) bindings[3];

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.prirara.tribe.android.R;
@@ -31,7 +30,7 @@ public class FragmentWriteCommentBinding extends ViewDataBinding {
     @NonNull
     public final EditText etComment;
     @NonNull
-    public final ImageView ivPickImage;
+    public final TextView ivPickImage;
     @NonNull
     public final RecyclerView rvImages;
     @NonNull
@@ -45,7 +44,7 @@ public class FragmentWriteCommentBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.etComment = (EditText) bindings[1];
-        this.ivPickImage = (ImageView) bindings[3];
+        this.ivPickImage = (TextView) bindings[3];
         this.rvImages = (RecyclerView) bindings[2];
         this.tvPublish = (TextView) bindings[4];
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -48,7 +48,7 @@ public class ItemFeedBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout flMediaContainer;
     @NonNull
-    public final FrameLayout flShare;
+    public final TextView flShare;
     @NonNull
     public final ImageView ivAvatar;
     @NonNull
@@ -87,7 +87,7 @@ public class ItemFeedBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.bgMask = (View) bindings[12];
         this.flMediaContainer = (FrameLayout) bindings[9];
-        this.flShare = (FrameLayout) bindings[17];
+        this.flShare = (TextView) bindings[17];
         this.ivAvatar = (ImageView) bindings[1];
         this.ivBlog = (ImageView) bindings[10];
         this.ivLevel = (ImageView) bindings[4];

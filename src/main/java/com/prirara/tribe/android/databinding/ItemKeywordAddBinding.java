@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.prirara.tribe.android.R;
@@ -25,7 +24,7 @@ public class ItemKeywordAddBinding extends ViewDataBinding {
     }
     // views
     @NonNull
-    public final ImageView deleteButton;
+    public final TextView deleteButton;
     @NonNull
     public final TextView keywordText;
     @NonNull
@@ -36,7 +35,7 @@ public class ItemKeywordAddBinding extends ViewDataBinding {
     public ItemKeywordAddBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.deleteButton = (ImageView) bindings[2];
+        this.deleteButton = (TextView) bindings[2];
         this.keywordText = (TextView) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import com.prirara.tribe.android.R;
 
 /**
@@ -34,9 +35,9 @@ public class ItemRichImageBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressView;
     @NonNull
-    public final ImageView removeButton;
+    public final TextView removeButton;
     @NonNull
-    public final ImageView selectButton;
+    public final TextView selectButton;
     @NonNull
     private final FrameLayout mboundView0;
 
@@ -48,8 +49,8 @@ public class ItemRichImageBinding extends ViewDataBinding {
         this.ivImage = (ImageView) bindings[1];
         this.markView = (View) bindings[2];
         this.progressView = (ProgressBar) bindings[3];
-        this.removeButton = (ImageView) bindings[5];
-        this.selectButton = (ImageView) bindings[4];
+        this.removeButton = (TextView) bindings[5];
+        this.selectButton = (TextView) bindings[4];
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import com.prirara.tribe.android.R;
 
 /**
@@ -27,13 +28,13 @@ public class ItemWriteCommentImageBinding extends ViewDataBinding {
     }
     // views
     @NonNull
-    public final ImageView deleteView;
+    public final TextView deleteView;
     @NonNull
     public final ImageView imageView;
     @NonNull
     public final ProgressBar progressView;
     @NonNull
-    public final ImageView retryView;
+    public final TextView retryView;
     @NonNull
     private final FrameLayout mboundView0;
 
@@ -42,10 +43,10 @@ public class ItemWriteCommentImageBinding extends ViewDataBinding {
     public ItemWriteCommentImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.deleteView = (ImageView) bindings[4];
+        this.deleteView = (TextView) bindings[4];
         this.imageView = (ImageView) bindings[1];
         this.progressView = (ProgressBar) bindings[2];
-        this.retryView = (ImageView) bindings[3];
+        this.retryView = (TextView) bindings[3];
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.ui.widget.drawablebounds.DrawableBoundsTextView;
@@ -42,7 +43,7 @@ public class MsgFrameRightBinding extends ViewDataBinding {
     @NonNull
     public final ImageView avatar;
     @NonNull
-    public final ImageView errorIcon;
+    public final TextView errorIcon;
     @NonNull
     private final RelativeLayout rootLayout;
     @NonNull
@@ -59,7 +60,7 @@ public class MsgFrameRightBinding extends ViewDataBinding {
         // mismatch at any slot throws ClassCastException here.
         this.contentContainer = (FrameLayout) bindings[3];
         this.avatar = (ImageView) bindings[1];
-        this.errorIcon = (ImageView) bindings[4];
+        this.errorIcon = (TextView) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.sendingProgress = (MaterialProgressBar) bindings[5];
