@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import app.navigation.ScreenBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -70,15 +71,19 @@ public class MainActivityTest {
         return ((MultiTypeAdapter) list.getAdapter()).getItems().stream().anyMatch(item -> item instanceof Blog);
     }
 
-    /** Waits until the drawer is open. */
-    private static void waitForDrawer(MainActivity activity) {
-        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        // The drawer slides in as it is drawn; draw frames until it has settled.
+    /** Draws up to 60 frames until the condition holds: the drawer and the task panel slide only as they are drawn. */
+    private static void drawFrames(MainActivity activity, BooleanSupplier settled) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60 && !drawer.isDrawerOpen(Gravity.START); frame++) {
+        for (int frame = 0; frame < 60 && !settled.getAsBoolean(); frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             activity.getWindow().getDecorView().draw(canvas);
         }
+    }
+
+    /** Waits until the drawer is open. */
+    private static void waitForDrawer(MainActivity activity) {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawFrames(activity, () -> drawer.isDrawerOpen(Gravity.START));
         assertTrue(drawer.isDrawerOpen(Gravity.START));
     }
 
@@ -138,11 +143,8 @@ public class MainActivityTest {
         MainActivity activity = controller.get();
         // the task bar opens the panel, which shows the tasks in full
         activity.findViewById(R.id.task_header_bar).performClick();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 40; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            activity.getWindow().getDecorView().draw(canvas);
-        }
+        // the panel slides for 300 ms: every frame is drawn
+        drawFrames(activity, () -> false);
         View row = ((RecyclerView) activity.findViewById(R.id.task_recycler_view)).getLayoutManager().findViewByPosition(1);
         assertEquals(activity.getString(R.string.task_check_in), ((TextView) row.findViewById(R.id.title)).getText().toString());
         Rect shown = new Rect();
