@@ -176,8 +176,8 @@ public class RegisterCompleteActivity extends MagicTribeActivity<ActivityRegiste
             .setMessage(getString(R.string.verify_content))
             .setPositiveButton(R.string.go_inbox)
             .setNegativeButton(R.string.know_it)
-            .setNegativeListener((f, which) -> ActivityNavigator.openInbox(this))
-            .setPositiveListener((f, which) -> ((ActivityRegisterCompleteBinding) binding).codeInput.postDelayed(
+            .setPositiveListener((f, which) -> ActivityNavigator.openInbox(this))
+            .setNegativeListener((f, which) -> ((ActivityRegisterCompleteBinding) binding).codeInput.postDelayed(
                 () -> KeyboardUtils.showKeyboard(((ActivityRegisterCompleteBinding) binding).codeInput),
                 200))
             .showDialog();

@@ -68,6 +68,7 @@ public final class ImageLoader {
 
     public static void loadAvatar(ImageView imageView, String url) {
         GlideUtils.withContext(imageView.getContext()).asDrawable().load(url)
+            .placeholder(R.drawable.screensa_avatar)
             .circleCrop()
             .into(imageView);
     }

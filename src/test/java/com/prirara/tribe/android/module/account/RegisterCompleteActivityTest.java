@@ -15,18 +15,24 @@ import com.prirara.tribe.android.module.ServerSession;
 import com.prirara.tribe.android.module.main.MasterLoginRegisterActivity;
 import com.prirara.tribe.android.module.main.MasterMainActivity;
 import com.prirara.tribe.android.util.manager.SessionManager;
+import com.prirara.tribe.android.util.dialog.CommonDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import app.navigation.ScreenBinder;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterCompleteActivityTest {
@@ -37,6 +43,11 @@ public class RegisterCompleteActivityTest {
     public void signedOut() {
         ServerSession.server();
         SessionManager.login(new UserInfo());
+    }
+
+    @After
+    public void realTime() {
+        RxJavaPlugins.reset();
     }
 
     private String sendCode(String phone) {
@@ -91,5 +102,20 @@ public class RegisterCompleteActivityTest {
         ResetPasswordExtras.ResetPasswordReader extras = ResetPasswordExtras.readerFromIntent(next);
         assertEquals("13912340004", extras.getPhone());
         assertEquals("1234", extras.getCode());
+    }
+
+    @Test
+    public void openMessagesAfterAResendOpensTheMessagingApp() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        open("13912340005", false);
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.resend_button).isEnabled());
+        activity.findViewById(R.id.resend_button).performClick();
+        ServerSession.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next.getSelector().hasCategory(Intent.CATEGORY_APP_MESSAGING));
     }
 }
