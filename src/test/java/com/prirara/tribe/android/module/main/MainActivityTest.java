@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -137,7 +136,6 @@ public class MainActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void theCheckInTaskChosenFromThePanelShowsItsGuideUntilItsButton() {
         ActivityController<MainActivity> controller = home(ServerSession.register("Cleo"), "check_in");
         MainActivity activity = controller.get();
