@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 
 /**
- * Test fixture: posts and comments written on the server, topic ids, and scrolling a list
+ * Test fixture: posts, comments and chats written on the server, topic ids, and scrolling a list
  * to its end.
  */
 public final class PostFixtures {
@@ -54,6 +54,21 @@ public final class PostFixtures {
         body.add("blocks", blocks);
         return ServerSession.call("POST", "posts/" + postId + "/comments", token, body).getAsJsonObject()
                 .get("id").getAsString();
+    }
+
+    /** Starts a chat of the type as the user, named when a name is given, with the participants; returns its id. */
+    public static String chat(String token, String type, String name, String... participantIds) {
+        JsonObject body = new JsonObject();
+        body.addProperty("conversationType", type);
+        if (name != null) {
+            body.addProperty("name", name);
+        }
+        JsonArray participants = new JsonArray();
+        for (String id : participantIds) {
+            participants.add(id);
+        }
+        body.add("participants", participants);
+        return ServerSession.call("POST", "conversations", token, body).getAsJsonObject().get("id").getAsString();
     }
 
     public static String topicId(String token, String title) {

@@ -7,11 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.model.conversation.Message;
 import com.prirara.tribe.android.model.conversation.UserInfo;
+import com.prirara.tribe.android.module.PostFixtures;
 import com.prirara.tribe.android.module.ServerSession;
 import com.prirara.tribe.android.module.chat.dialog.JoinDialog;
 
@@ -50,13 +50,7 @@ public class ChatActivityTest {
     public void showsHistoryAcceptsTheInvitationAndSendsText() {
         UserInfo bob = ServerSession.register("bob-chat");
         UserInfo alice = ServerSession.register("alice-chat");
-        JsonObject create = new JsonObject();
-        create.addProperty("conversationType", "Single");
-        JsonArray participants = new JsonArray();
-        participants.add(alice.id);
-        create.add("participants", participants);
-        String chatId = ServerSession.call("POST", "conversations", bob.sessionToken, create)
-                .getAsJsonObject().get("id").getAsString();
+        String chatId = PostFixtures.chat(bob.sessionToken, "Single", null, alice.id);
         JsonObject hello = new JsonObject();
         hello.addProperty("content", "hi alice");
         hello.addProperty("contentType", "Text");
@@ -90,12 +84,7 @@ public class ChatActivityTest {
     public void joinsAPublicGroupFromItsDialog() {
         UserInfo bob = ServerSession.register("bob-group");
         UserInfo carol = ServerSession.register("carol-group");
-        JsonObject create = new JsonObject();
-        create.addProperty("conversationType", "Group");
-        create.addProperty("name", "Open mic");
-        create.add("participants", new JsonArray());
-        String chatId = ServerSession.call("POST", "conversations", bob.sessionToken, create)
-                .getAsJsonObject().get("id").getAsString();
+        String chatId = PostFixtures.chat(bob.sessionToken, "Group", "Open mic");
 
         ServerSession.signIn(carol);
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, ChatActivityHelper.builder()

@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.model.conversation.Conversation;
 import com.prirara.tribe.android.model.conversation.UserInfo;
+import com.prirara.tribe.android.module.PostFixtures;
 import com.prirara.tribe.android.module.ServerSession;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
 
@@ -52,11 +52,7 @@ public class ChatListFragmentTest {
     public void listsTheCommunityChatsAndOpensOne() {
         UserInfo bob = ServerSession.register("bob-public");
         UserInfo alice = ServerSession.register("alice-public");
-        JsonObject create = new JsonObject();
-        create.addProperty("conversationType", "Group");
-        create.addProperty("name", "Open lounge");
-        String chatId = ServerSession.call("POST", "conversations", bob.sessionToken, create)
-                .getAsJsonObject().get("id").getAsString();
+        String chatId = PostFixtures.chat(bob.sessionToken, "Group", "Open lounge");
 
         ServerSession.signIn(alice);
         Host host = Robolectric.buildActivity(Host.class).setup().get();

@@ -12,6 +12,7 @@ import com.prirara.tribe.android.client.ApiProvider;
 import com.prirara.tribe.android.model.conversation.Conversation;
 import com.prirara.tribe.android.model.conversation.Participant;
 import com.prirara.tribe.android.model.conversation.UserInfo;
+import com.prirara.tribe.android.module.PostFixtures;
 import com.prirara.tribe.android.module.ServerSession;
 
 import org.junit.BeforeClass;
@@ -35,20 +36,12 @@ public class ChatMemberActivityTest {
         ServerSession.server();
     }
 
-    private static String newGroup(UserInfo owner, String name) {
-        JsonObject create = new JsonObject();
-        create.addProperty("conversationType", "Group");
-        create.addProperty("name", name);
-        return ServerSession.call("POST", "conversations", owner.sessionToken, create)
-                .getAsJsonObject().get("id").getAsString();
-    }
-
     @Test
     public void addsAPickedFanToTheGroup() {
         UserInfo bob = ServerSession.register("bob-member");
         UserInfo alice = ServerSession.register("alice-member");
         ServerSession.call("POST", "followings/" + alice.id, bob.sessionToken, new JsonObject());
-        String chatId = newGroup(alice, "Trio");
+        String chatId = PostFixtures.chat(alice.sessionToken, "Group", "Trio");
 
         ServerSession.signIn(alice);
         Conversation conversation = ApiProvider.getApi().getConversation("master", chatId).blockingFirst();
@@ -72,7 +65,7 @@ public class ChatMemberActivityTest {
     public void gridShowsEveryMemberOfTheGroup() {
         UserInfo bob = ServerSession.register("bob-grid");
         UserInfo alice = ServerSession.register("alice-grid");
-        String chatId = newGroup(alice, "Pair");
+        String chatId = PostFixtures.chat(alice.sessionToken, "Group", "Pair");
         JsonObject join = new JsonObject();
         com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
         ids.add(bob.id);

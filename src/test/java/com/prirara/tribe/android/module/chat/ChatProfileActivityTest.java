@@ -4,12 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.client.ApiProvider;
 import com.prirara.tribe.android.model.conversation.Conversation;
 import com.prirara.tribe.android.model.conversation.UserInfo;
+import com.prirara.tribe.android.module.PostFixtures;
 import com.prirara.tribe.android.module.ServerSession;
 import com.prirara.tribe.android.module.chat.entity.MemberInfo;
 
@@ -37,14 +36,7 @@ public class ChatProfileActivityTest {
     public void muteSwitchMutesTheChatForMe() {
         UserInfo bob = ServerSession.register("bob-profile");
         UserInfo alice = ServerSession.register("alice-profile");
-        JsonObject create = new JsonObject();
-        create.addProperty("conversationType", "Group");
-        create.addProperty("name", "Book club");
-        JsonArray participants = new JsonArray();
-        participants.add(alice.id);
-        create.add("participants", participants);
-        String chatId = ServerSession.call("POST", "conversations", bob.sessionToken, create)
-                .getAsJsonObject().get("id").getAsString();
+        String chatId = PostFixtures.chat(bob.sessionToken, "Group", "Book club", alice.id);
 
         ServerSession.signIn(alice);
         Conversation conversation = ApiProvider.getApi().getConversation("master", chatId).blockingFirst();

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.model.conversation.Conversation;
 import com.prirara.tribe.android.model.conversation.UserInfo;
+import com.prirara.tribe.android.module.PostFixtures;
 import com.prirara.tribe.android.module.ServerSession;
 
 import org.junit.BeforeClass;
@@ -37,14 +37,7 @@ public class MyChatListActivityTest {
     public void listsMyChatWithItsUnreadCountAndDeletesIt() {
         UserInfo bob = ServerSession.register("bob-list");
         UserInfo alice = ServerSession.register("alice-list");
-        JsonObject create = new JsonObject();
-        create.addProperty("conversationType", "Group");
-        create.addProperty("name", "Weekend");
-        JsonArray participants = new JsonArray();
-        participants.add(alice.id);
-        create.add("participants", participants);
-        String chatId = ServerSession.call("POST", "conversations", bob.sessionToken, create)
-                .getAsJsonObject().get("id").getAsString();
+        String chatId = PostFixtures.chat(bob.sessionToken, "Group", "Weekend", alice.id);
         JsonObject hello = new JsonObject();
         hello.addProperty("content", "who is in?");
         ServerSession.call("POST", "conversations/" + chatId + "/messages", bob.sessionToken, hello);
