@@ -121,6 +121,10 @@ public class MainActivity extends MagicTribeActivity<ActivityMainBinding, MainVi
     return R.layout.activity_main;
   }
 
+  @Override public int getLoadMode() {
+    return 1;
+  }
+
   protected MainView newMainPresenter() {
     return new MainPresenter();
   }

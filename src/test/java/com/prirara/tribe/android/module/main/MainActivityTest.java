@@ -18,12 +18,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.prirara.tribe.android.MagicTribeApplication;
+import com.google.gson.JsonObject;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.model.conversation.Blog;
 import com.prirara.tribe.android.model.conversation.UserInfo;
 import com.prirara.tribe.android.module.PostFixtures;
 import com.prirara.tribe.android.module.ServerSession;
 import com.prirara.tribe.android.module.feed.FeedFragment;
+import com.prirara.tribe.android.module.personal.PersonalActivity;
 import com.prirara.tribe.android.module.main.adapter.FeedPagerAdapter;
 
 import org.junit.BeforeClass;
@@ -52,13 +54,18 @@ public class MainActivityTest {
 
     /** The home screen with the newcomer's tasks done but the one left (none when null). */
     private static ActivityController<MainActivity> home(UserInfo user, String left) {
+        return home(user, left, "master");
+    }
+
+    /** The same, in the community given. */
+    private static ActivityController<MainActivity> home(UserInfo user, String left, String communityId) {
         for (String task : new String[] {"set_avatar", "check_in", "like"}) {
             MagicTribeApplication.getAccountManager().putBoolean("task_done_" + task, !task.equals(left));
         }
         // The task left pulses without end; its frames then run only as the test moves the clock.
         ShadowChoreographer.setPaused(left != null);
         ServerSession.signIn(user);
-        Intent intent = ScreenBinder.mainActivityBuilder("master", false)
+        Intent intent = ScreenBinder.mainActivityBuilder(communityId, false)
                 .toIntent(RuntimeEnvironment.getApplication());
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
@@ -109,6 +116,27 @@ public class MainActivityTest {
         // drawing the drawer does not check in: that waits for a press on its button
         assertFalse(ServerSession.call("GET", "members/stats", user.sessionToken, null)
                 .getAsJsonObject().get("checkedIn").getAsBoolean());
+    }
+
+    @Test
+    public void aMemberWhoseMembershipIsNotStoredHereOpensTheirProfileFromTheDrawer() {
+        UserInfo user = ServerSession.register("Gus");
+        JsonObject garden = new JsonObject();
+        garden.addProperty("communityId", "garden");
+        String memberId = ServerSession.call("POST", "members", user.sessionToken, garden).getAsJsonObject().get("id").getAsString();
+        MainActivity activity = home(user, null, "garden").get();
+
+        activity.findViewById(R.id.avatar_view).performClick();
+        waitForDrawer(activity);
+        RecyclerView grid = activity.findViewById(R.id.feed_recycler_view);
+        ServerSession.waitUntil(() -> {
+            View header = ServerSession.row(grid, 0);
+            return header != null && "Gus".equals(((TextView) header.findViewById(R.id.nickname)).getText().toString());
+        });
+        ServerSession.row(grid, 0).findViewById(R.id.avatar).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(memberId, profile.getStringExtra("m_member_id"));
     }
 
     @Test
