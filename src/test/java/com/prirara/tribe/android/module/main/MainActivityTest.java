@@ -93,6 +93,18 @@ public class MainActivityTest {
         assertTrue(drawer.isDrawerOpen(Gravity.START));
     }
 
+    /** Presses the avatar, which opens the drawer, and returns the drawer's header row once it shows the member. */
+    private static View drawerHeader(MainActivity activity, String nickname) {
+        activity.findViewById(R.id.avatar_view).performClick();
+        waitForDrawer(activity);
+        RecyclerView grid = activity.findViewById(R.id.feed_recycler_view);
+        ServerSession.waitUntil(() -> {
+            View header = ServerSession.row(grid, 0);
+            return header != null && nickname.equals(((TextView) header.findViewById(R.id.nickname)).getText().toString());
+        });
+        return ServerSession.row(grid, 0);
+    }
+
     @Test
     public void showsFeedTabsAndOpensTheDrawerWithTheMember() {
         UserInfo user = ServerSession.register("Ann");
@@ -106,13 +118,7 @@ public class MainActivityTest {
         assertTrue(((FeedPagerAdapter) pager.getAdapter()).getItem(1) instanceof FeedFragment);
 
         // the avatar opens the drawer, whose header row shows the signed-in member
-        activity.findViewById(R.id.avatar_view).performClick();
-        waitForDrawer(activity);
-        RecyclerView grid = activity.findViewById(R.id.feed_recycler_view);
-        ServerSession.waitUntil(() -> {
-            View header = ServerSession.row(grid, 0);
-            return header != null && "Ann".equals(((TextView) header.findViewById(R.id.nickname)).getText().toString());
-        });
+        drawerHeader(activity, "Ann");
         // drawing the drawer does not check in: that waits for a press on its button
         assertFalse(ServerSession.call("GET", "members/stats", user.sessionToken, null)
                 .getAsJsonObject().get("checkedIn").getAsBoolean());
@@ -126,14 +132,7 @@ public class MainActivityTest {
         String memberId = ServerSession.call("POST", "members", user.sessionToken, garden).getAsJsonObject().get("id").getAsString();
         MainActivity activity = home(user, null, "garden").get();
 
-        activity.findViewById(R.id.avatar_view).performClick();
-        waitForDrawer(activity);
-        RecyclerView grid = activity.findViewById(R.id.feed_recycler_view);
-        ServerSession.waitUntil(() -> {
-            View header = ServerSession.row(grid, 0);
-            return header != null && "Gus".equals(((TextView) header.findViewById(R.id.nickname)).getText().toString());
-        });
-        ServerSession.row(grid, 0).findViewById(R.id.avatar).performClick();
+        drawerHeader(activity, "Gus").findViewById(R.id.avatar).performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonalActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(memberId, profile.getStringExtra("m_member_id"));
