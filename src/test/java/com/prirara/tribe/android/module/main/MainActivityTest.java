@@ -108,7 +108,8 @@ public class MainActivityTest {
     @Test
     public void showsFeedTabsAndOpensTheDrawerWithTheMember() {
         UserInfo user = ServerSession.register("Ann");
-        MainActivity activity = home(user, null).get();
+        ActivityController<MainActivity> controller = home(user, null);
+        MainActivity activity = controller.get();
 
         // four feed tabs, opening on the second (featured) one
         ViewPager pager = activity.findViewById(R.id.view_pager);
@@ -122,6 +123,8 @@ public class MainActivityTest {
         // drawing the drawer does not check in: that waits for a press on its button
         assertFalse(ServerSession.call("GET", "members/stats", user.sessionToken, null)
                 .getAsJsonObject().get("checkedIn").getAsBoolean());
+        // closed, so that it does not answer the bus events of the tests after it
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -130,12 +133,15 @@ public class MainActivityTest {
         JsonObject garden = new JsonObject();
         garden.addProperty("communityId", "garden");
         String memberId = ServerSession.call("POST", "members", user.sessionToken, garden).getAsJsonObject().get("id").getAsString();
-        MainActivity activity = home(user, null, "garden").get();
+        ActivityController<MainActivity> controller = home(user, null, "garden");
+        MainActivity activity = controller.get();
 
         drawerHeader(activity, "Gus").findViewById(R.id.avatar).performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonalActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(memberId, profile.getStringExtra("m_member_id"));
+        // closed, so that it does not answer the bus events of the tests after it
+        controller.pause().stop().destroy();
     }
 
     @Test
