@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.account;
 
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
