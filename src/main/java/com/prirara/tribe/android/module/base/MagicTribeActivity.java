@@ -123,13 +123,13 @@ public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P exte
                 getPageContext().fetchMember()
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilDestroy())
-                        .subscribe(ignored -> setup());
+                        .subscribe(ignored -> setup(), this::handleError);
                 break;
             case 2:
                 getPageContext().fetchMemberAndCommunity()
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilDestroy())
-                        .subscribe(ignored -> setup());
+                        .subscribe(ignored -> setup(), this::handleError);
                 break;
             default:
                 setup();
