@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
