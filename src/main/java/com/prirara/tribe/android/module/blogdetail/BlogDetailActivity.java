@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.blogdetail;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Bundle;
