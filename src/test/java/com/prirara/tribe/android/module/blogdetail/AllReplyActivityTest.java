@@ -12,10 +12,12 @@ import com.google.gson.JsonElement;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.client.ApiProvider;
 import com.prirara.tribe.android.model.conversation.Blog;
+import com.prirara.tribe.android.model.conversation.Comment;
 import com.prirara.tribe.android.model.conversation.UserInfo;
 import com.prirara.tribe.android.module.PostFixtures;
 import com.prirara.tribe.android.module.ServerSession;
 import com.prirara.tribe.android.module.blogdetail.model.ContentItem;
+import com.prirara.tribe.android.module.blogdetail.model.ReplyCount;
 import com.prirara.tribe.android.module.writecomment.WriteCommentFragment;
 
 import org.junit.BeforeClass;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.navigation.ScreenBinder;
@@ -96,5 +99,31 @@ public class AllReplyActivityTest {
         ServerSession.waitUntil(() -> !shows(items, "Loaded mine"));
         assertEquals(3, ServerSession.call("GET", "posts/" + postId + "/comments/" + root, reader.sessionToken, null)
                 .getAsJsonObject().getAsJsonArray("comments").size());
+    }
+
+    @Test
+    public void aLongThreadThatLostAReplySinceThePostWasOpenedCountsTheRepliesLeft() {
+        UserInfo author = ServerSession.register("long-author");
+        UserInfo reader = ServerSession.register("long-reader");
+        String postId = PostFixtures.write(author.sessionToken, "Blog", "Long talk", null);
+        String root = PostFixtures.comment(reader.sessionToken, postId, null, "Count with me");
+        String last = null;
+        for (int i = 1; i <= 22; i++) {
+            last = PostFixtures.comment(author.sessionToken, postId, root, "Reply " + i);
+        }
+        ServerSession.signIn(reader);
+        Blog blog = ApiProvider.getApi().getBlog("master", postId).blockingFirst();
+
+        // the post's page held all 22 replies and passes the root with the first 20, as it does
+        List<Comment> held = ApiProvider.getApi().GetContextComments("master", postId, root).blockingFirst().comments;
+        Comment rootComment = held.stream().filter(comment -> root.equals(comment.id)).findFirst().get();
+        ArrayList<Object> shown = new ArrayList<>(BlogDetailItems.buildReplyTree(held, rootComment, blog.author.id).subList(0, 21));
+        ServerSession.call("DELETE", "posts/" + last, author.sessionToken, null);
+
+        AllReplyActivity activity = Robolectric.buildActivity(AllReplyActivity.class,
+                ScreenBinder.allReplyActivityBuilder("master", blog).withComments(shown).withParentComment(rootComment)
+                        .withReplyNum(22).toIntent(RuntimeEnvironment.getApplication())).setup().get();
+        List<?> items = ((MultiTypeAdapter) ((RecyclerView) activity.findViewById(R.id.rv_comment)).getAdapter()).getItems();
+        ServerSession.waitUntil(() -> items.stream().anyMatch(item -> item instanceof ReplyCount && ((ReplyCount) item).replyNum == 21));
     }
 }

@@ -319,6 +319,7 @@ public class BlogDetailPresenter extends BasePresenter<CommentEventView> impleme
                 .subscribe(response -> {
                     comments = BlogDetailItems.buildReplyTree(response.comments, rootComment,
                             blog.author.id);
+                    commentPosition = Math.min(commentPosition, comments.size() - 1);
                     // reload runs again with the full list, rebuilding every row.
                     reload();
                 });
