@@ -26,7 +26,7 @@ import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 /**
  * Grid of conversation members with trailing invite and delete cells. The grid adapter is a field
- * of the binder, and each createHolder call replaces it.
+ * of the binder, and each createHolder call replaces it; each holder keeps its own grid's adapter.
  */
 public class CreateChatMemberItem extends BindingItemBinder {
     private final CreateChatMemberListener listener;
@@ -87,8 +87,11 @@ public class CreateChatMemberItem extends BindingItemBinder {
             bindChatInfo((ConversationData) item);
         }
 
+        private final MemberGridAdapter memberAdapter;
+
         protected MemberHolder(ItemCreateChatMemberBinding binding) {
             super(binding);
+            memberAdapter = (MemberGridAdapter) binding.rvCreateChat.getAdapter();
         }
 
         /**
