@@ -9,6 +9,7 @@ import com.avos.avoscloud.im.v2.AVIMMessage;
 import com.avos.avoscloud.im.v2.callback.AVIMMessagesQueryCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.event.types.ContactEvent;
 import com.prirara.tribe.android.event.types.ContactUpdateEvent;
@@ -187,7 +188,12 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
                         if (avimMessage instanceof AVIMTextMessage) {
                             // Only text messages whose text parses to a Message with createdAt are
                             // kept. A full page can therefore yield fewer than 20 rows.
-                            Message message = new Gson().fromJson(((AVIMTextMessage) avimMessage).getText(), Message.class);
+                            Message message;
+                            try {
+                                message = new Gson().fromJson(((AVIMTextMessage) avimMessage).getText(), Message.class);
+                            } catch (JsonParseException ignored) {
+                                continue;
+                            }
                             if (message != null && message.createdAt != null) {
                                 messages.add(message);
                             }
