@@ -58,15 +58,18 @@ public class FeedActivity extends MagicTribeActivity<FeedBinding, BasePresenter>
   @Override protected void initViews() {
     // Built from the session token and feedType, with userId and keyword applied, using the values
     // these fields hold at this point.
-    feedFragment = ScreenBinder.feedFragmentBuilder(getPageContext().getId(), feedType)
-        .topic(userId)
-        .searchKeyword(keyword)
-        .createFragment();
-    // commitAllowingStateLoss lets the add go through even after state has been saved. If the
-    // activity is then restored, this transaction may be lost.
-    getSupportFragmentManager().beginTransaction()
-        .add(R.id.container, feedFragment)
-        .commitAllowingStateLoss();
+    feedFragment = (FeedFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+    if (feedFragment == null) {
+      feedFragment = ScreenBinder.feedFragmentBuilder(getPageContext().getId(), feedType)
+          .topic(userId)
+          .searchKeyword(keyword)
+          .createFragment();
+      // commitAllowingStateLoss lets the add go through even after state has been saved. If the
+      // activity is then restored, this transaction may be lost.
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.container, feedFragment)
+          .commitAllowingStateLoss();
+    }
 
     // Double-tapping the header scrolls the feed to the top and reloads it.
     RxViews.multiClicks(getToolbar().getRoot(), 2)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.prirara.tribe.android.R;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -41,6 +44,34 @@ public class FeedActivityTest {
             }
         }
         return count;
+    }
+
+    @Test
+    public void aTopicScreenRecreatedOnRotationShowsOneFeed() {
+        UserInfo user = ServerSession.register("feed-rotate");
+        ServerSession.signIn(user);
+        ActivityController<FeedActivity> controller = Robolectric.buildActivity(FeedActivity.class,
+                ScreenBinder.feedActivityBuilder("master", FeedType.TOPIC_BLOG, "经验分享")
+                        .userId(PostFixtures.topicId(user.sessionToken, "经验分享"))
+                        .createIntent(RuntimeEnvironment.getApplication())).setup();
+        controller.recreate();
+        ServerSession.idle();
+
+        int feeds = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            feeds += fragment instanceof FeedFragment ? 1 : 0;
+        }
+        assertEquals(1, feeds);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTopicOfACommunityThatIsGoneSaysSoInsteadOfFailing() {
+        ServerSession.signIn(ServerSession.register("feed-gone"));
+        ShadowToast.reset();
+        Robolectric.buildActivity(FeedActivity.class, ScreenBinder.feedActivityBuilder("gone", FeedType.TOPIC_BLOG, "经验分享")
+                .createIntent(RuntimeEnvironment.getApplication())).setup();
+        ServerSession.waitUntil(() -> ShadowToast.getLatestToast() != null);
     }
 
     @Test
