@@ -99,10 +99,13 @@ class SuperAdapter extends FeedBinder {
      */
     private final int bannerHeight = DisplayUtil.getScreenWidth() / 2;
     /**
-     * Subscribed once when the holder is built; every tick advances the pager and wraps from the
-     * last page to 0, e.g. with 3 blogs 0→1→2→0.
+     * Subscribed when the holder is built and again when its view is reattached; every tick
+     * advances the pager and wraps from the last page to 0, e.g. with 3 blogs 0→1→2→0.
      */
-    private final Disposable autoScrollTimer = Flowable.interval(0L, 5L, TimeUnit.SECONDS)
+    private Disposable autoScrollTimer = createAutoScrollTimer();
+
+    private Disposable createAutoScrollTimer() {
+      return Flowable.interval(0L, 5L, TimeUnit.SECONDS)
         .onBackpressureDrop()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(tick -> {
@@ -117,6 +120,7 @@ class SuperAdapter extends FeedBinder {
             ((ItemFeedSuperBinding) binding).pager.setCurrentItem(currentPos, true);
           }
         });
+    }
 
     @Override public void bindData(Object itemData) {
       bind((SuperBlogList) itemData);
@@ -125,19 +129,30 @@ class SuperAdapter extends FeedBinder {
     SuperViewHolder(ItemFeedSuperBinding binding, Community community,
         FeedBinder.FeedListener listener) {
       super(binding, community, listener);
+      binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        @Override public void onViewAttachedToWindow(View v) {
+          if (autoScrollTimer.isDisposed()) {
+            autoScrollTimer = createAutoScrollTimer();
+          }
+        }
+
+        @Override public void onViewDetachedFromWindow(View v) {
+        }
+      });
     }
 
     public void bind(SuperBlogList superBlogs) {
       // Must be set before the adapter is created, because getCount reads superBlogList.
       superBlogList = superBlogs;
-      // The adapter is built once, with the layout position of the first bind; later binds only
-      // refresh it and keep that position.
-      if (bannerAdapter == null) {
+      // Each pager's adapter is built once, with the layout position of its first bind; later
+      // binds only refresh it and keep that position.
+      PagerAdapter pagerAdapter = ((ItemFeedSuperBinding) binding).pager.getAdapter();
+      if (pagerAdapter == null) {
         bannerAdapter = new BannerPagerAdapter(listener, getLayoutPosition(),
             (MagicTribeActivity) binding.getRoot().getContext());
         ((ItemFeedSuperBinding) binding).pager.setAdapter(bannerAdapter);
       } else {
-        bannerAdapter.notifyDataSetChanged();
+        pagerAdapter.notifyDataSetChanged();
       }
 
       ViewGroup.LayoutParams lp = ((ItemFeedSuperBinding) binding).pagerLayout.getLayoutParams();
@@ -171,8 +186,7 @@ class SuperAdapter extends FeedBinder {
     }
 
     /**
-     * Once disposed the final timer is never recreated, so this holder stops auto-scrolling for
-     * good.
+     * Once disposed the timer is recreated when the holder's view is attached to a window again.
      */
     public void cancelAutoScroll() {
       if (!autoScrollTimer.isDisposed()) {
