@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.imageselect;
 
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
