@@ -60,13 +60,13 @@ public class LeaderboardHeaderAdapter extends LeaderboardBaseAdapter {
             // Each avatar reads topUsers when it is tapped, so a tap reports the member held at
             // that index at that moment.
             RxViews.clicks(binding.firstAvatar).subscribe(ignored -> {
-                listener.onCommunityClick(this.topUsers.get(0).id);
+                if (this.topUsers.size() > 0) listener.onCommunityClick(this.topUsers.get(0).id);
             });
             RxViews.clicks(binding.secondAvatar).subscribe(ignored -> {
-                listener.onCommunityClick(this.topUsers.get(1).id);
+                if (this.topUsers.size() > 1) listener.onCommunityClick(this.topUsers.get(1).id);
             });
             RxViews.clicks(binding.thirdAvatar).subscribe(ignored -> {
-                listener.onCommunityClick(this.topUsers.get(2).id);
+                if (this.topUsers.size() > 2) listener.onCommunityClick(this.topUsers.get(2).id);
             });
         }
 
