@@ -46,6 +46,9 @@ public class NotificationActivityTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(0);
         ServerSession.waitUntil(() -> "Follows (1)".equals(((TextView) tabs.getChildAt(2)).getText().toString())
                 && "Likes (1)".equals(((TextView) tabs.getChildAt(1)).getText().toString()));
+        // the Comment tab has none and shows its empty list, not the loading page
+        View comments = tab(activity, "Comment").getView().findViewById(R.id.refresh_layout);
+        ServerSession.waitUntil(() -> comments.getVisibility() == View.VISIBLE);
         View markAll = activity.findViewById(R.id.right_button);
         assertEquals(View.VISIBLE, markAll.getVisibility());
 

@@ -95,7 +95,7 @@ public class NotificationPresenterImpl extends BasePresenter<NotificationView>
           currentPage = page;
           if (refresh) {
             // The old list is cleared and reported before new rows are inserted at 0; an empty
-            // first page shows the loading callback instead of content.
+            // first page shows the content with no rows.
             items.clear();
             view.notifyDataSetChanged();
             if (notification.notifications.size() > 0) {
@@ -103,7 +103,7 @@ public class NotificationPresenterImpl extends BasePresenter<NotificationView>
               items.addAll(notification.notifications);
               view.notifyItemRangeInserted(0, items.size());
             } else {
-              view.showLoadingCallback();
+              view.showContent();
             }
           } else {
             int last = items.size();
