@@ -18,6 +18,8 @@ import com.prirara.tribe.android.util.rx.RxTransformers;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 import me.drakeet.multitype.Items;
 
 /**
@@ -32,6 +34,7 @@ public class PersonalCommentPresenter extends BasePresenter<CommentEventView> im
     private boolean loading;
     private boolean hasMore;
     private int page = -1;
+    private Disposable commentLoad;
 
     public PersonalCommentPresenter(String memberId) {
         this.memberId = memberId;
@@ -64,6 +67,8 @@ public class PersonalCommentPresenter extends BasePresenter<CommentEventView> im
                 .compose(bindUntilDestroy())
                 .subscribe(wrapper -> {
                     hasMore = true;
+                    // A page still loading is dropped, so its reply cannot land as the new page 0.
+                    if (commentLoad != null) commentLoad.dispose();
                     this.page = -1;
                     this.loadComments();
                 });
@@ -73,7 +78,7 @@ public class PersonalCommentPresenter extends BasePresenter<CommentEventView> im
         if (!loading) {
             // Requires refresh to have set profile. After a reset, page + 1 is 0. The page size of
             // 20 must match the threshold used for hasMore below.
-            api.getComments(this.getPageContext().getId(), profile.id, page + 1, 20)
+            commentLoad = api.getComments(this.getPageContext().getId(), profile.id, page + 1, 20)
                     .doOnNext(wrapper -> {
                         // only top-level comments count towards a full page
                         int size = 0;
