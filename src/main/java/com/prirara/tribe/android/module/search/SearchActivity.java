@@ -2,6 +2,8 @@ package com.prirara.tribe.android.module.search;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -78,10 +80,17 @@ public class SearchActivity extends MagicTribeActivity<ActivitySearchBinding, Ba
         // Both fragments are added to one container, and showResultPage decides which is visible.
         // commitAllowingStateLoss commits even after state was saved, at the cost of losing it on
         // restore.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, autoCompleteFragment)
-                .add(R.id.container, resultFragment)
+        // Fragments restored after recreation are removed so only the new pair stays.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (String tag : new String[]{"autoComplete", "searchResult"}) {
+            Fragment stale = getSupportFragmentManager().findFragmentByTag(tag);
+            if (stale != null) {
+                transaction.remove(stale);
+            }
+        }
+        transaction
+                .add(R.id.container, autoCompleteFragment, "autoComplete")
+                .add(R.id.container, resultFragment, "searchResult")
                 .commitAllowingStateLoss();
 
         binding.backButton.setOnClickListener(v -> finish());
