@@ -55,7 +55,7 @@ public class SearchResultFragment extends MagicTribeFragment<FragmentSearchResul
         binding.viewPager.setOffscreenPageLimit(2);
         // The adapter receives the initial keyword here; later keywords reach it through
         // setKeywords.
-        pagerAdapter = new SearchFragmentPagerAdapter(getActivity().getSupportFragmentManager(),
+        pagerAdapter = new SearchFragmentPagerAdapter(getChildFragmentManager(),
                 tabStrings, getPageContext().getCommunityModel()
 .id, keyword);
         binding.viewPager.setAdapter(pagerAdapter);

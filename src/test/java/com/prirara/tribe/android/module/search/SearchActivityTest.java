@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.navigation.ScreenBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -35,6 +36,29 @@ public class SearchActivityTest {
     @BeforeClass
     public static void server() {
         ServerSession.server();
+    }
+
+    private static int shown(SearchActivity activity, Class<?> type) {
+        int count = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            count += type.isInstance(fragment) ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void aSearchRecreatedOnRotationKeepsOneHistoryAndOneResultPane() {
+        ServerSession.signIn(ServerSession.register("Rotor"));
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
+                ScreenBinder.searchActivityBuilder("master", "Mulch").toIntent(RuntimeEnvironment.getApplication())).setup();
+        controller.recreate();
+        ServerSession.idle();
+
+        // the restored panes give way to the new pair, and the result pages live inside the result pane
+        assertEquals(1, shown(controller.get(), AutoCompleteFragment.class));
+        assertEquals(1, shown(controller.get(), SearchResultFragment.class));
+        assertEquals(0, shown(controller.get(), FeedFragment.class));
+        controller.pause().stop().destroy();
     }
 
     @Test
