@@ -24,7 +24,6 @@ import com.prirara.tribe.android.module.topicselect.view.TopicListView;
 import com.prirara.tribe.android.util.ResourceUtils;
 import com.prirara.tribe.android.util.dialog.CommonDialog;
 import com.prirara.tribe.android.util.loadsir.ErrorCallback;
-import com.prirara.tribe.android.util.loadsir.LoadingCallback;
 import com.prirara.tribe.android.util.loadsir.RetryCallback;
 import com.prirara.tribe.android.util.rx.RxViews;
 import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
@@ -181,7 +180,7 @@ public class TopicActivity extends MagicTribeActivity implements TopicItemBinder
 
     @Override
     public void showEmptyPage() {
-        loadService.showCallback(LoadingCallback.class);
+        loadService.showSuccess();
     }
 
     @Override
