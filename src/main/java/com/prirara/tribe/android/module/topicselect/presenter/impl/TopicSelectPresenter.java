@@ -51,6 +51,7 @@ public class TopicSelectPresenter extends BasePresenter<TopicListView> implement
                     // 0: all topics as they come, 1: selectable topics first, locked ones after a separator
                     switch (mType) {
                         case 0:
+                            items.clear();
                             items.addAll(topics);
                             break;
                         case 1:
