@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.writeblog;
 
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -89,13 +89,13 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
             }
         }
 
-        // Draft values are appended, so they follow any text already set above.
+        // Draft values replace any text set above.
         if (!TextUtils.isEmpty(draft.link)) {
-            linkBinding.linkUrl.append(draft.link);
+            linkBinding.linkUrl.setText(draft.link);
         }
 
         if (!TextUtils.isEmpty(draft.linkTitle)) {
-            linkBinding.linkTitle.append(draft.linkTitle);
+            linkBinding.linkTitle.setText(draft.linkTitle);
         }
 
         // The link block is always visible once a draft has been applied.
