@@ -324,7 +324,7 @@ public abstract class WriteBlogPresenter<V extends WriteBlogView> extends BasePr
         // The first block cannot merge backwards because only the header precedes it.
         if (mItems.size() > index && !isFirstTextIndex(index)) {
             int focusIndex = findFocusedIndex();
-            Object item = mItems.get(focusIndex - 1);
+            Object item = mItems.get(index - 1);
 
             if (item instanceof BlogBlock) {
                 BlogBlock blogBlock = (BlogBlock) item;
