@@ -2,7 +2,7 @@ package com.prirara.tribe.android.ui.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
