@@ -18,9 +18,9 @@ public class MaxHeightScrollView extends ScrollView {
   private int maxHeight;
 
   public MaxHeightScrollView(Context context) {
-    // This constructor reads no attributes, so maxHeight stays 0 and measuring caps the height at
-    // 0, not unlimited.
+    // This constructor reads no attributes, so maxHeight is set to -1, meaning no limit.
     super(context);
+    setMaxHeight(-1);
   }
 
   public MaxHeightScrollView(Context context, AttributeSet attrs) {
