@@ -151,7 +151,7 @@ public final class FileUtils {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(string.getBytes());
             BigInteger bi = new BigInteger(1, md.digest());
-            returnMd5 = bi.toString(16);
+            returnMd5 = String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         }
