@@ -5,7 +5,7 @@ import static com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
