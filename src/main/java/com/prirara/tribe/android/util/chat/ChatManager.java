@@ -255,6 +255,8 @@ public class ChatManager {
         })
         .subscribe(new Observer<Message>() {
 
+          private boolean sent;
+
           @Override
           public void onNext(Message message) {
             onSent(message);
@@ -274,6 +276,7 @@ public class ChatManager {
             // Copies the server result into the local message before onComplete saves it with
             // status 0.
             message.updateFrom(result);
+            sent = true;
           }
 
           @Override
@@ -290,7 +293,8 @@ public class ChatManager {
 
           @Override
           public void onComplete() {
-            message.status = 0;
+            // Completion without a result means logout ended the send, so it is marked failed.
+            message.status = sent ? 0 : -2;
             saveAndPostMessage(message, 1, false);
           }
         });
