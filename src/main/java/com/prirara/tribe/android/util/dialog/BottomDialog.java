@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.util.dialog;
 
 import android.content.Context;
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.StringRes;
 import android.text.TextUtils;
 import android.view.Gravity;
