@@ -3,7 +3,7 @@ package com.prirara.tribe.android.util.dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.ColorRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
