@@ -104,7 +104,7 @@ public class SessionManager {
    */
   private static void executeLogout() {
     CrashLogger.log("onLogoutExecute");
-    currentUser.delete();
+    getCurrentUser().delete();
     currentUser = null;
     Analytics.reset();
     CommunityRegistry.clear();
