@@ -15,7 +15,7 @@ public class QiniuImageUrls {
   }
 
   public static String maxSize1280() {
-    return buildCropParams(1280, 1280);
+    return buildSizeParams(1280, 1280);
   }
 
   public static String square640() {
