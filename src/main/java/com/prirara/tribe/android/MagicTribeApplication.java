@@ -2,7 +2,7 @@ package com.prirara.tribe.android;
 
 import android.app.Activity;
 import android.app.Application;
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;

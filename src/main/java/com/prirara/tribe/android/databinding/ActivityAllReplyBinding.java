@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +15,7 @@ import com.prirara.tribe.android.R;
 /**
  * Binding for activity_all_reply. It declares no variables and only exposes view references.
  */
-public class ActivityAllReplyBinding extends android.binding.ViewDataBinding {
+public class ActivityAllReplyBinding extends android.databinding.ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -45,7 +45,7 @@ public class ActivityAllReplyBinding extends android.binding.ViewDataBinding {
      */
     private long mDirtyFlags = -1;
 
-    public ActivityAllReplyBinding(@NonNull android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAllReplyBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 5 is one more than the highest slot used (4), so every slot from 0 to 4
         // exists.
@@ -89,7 +89,7 @@ public class ActivityAllReplyBinding extends android.binding.ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityAllReplyBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static ActivityAllReplyBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Rejects a view inflated from a different layout; the "_0" suffix is part of the expected
         // tag.
         if (!"layout/activity_all_reply_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -48,7 +48,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ActivityLoginBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityLoginBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.backButton = (TextView) bindings[1];
@@ -89,7 +89,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityLoginBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static ActivityLoginBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_login_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
@@ -39,7 +39,7 @@ public class ActivityLoginRegisterBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ActivityLoginRegisterBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityLoginRegisterBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.viewPager = (ViewPager) bindings[1];
@@ -77,7 +77,7 @@ public class ActivityLoginRegisterBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityLoginRegisterBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static ActivityLoginRegisterBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_login_register_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

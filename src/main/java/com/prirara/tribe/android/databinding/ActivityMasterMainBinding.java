@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -32,7 +32,7 @@ public class ActivityMasterMainBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ActivityMasterMainBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMasterMainBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.tabLayout = (TabLayout) bindings[1];
@@ -68,7 +68,7 @@ public class ActivityMasterMainBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityMasterMainBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static ActivityMasterMainBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_master_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

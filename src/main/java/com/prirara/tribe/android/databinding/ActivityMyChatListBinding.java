@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -11,9 +11,9 @@ import com.prirara.tribe.android.R;
  * Binding for activity_my_chat_list. The layout declares no variables, so this class only exposes
  * its views.
  */
-public class ActivityMyChatListBinding extends android.binding.ViewDataBinding {
+public class ActivityMyChatListBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final android.binding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the array returned by mapBindings. Slot 0 is the root, and
      * every index here must match the cast in the constructor.
@@ -64,7 +64,7 @@ public class ActivityMyChatListBinding extends android.binding.ViewDataBinding {
      */
     private long dirtyFlags = -1L;
 
-    public ActivityMyChatListBinding(@NonNull android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMyChatListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Asks for 12 slots, the root plus the 11 mapped ids. The size must exceed the highest
         // index, 11.
@@ -116,7 +116,7 @@ public class ActivityMyChatListBinding extends android.binding.ViewDataBinding {
         }
     }
     @NonNull
-    public static ActivityMyChatListBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent component) {
+    public static ActivityMyChatListBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         Object tag = view.getTag();
         // A null tag or another layout's tag fails this check and throws.
         if (!("layout/activity_my_chat_list_0".equals(tag))) {

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -10,9 +10,9 @@ import com.prirara.tribe.android.R;
 /**
  * Binding for activity_notification. It exposes views only and has no layout variables.
  */
-public class ActivityNotificationBinding extends android.binding.ViewDataBinding {
+public class ActivityNotificationBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final android.binding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in mapBindings' array. Slot 0 is the root, and the indexes
      * must match the constructor's casts.
@@ -38,7 +38,7 @@ public class ActivityNotificationBinding extends android.binding.ViewDataBinding
     public final android.support.v4.view.ViewPager viewPager;
     private long dirtyFlags = -1L;
 
-    public ActivityNotificationBinding(@NonNull android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityNotificationBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Asks for 5 slots, the root plus the four mapped ids.
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewIdMap);
@@ -77,7 +77,7 @@ public class ActivityNotificationBinding extends android.binding.ViewDataBinding
         }
     }
     @NonNull
-    public static ActivityNotificationBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent component) {
+    public static ActivityNotificationBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         Object tag = view.getTag();
         // A null or foreign tag throws instead of binding the wrong layout.
         if (!("layout/activity_notification_0".equals(tag))) {

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -27,7 +27,7 @@ import com.prirara.tribe.android.ui.widget.slidingtab.SlidingTabLayout;
  * Binding for activity_personal. It has no variables, and 34 views are reached through fixed
  * slots.
  */
-public class ActivityPersonalBinding extends android.binding.ViewDataBinding {
+public class ActivityPersonalBinding extends android.databinding.ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -152,7 +152,7 @@ public class ActivityPersonalBinding extends android.binding.ViewDataBinding {
      */
     private long mDirtyFlags = -1;
 
-    public ActivityPersonalBinding(@NonNull android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityPersonalBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 35 is the highest slot (34) plus one for the root at 0. Adding a view at slot 35 without
         // raising this count leaves no slot for it.
@@ -231,7 +231,7 @@ public class ActivityPersonalBinding extends android.binding.ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityPersonalBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static ActivityPersonalBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only views whose tag is exactly "layout/activity_personal_0" are accepted. Anything
         // else, including a null tag, throws.
         if (!"layout/activity_personal_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,7 +15,7 @@ import com.prirara.tribe.android.R;
 /**
  * Binding for activity_phone. It has no variables and exposes eight views plus a private root.
  */
-public class ActivityPhoneBinding extends android.binding.ViewDataBinding {
+public class ActivityPhoneBinding extends android.databinding.ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -57,7 +57,7 @@ public class ActivityPhoneBinding extends android.binding.ViewDataBinding {
      */
     private long mDirtyFlags = -1;
 
-    public ActivityPhoneBinding(@NonNull android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityPhoneBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 9 is the highest slot (8, phone_tip) plus one for the root at 0.
         final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
@@ -105,7 +105,7 @@ public class ActivityPhoneBinding extends android.binding.ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityPhoneBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static ActivityPhoneBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Rejects views not inflated from activity_phone; a null tag also throws.
         if (!"layout/activity_phone_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

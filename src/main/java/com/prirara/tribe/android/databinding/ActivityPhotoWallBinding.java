@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +15,7 @@ import com.prirara.tribe.android.R;
 /**
  * Binding for activity_photo_wall. It has no variables and exposes four views plus a private root.
  */
-public class ActivityPhotoWallBinding extends android.binding.ViewDataBinding {
+public class ActivityPhotoWallBinding extends android.databinding.ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -45,7 +45,7 @@ public class ActivityPhotoWallBinding extends android.binding.ViewDataBinding {
      */
     private long mDirtyFlags = -1;
 
-    public ActivityPhotoWallBinding(@NonNull android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityPhotoWallBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 5 is the highest slot (4, photo_empty_layout) plus one for the root.
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -88,7 +88,7 @@ public class ActivityPhotoWallBinding extends android.binding.ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityPhotoWallBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static ActivityPhotoWallBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Rejects views not inflated from activity_photo_wall; a null tag also throws.
         if (!"layout/activity_photo_wall_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
@@ -17,7 +17,7 @@ import com.prirara.tribe.android.ui.widget.slidingtab.SlidingTabLayout;
  * Binding for activity_post_leaderboard. It has no variables and exposes five views plus a private
  * root.
  */
-public class ActivityPostLeaderboardBinding extends android.binding.ViewDataBinding {
+public class ActivityPostLeaderboardBinding extends android.databinding.ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -50,7 +50,7 @@ public class ActivityPostLeaderboardBinding extends android.binding.ViewDataBind
      */
     private long mDirtyFlags = -1;
 
-    public ActivityPostLeaderboardBinding(@NonNull android.binding.DataBindingComponent bindingComponent,
+    public ActivityPostLeaderboardBinding(@NonNull android.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         super(bindingComponent, root, 0);
         // 6 is the highest slot (5, view_pager) plus one for the root.
@@ -97,7 +97,7 @@ public class ActivityPostLeaderboardBinding extends android.binding.ViewDataBind
 
     @NonNull
     public static ActivityPostLeaderboardBinding bind(@NonNull View view,
-            @Nullable android.binding.DataBindingComponent bindingComponent) {
+            @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Rejects views not inflated from activity_post_leaderboard; a null tag also throws.
         if (!"layout/activity_post_leaderboard_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -54,7 +54,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ActivityRegisterBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityRegisterBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.backButton = (TextView) bindings[1];
@@ -97,7 +97,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityRegisterBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static ActivityRegisterBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_register_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +28,7 @@ public class FragmentOnboardingMemberBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public FragmentOnboardingMemberBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentOnboardingMemberBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.recyclerView = (RecyclerView) bindings[1];
@@ -63,7 +63,7 @@ public class FragmentOnboardingMemberBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentOnboardingMemberBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static FragmentOnboardingMemberBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_onboarding_member_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

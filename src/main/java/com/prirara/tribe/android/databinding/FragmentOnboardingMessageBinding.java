@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -35,7 +35,7 @@ public class FragmentOnboardingMessageBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public FragmentOnboardingMessageBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentOnboardingMessageBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.ivAvatar = (ImageView) bindings[1];
@@ -72,7 +72,7 @@ public class FragmentOnboardingMessageBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentOnboardingMessageBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static FragmentOnboardingMessageBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_onboarding_message_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

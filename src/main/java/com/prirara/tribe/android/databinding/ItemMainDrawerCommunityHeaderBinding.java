@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -27,7 +27,7 @@ public class ItemMainDrawerCommunityHeaderBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ItemMainDrawerCommunityHeaderBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMainDrawerCommunityHeaderBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.indicator = (View) bindings[1];
@@ -62,7 +62,7 @@ public class ItemMainDrawerCommunityHeaderBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemMainDrawerCommunityHeaderBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static ItemMainDrawerCommunityHeaderBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_main_drawer_community_header_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -38,7 +38,7 @@ public class ItemNewTaskBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ItemNewTaskBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemNewTaskBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.checkIcon = (ImageView) bindings[1];
@@ -76,7 +76,7 @@ public class ItemNewTaskBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemNewTaskBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static ItemNewTaskBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_new_task_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

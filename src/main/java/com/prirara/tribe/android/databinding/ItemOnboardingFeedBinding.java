@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -44,7 +44,7 @@ public class ItemOnboardingFeedBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ItemOnboardingFeedBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemOnboardingFeedBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.ivAvatar = (ImageView) bindings[1];
@@ -84,7 +84,7 @@ public class ItemOnboardingFeedBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemOnboardingFeedBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static ItemOnboardingFeedBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_onboarding_feed_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

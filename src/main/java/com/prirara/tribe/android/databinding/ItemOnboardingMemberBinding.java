@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -39,7 +39,7 @@ public class ItemOnboardingMemberBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ItemOnboardingMemberBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemOnboardingMemberBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.ivAvatar = (ImageView) bindings[1];
@@ -77,7 +77,7 @@ public class ItemOnboardingMemberBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemOnboardingMemberBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static ItemOnboardingMemberBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_onboarding_member_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -28,7 +28,7 @@ public class ItemWelcomeBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public ItemWelcomeBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemWelcomeBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.welcomeImage = (ImageView) bindings[1];
@@ -63,7 +63,7 @@ public class ItemWelcomeBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemWelcomeBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static ItemWelcomeBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_welcome_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.databinding;
 
-import android.binding.ViewDataBinding;
-import android.binding.ViewStubProxy;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewStubProxy;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -110,7 +110,7 @@ public class LayoutMainBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
-    public LayoutMainBinding(@Nullable android.binding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutMainBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds);
         this.backgroundView = (ImageView) bindings[1];
@@ -169,7 +169,7 @@ public class LayoutMainBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LayoutMainBinding bind(@NonNull View view, @Nullable android.binding.DataBindingComponent bindingComponent) {
+    public static LayoutMainBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/layout_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

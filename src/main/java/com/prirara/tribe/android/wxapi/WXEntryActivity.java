@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.wxapi;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.content.Intent;
 import android.os.Bundle;
 

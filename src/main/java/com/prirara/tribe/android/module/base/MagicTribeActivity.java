@@ -1,8 +1,8 @@
 package com.prirara.tribe.android.module.base;
 
 import android.app.DownloadManager;
-import android.binding.DataBindingUtil;
-import android.binding.ViewDataBinding;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;

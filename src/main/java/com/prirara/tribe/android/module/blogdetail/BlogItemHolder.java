@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 
 import com.prirara.tribe.android.module.blogdetail.list.BlogKeywordAdapter;
 

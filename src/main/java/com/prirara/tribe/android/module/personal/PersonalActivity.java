@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.personal;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.Typeface;

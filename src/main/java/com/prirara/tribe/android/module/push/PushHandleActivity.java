@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.push;
 
 import android.app.Activity;
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;

@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.writeblog;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.util.dialog;
 
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 
 import com.jakewharton.rxbinding2.widget.RxRatingBar;

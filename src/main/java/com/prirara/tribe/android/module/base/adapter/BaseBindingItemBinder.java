@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.base.adapter;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 
 import com.prirara.tribe.android.util.manager.Community;
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 
 import com.jakewharton.rxbinding2.view.RxView;

@@ -11,7 +11,7 @@ import com.prirara.tribe.android.module.blogdetail.model.SimpleItem;
 import com.prirara.tribe.android.util.ResourceUtils;
 import com.prirara.tribe.android.util.rx.RxViews;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 
 /**
  * Row closing a comment list. It shows the total count, and tapping the text passes the bound

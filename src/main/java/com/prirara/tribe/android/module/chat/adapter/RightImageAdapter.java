@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.chat.adapter;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.MsgContentImageBinding;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.chat.adapter;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.graphics.Color;
 
 import com.prirara.tribe.android.R;

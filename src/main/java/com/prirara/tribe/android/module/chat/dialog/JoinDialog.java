@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.chat.dialog;
 
 import android.content.Context;
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 
 import com.prirara.tribe.android.R;

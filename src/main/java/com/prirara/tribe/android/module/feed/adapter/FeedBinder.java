@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.feed.adapter;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 
 import com.prirara.tribe.android.model.conversation.Blog;

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.feed.adapter;
 
 import android.animation.Animator;
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.main.adapter;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.graphics.Paint;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.search.adapter2;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 
 import com.prirara.tribe.android.model.conversation.Member;
 import com.prirara.tribe.android.module.base.adapter.BaseBindingItemBinder;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.search.adapter2;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.topicselect.adapter;
 
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 
 import com.prirara.tribe.android.R;

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.writeblog.dialog;
 
-import android.binding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -26,7 +26,7 @@ public class DraftAdapter extends BindingItemBinder {
 
     @Override
     @NonNull
-    protected BindingItemBinder.BindingViewHolder createHolder(android.binding.ViewDataBinding binding) {
+    protected BindingItemBinder.BindingViewHolder createHolder(android.databinding.ViewDataBinding binding) {
         return createHolder((ItemDraftBinding) binding);
     }
 

@@ -23,7 +23,7 @@ public class RichImageAdapter extends BindingItemBinder {
 
     @Override
     @NonNull
-    protected BindingItemBinder.BindingViewHolder createHolder(android.binding.ViewDataBinding binding) {
+    protected BindingItemBinder.BindingViewHolder createHolder(android.databinding.ViewDataBinding binding) {
         return createHolder((ItemRichImageBinding) binding);
     }
 

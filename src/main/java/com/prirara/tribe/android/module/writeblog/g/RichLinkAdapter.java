@@ -28,7 +28,7 @@ public class RichLinkAdapter extends BindingItemBinder {
 
     @Override
     @NonNull
-    protected BindingItemBinder.BindingViewHolder createHolder(android.binding.ViewDataBinding binding) {
+    protected BindingItemBinder.BindingViewHolder createHolder(android.databinding.ViewDataBinding binding) {
         return createHolder((ItemRichLinkBinding) binding);
     }
 

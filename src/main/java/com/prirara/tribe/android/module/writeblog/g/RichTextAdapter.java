@@ -20,7 +20,7 @@ public class RichTextAdapter extends BindingItemBinder {
 
     @Override
     @NonNull
-    protected BindingItemBinder.BindingViewHolder createHolder(android.binding.ViewDataBinding binding) {
+    protected BindingItemBinder.BindingViewHolder createHolder(android.databinding.ViewDataBinding binding) {
         return createHolder((ItemRichTextBinding) binding);
     }
 

@@ -3,7 +3,7 @@
  * layout and hands its root to the app's LayoutBinderMapper, which picks the binding class by the
  * root's layout tag. Like the runtime's merged mapper, it loads the app's mapper by class name.
  */
-package android.binding;
+package android.databinding;
 
 import android.view.LayoutInflater;
 import java.lang.reflect.Method;
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 public class DataBindingUtil {
 
-    private static final String MAPPER_CLASS = "android.binding.LayoutBinderMapper";
+    private static final String MAPPER_CLASS = "android.databinding.LayoutBinderMapper";
     private static Object sMapper;
     private static Method sGetLayoutId;
     private static Method sGetDataBinder;

@@ -1,6 +1,6 @@
 // Stands in for the data binding runtime's ViewStubProxy: holds a ViewStub of a binding's layout
 // and the view it inflates to.
-package android.binding;
+package android.databinding;
 
 import android.view.View;
 import android.view.ViewStub;

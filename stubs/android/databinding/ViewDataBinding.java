@@ -3,7 +3,7 @@
  * root view, finds the views of a layout by tag and id for the generated bindings, and runs their
  * bindings when asked to rebind.
  */
-package android.binding;
+package android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
