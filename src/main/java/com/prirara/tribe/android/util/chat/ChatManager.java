@@ -11,6 +11,7 @@ import com.avos.avoscloud.im.v2.AVIMMessageHandler;
 import com.avos.avoscloud.im.v2.AVIMMessageManager;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.client.ApiProvider;
@@ -420,8 +421,14 @@ public class ChatManager {
       super.onMessage(message, conversation, client);
       if (message instanceof AVIMTextMessage) {
         String content = ((AVIMTextMessage) message).getText();
-        // Gson returns null for empty content, which lands in the else branch.
-        Message msg = new Gson().fromJson(content, Message.class);
+        // Gson returns null for empty content, which lands in the else branch; text that is not
+        // JSON is skipped.
+        Message msg;
+        try {
+          msg = new Gson().fromJson(content, Message.class);
+        } catch (JsonParseException ignored) {
+          return;
+        }
         if (msg != null && msg.updatedAt != null) {
           Logger.debug(TAG, "onMessage: " + content);
           String conversationId = msg.conversation.id;

@@ -7,6 +7,7 @@ import com.avos.avoscloud.im.v2.AVIMMessage;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationQueryCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.event.types.ContactEvent;
 import com.prirara.tribe.android.event.types.ContactUpdateEvent;
@@ -162,14 +163,16 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
                                 AVIMMessage avimMessage = avimConversations.get(avimIndex)
                                         .getLastMessage();
                                 // Only text messages are used; their text is parsed as JSON into a
-                                // Message, and text that does not parse makes fromJson throw and
-                                // fails the load. Other message types keep the stored last
-                                // message.
+                                // Message. Text that does not parse and other message types keep
+                                // the stored last message.
                                 if (avimMessage instanceof AVIMTextMessage) {
-                                    conversation.updateLastMessage(
-                                            new Gson().fromJson(((AVIMTextMessage) avimMessage).getText(),
-                                                    Message.class),
-                                            getPageContext().getMember().id);
+                                    try {
+                                        conversation.updateLastMessage(
+                                                new Gson().fromJson(((AVIMTextMessage) avimMessage).getText(),
+                                                        Message.class),
+                                                getPageContext().getMember().id);
+                                    } catch (JsonParseException ignored) {
+                                    }
                                 }
                             }
                         }
