@@ -79,7 +79,7 @@ import com.prirara.tribe.android.module.blogdetail.presenter.BlogDetailPresenter
 import com.prirara.tribe.android.module.feed.adapter.FeedItemBinder;
 import com.prirara.tribe.android.module.preview.ImagePreviewActivity;
 import com.prirara.tribe.android.module.webview.WebViewActivity;
-import com.prirara.tribe.android.module.writeblog.e.BlogPublisher;
+import com.prirara.tribe.android.module.writeblog.util.BlogPublisher;
 import com.prirara.tribe.android.module.writecomment.WriteCommentFragment;
 import com.prirara.tribe.android.ui.widget.MenuPopupWindow;
 import com.prirara.tribe.android.util.AccountUtils;

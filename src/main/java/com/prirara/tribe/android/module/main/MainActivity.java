@@ -61,7 +61,7 @@ import com.prirara.tribe.android.module.main.item.ActionItem;
 import com.prirara.tribe.android.module.main.item.BadgeInfo;
 import com.prirara.tribe.android.module.main.item.SpacerItem;
 import com.prirara.tribe.android.module.main.view.MainMessageView;
-import com.prirara.tribe.android.module.writeblog.e.BlogPublisher;
+import com.prirara.tribe.android.module.writeblog.util.BlogPublisher;
 import com.prirara.tribe.android.ui.widget.MagicButton;
 import com.prirara.tribe.android.ui.widget.slidingtab.SlidingTabLayout;
 import com.prirara.tribe.android.util.AccountUtils;

@@ -13,9 +13,9 @@ import com.prirara.tribe.android.module.writeblog.cache.Draft;
 import com.prirara.tribe.android.module.writeblog.cache.DraftColumns;
 import com.prirara.tribe.android.module.writeblog.presenter.DraftPresenter;
 import com.prirara.tribe.android.module.writeblog.presenter.impl.DraftPresenterImpl;
-import com.prirara.tribe.android.module.writeblog.e.BlogPublisher;
-import com.prirara.tribe.android.module.writeblog.f.DraftView;
-import com.prirara.tribe.android.module.writeblog.g.DraftAdapter;
+import com.prirara.tribe.android.module.writeblog.util.BlogPublisher;
+import com.prirara.tribe.android.module.writeblog.view.DraftView;
+import com.prirara.tribe.android.module.writeblog.adapter.DraftAdapter;
 import com.prirara.tribe.android.util.ResourceUtils;
 import app.navigation.ScreenBinder;
 

@@ -20,7 +20,7 @@ import com.prirara.tribe.android.model.api.request.PostRequest;
 import com.prirara.tribe.android.model.conversation.LinkPreview;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.writeblog.presenter.LinkPresenterContract;
-import com.prirara.tribe.android.module.writeblog.f.WriteBlogEditView;
+import com.prirara.tribe.android.module.writeblog.view.WriteBlogEditView;
 import com.prirara.tribe.android.module.writeblog.presenter.impl.LinkPresenter;
 import com.prirara.tribe.android.util.ResourceUtils;
 import com.prirara.tribe.android.util.dialog.AppDialog;

@@ -8,7 +8,7 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemBlogContentLinkBinding;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 import com.prirara.tribe.android.module.blogdetail.model.QuoteItem;
-import com.prirara.tribe.android.module.writeblog.e.TextStyleUtils;
+import com.prirara.tribe.android.module.writeblog.util.TextStyleUtils;
 import com.prirara.tribe.android.util.manager.Community;
 
 /**

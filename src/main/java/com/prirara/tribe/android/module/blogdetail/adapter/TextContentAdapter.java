@@ -9,7 +9,7 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemBlogContentTextBinding;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailView;
 import com.prirara.tribe.android.module.blogdetail.model.DividerItem;
-import com.prirara.tribe.android.module.writeblog.e.TextStyleUtils;
+import com.prirara.tribe.android.module.writeblog.util.TextStyleUtils;
 import com.prirara.tribe.android.util.ResourceUtils;
 import com.prirara.tribe.android.util.manager.Community;
 

@@ -1,6 +1,4 @@
 package com.prirara.tribe.android.module.writeblog.view;
 
-import com.prirara.tribe.android.module.writeblog.f.WriteBlogView;
-
 public interface DiscussionBlogView extends WriteBlogView {
 }

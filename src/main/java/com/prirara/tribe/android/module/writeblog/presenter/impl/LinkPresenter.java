@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.writeblog.presenter.impl;
 
 import com.prirara.tribe.android.model.api.request.LinkRequest;
 import com.prirara.tribe.android.module.writeblog.presenter.LinkPresenterContract;
-import com.prirara.tribe.android.module.writeblog.f.WriteBlogEditView;
+import com.prirara.tribe.android.module.writeblog.view.WriteBlogEditView;
 import com.prirara.tribe.android.util.ErrorMessageFactory;
 import com.prirara.tribe.android.util.rx.RxTransformers;
 

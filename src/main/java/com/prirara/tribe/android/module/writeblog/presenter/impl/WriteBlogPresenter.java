@@ -10,7 +10,7 @@ import com.prirara.tribe.android.module.writeblog.cache.Draft;
 import com.prirara.tribe.android.module.writeblog.cache.DraftCache;
 import com.prirara.tribe.android.module.writeblog.model.BlogHeader;
 import com.prirara.tribe.android.module.writeblog.presenter.BaseWriteBlogPresenter;
-import com.prirara.tribe.android.module.writeblog.f.WriteBlogView;
+import com.prirara.tribe.android.module.writeblog.view.WriteBlogView;
 import com.prirara.tribe.android.util.Analytics;
 import com.prirara.tribe.android.util.CollectionUtils;
 import com.prirara.tribe.android.util.StringUtils2;

@@ -1,4 +1,4 @@
-package com.prirara.tribe.android.module.writeblog.e;
+package com.prirara.tribe.android.module.writeblog.util;
 
 import android.content.Context;
 

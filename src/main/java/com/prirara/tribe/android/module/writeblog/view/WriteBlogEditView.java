@@ -1,4 +1,4 @@
-package com.prirara.tribe.android.module.writeblog.f;
+package com.prirara.tribe.android.module.writeblog.view;
 
 import com.prirara.tribe.android.model.conversation.LinkPreview;
 

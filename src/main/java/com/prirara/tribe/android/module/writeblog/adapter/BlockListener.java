@@ -1,4 +1,4 @@
-package com.prirara.tribe.android.module.writeblog.g;
+package com.prirara.tribe.android.module.writeblog.adapter;
 
 import android.support.v7.widget.RecyclerView;
 

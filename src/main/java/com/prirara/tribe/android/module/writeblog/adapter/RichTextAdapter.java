@@ -1,4 +1,4 @@
-package com.prirara.tribe.android.module.writeblog.g;
+package com.prirara.tribe.android.module.writeblog.adapter;
 
 import android.support.annotation.NonNull;
 import android.text.Editable;
@@ -10,7 +10,7 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ItemRichTextBinding;
 import com.prirara.tribe.android.model.conversation.BlogBlock;
 import com.prirara.tribe.android.module.base.adapter.BindingItemBinder;
-import com.prirara.tribe.android.module.writeblog.e.TextStyleUtils;
+import com.prirara.tribe.android.module.writeblog.util.TextStyleUtils;
 import com.prirara.tribe.android.util.ActivityNav;
 
 public class RichTextAdapter extends BindingItemBinder {
