@@ -288,15 +288,16 @@ public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P exte
      * MagicTribeFragment hands it to its activity.
      */
     @Override
-    public void showProgress() {
+    public void closePage() {
         finish();
     }
 
     /**
-     * Shows the loading dialog, as MagicTribeFragment does; {@link #showEmpty()} dismisses it.
+     * Shows the loading dialog, as MagicTribeFragment does; {@link #dismissLoadingDialog()}
+     * dismisses it.
      */
     @Override
-    public void hideProgress() {
+    public void showLoadingDialog() {
         // The loading dialog is built once, cannot be cancelled by back or an outside touch, and
         // is reused by later calls.
         if (loadingDialog == null) {
@@ -308,7 +309,7 @@ public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P exte
     }
 
     @Override
-    public void showEmpty() {
+    public void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

@@ -275,12 +275,12 @@ public abstract class MagicTribeFragment<Binding extends ViewDataBinding, P exte
     }
 
     @Override
-    public void showProgress() {
-        getBaseActivity().showProgress();
+    public void closePage() {
+        getBaseActivity().closePage();
     }
 
     @Override
-    public void hideProgress() {
+    public void showLoadingDialog() {
         // The loading dialog is built once, cannot be cancelled by back or an outside touch, and
         // is reused by later calls.
         if (loadingDialog == null) {
@@ -292,7 +292,7 @@ public abstract class MagicTribeFragment<Binding extends ViewDataBinding, P exte
     }
 
     @Override
-    public void showEmpty() {
+    public void dismissLoadingDialog() {
         // Does nothing when no loading dialog exists or it is not showing.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
             return;

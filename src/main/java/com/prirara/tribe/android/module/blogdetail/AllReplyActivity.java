@@ -206,7 +206,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
       ScreenBinder.blogDetailBuilder(getPageContext().getId(), ((BlogDetailView) presenter).getBlog()).start(this);
     }
 
-    showProgress();
+    closePage();
   }
 
   @Override

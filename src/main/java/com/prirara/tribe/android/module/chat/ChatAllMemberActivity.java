@@ -123,7 +123,7 @@ public class ChatAllMemberActivity extends MagicTribeActivity
                 !TextUtils.equals(conversation.id, event.groupId)) return;
         // When the admin flag is set, the list is not replaced.
         if (event.admin) {
-            showProgress();
+            closePage();
         } else {
             // This swaps the reference, so a later onActivityResult clears and refills the event's
             // list object.

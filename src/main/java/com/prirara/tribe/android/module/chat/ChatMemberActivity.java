@@ -414,7 +414,7 @@ public class ChatMemberActivity extends MagicTribeActivity
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("CHAT_MEMBERS", buildResultMembers());
             setResult(Activity.RESULT_OK, intent);
-            showProgress();
+            closePage();
         }
     }
 
@@ -533,7 +533,7 @@ public class ChatMemberActivity extends MagicTribeActivity
         MembersEvent membersEvent = new MembersEvent(getPageContext().getId(), (ArrayList<Participant>) participants,
                 conversation.id, participants.indexOf(getPageContext().getMember()) == -1);
         RxBusProvider.getBus().post(membersEvent);
-        showProgress();
+        closePage();
     }
 
     @Override
@@ -557,7 +557,7 @@ public class ChatMemberActivity extends MagicTribeActivity
                 .start(this);
         GroupEvent groupEvent = new GroupEvent(getPageContext().getId(), conversation, this.conversation);
         RxBusProvider.getBus().post(groupEvent);
-        showProgress();
+        closePage();
     }
 
     @Override
@@ -567,6 +567,6 @@ public class ChatMemberActivity extends MagicTribeActivity
         // a null id.
         if (!event.matchesTag(getPageContext().getId())
                 || !event.matchesConversation(conversation != null ? conversation.id : null)) return;
-        showProgress();
+        closePage();
     }
 }

@@ -281,7 +281,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
         // rebind.
         if (event.matchesTag( getPageContext().getId()) && conversation.id.equals(event.groupId)) {
             if (event.admin) {
-                showProgress();
+                closePage();
             } else {
                 conversation.participants = event.members;
                 bindConversation();
@@ -294,7 +294,7 @@ public class ChatProfileActivity extends MagicTribeActivity<ChatProfileBinding, 
     public void onCreateConversationEvent(GroupEvent event) {
         // With no conversation loaded, the check is made against a null id.
         if (event.matchesTag(getPageContext().getId()) && event.matchesConversation(conversation != null ? conversation.id : null)) {
-            showProgress();
+            closePage();
         }
     }
 

@@ -274,7 +274,7 @@ public class CreateChatActivity extends MagicTribeActivity<CreateChatBinding, Co
         ScreenBinder.chatActivityBuilder(getPageContext().getId(), conversation).start(CreateChatActivity.this);
 
         RxBusProvider.getBus().post(new GroupEvent(getPageContext().getId(), conversation));
-        showProgress();
+        closePage();
     }
 
     /**

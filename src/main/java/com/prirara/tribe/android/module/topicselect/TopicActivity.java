@@ -161,7 +161,7 @@ public class TopicActivity extends MagicTribeActivity implements TopicItemBinder
                         topic.title)
                         .userId(topic.id)
                         .start(this);
-                showProgress();  //  展示动画loading
+                closePage();
                 break;
             default:
                 break;

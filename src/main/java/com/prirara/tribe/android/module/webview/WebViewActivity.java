@@ -93,7 +93,7 @@ public class WebViewActivity extends MagicTribeActivity<ActivityWebviewBinding, 
         binding.webView.loadUrl(mUrl);
 
         RxViews.clicks(binding.refreshButton).subscribe(aVoid -> {
-            showProgress();
+            closePage();
         });
     }
 

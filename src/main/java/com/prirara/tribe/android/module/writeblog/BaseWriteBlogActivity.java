@@ -246,7 +246,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     KeyboardUtils.hideKeyboard(binding.getRoot());
     RxBusProvider.getBus().post(new AvatarEvent(getPageContext().getId(), blog));
     draft.delete();
-    showProgress();
+    closePage();
   }
 
   /**
@@ -266,7 +266,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     KeyboardUtils.hideKeyboard(binding.getRoot());
     RxBusProvider.getBus().post(new AvatarUpdateEvent(getPageContext().getId(), blog));
     draft.delete();
-    showProgress();
+    closePage();
   }
 
   @Override public MultiTypeAdapter getAdapter() {
@@ -519,9 +519,9 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
         .setPositiveListener((dialog, which) -> {
           saveDraft(true);
           dialog.dismiss();
-          showProgress();
+          closePage();
         })
-        .setNegativeListener((dialog, which) -> showProgress())
+        .setNegativeListener((dialog, which) -> closePage())
         .setDismissOnPositive(false)
         .setCanceledOnTouchOutside(false)
         .showDialog();
@@ -576,7 +576,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     new CommonDialog.Builder(this).setTitle(R.string.alert_edit_exit)
         .setPositiveButton(R.string.continue_edit)
         .setNegativeButton(R.string.confirm_exit)
-        .setNegativeListener((dialog, which) -> showProgress())
+        .setNegativeListener((dialog, which) -> closePage())
         .setCanceledOnTouchOutside(false)
         .showDialog();
   }

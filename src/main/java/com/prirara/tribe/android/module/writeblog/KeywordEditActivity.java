@@ -205,7 +205,7 @@ public class KeywordEditActivity extends MagicTribeActivity<ActivityKeywordEditB
         Intent intent = new Intent();
         intent.putExtra("keywords", keywords);
         setResult(Activity.RESULT_OK, intent);
-        showProgress();
+        closePage();
     }
 
     private void updateSubmitEnabled() {

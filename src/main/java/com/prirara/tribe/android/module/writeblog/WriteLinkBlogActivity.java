@@ -163,7 +163,7 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
 
         view.findViewById(R.id.cancel).setOnClickListener(v -> {
             dialog.dismiss();
-            showProgress();
+            closePage();
         });
 
         // Hands the URL to the presenter to fetch a preview and shows it at once. The title
@@ -180,7 +180,7 @@ public class WriteLinkBlogActivity extends BaseWriteBlogActivity implements Writ
             // default back handling.
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
-                    showProgress();
+                    closePage();
                 }
             }
             return false;

@@ -257,10 +257,10 @@ public final class RxTransformers {
     private static <T> RxTransformer<T> progress(MagicTribeView view) {
         // The view is touched on the main thread even when a later subscribeOn moves the
         // subscription elsewhere.
-        return of(upstream -> upstream.doOnSubscribe(d -> view.hideProgress()).subscribeOn(AndroidSchedulers.mainThread())
-                        .doFinally(view::showEmpty),
-                upstream -> upstream.doOnSubscribe(s -> view.hideProgress()).subscribeOn(AndroidSchedulers.mainThread())
-                        .doFinally(view::showEmpty));
+        return of(upstream -> upstream.doOnSubscribe(d -> view.showLoadingDialog()).subscribeOn(AndroidSchedulers.mainThread())
+                        .doFinally(view::dismissLoadingDialog),
+                upstream -> upstream.doOnSubscribe(s -> view.showLoadingDialog()).subscribeOn(AndroidSchedulers.mainThread())
+                        .doFinally(view::dismissLoadingDialog));
     }
 
     private static <T> RxTransformer<T> showErrors(MagicTribeView view) {

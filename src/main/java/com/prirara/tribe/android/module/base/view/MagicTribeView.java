@@ -15,11 +15,11 @@ import io.reactivex.Observable;
 public interface MagicTribeView{
   Community getPageContext();
 
-  void showProgress();
+  void closePage();
 
-  void hideProgress();
+  void showLoadingDialog();
 
-  void showEmpty();
+  void dismissLoadingDialog();
 
   void handleMessage(CheckInResult message);
 

@@ -135,7 +135,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
                             this.conversation = conversation;
                             view.showConversationLoaded();
                         },
-                        throwable -> view.showProgress());
+                        throwable -> view.closePage());
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
         // of querying.
         if (!refresh && lastMessage == null) {
             CrashLogger.logException(new Exception("mLastAVIMMessage cant be null when load more messages"));
-            view.showProgress();
+            view.closePage();
             return;
         }
 
@@ -339,7 +339,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
             if (conversation != null &&
                     event.matchesMember(conversation)) {
                 if (event.admin) {
-                    view.showProgress();
+                    view.closePage();
                 } else {
                     conversation.participants = event.members;
                     view.showParticipantsChanged();
@@ -379,7 +379,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
     @Override
     public void onCreateConversationEvent(GroupEvent event) {
         if (event.matchesTag(getPageContext().getId()) && event.matchesConversation(getConversationId())) {
-            view.showProgress();
+            view.closePage();
         }
     }
 

@@ -28,8 +28,8 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                 .map(member -> false)
                 .onErrorReturn(error -> true))
         .compose(RxTransformers.applySchedulers())
-        .doOnSubscribe(disposable -> view.hideProgress())
-        .doFinally(() -> view.showEmpty())
+        .doOnSubscribe(disposable -> view.showLoadingDialog())
+        .doFinally(() -> view.dismissLoadingDialog())
         .compose(bindUntilDestroy())
         .subscribe(needProfileFill -> view.onLoginResult(needProfileFill),
             error -> view.showMsg(ErrorMessageFactory.parseError(error)));

@@ -17,8 +17,8 @@ public class PhonePresenterImpl extends BasePresenter<PhoneView> implements Phon
     request.mobilePhoneNumber = phone;
     api.sendVerifications(getPageContext().getId(), request)
         .compose(RxTransformers.applySchedulers())
-        .doOnSubscribe(disposable -> view.hideProgress())
-        .doFinally(() -> view.showEmpty())
+        .doOnSubscribe(disposable -> view.showLoadingDialog())
+        .doFinally(() -> view.dismissLoadingDialog())
         .compose(bindUntilDestroy())
         .subscribe(result -> view.openVerifyCodeScreen(),
             error -> view.showMsg(ErrorMessageFactory.parseError(error)));

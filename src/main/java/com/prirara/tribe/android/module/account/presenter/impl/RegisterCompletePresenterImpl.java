@@ -22,8 +22,8 @@ public class RegisterCompletePresenterImpl extends BasePresenter<RegisterComplet
           SessionManager.login(userInfo);
         })
         .compose(RxTransformers.applySchedulers())
-        .doOnSubscribe(disposable -> view.hideProgress())
-        .doFinally(() -> view.showEmpty())
+        .doOnSubscribe(disposable -> view.showLoadingDialog())
+        .doFinally(() -> view.dismissLoadingDialog())
         .compose(bindUntilDestroy())
         .subscribe(userInfo -> view.onRegisterSuccess(userInfo), error -> {
           view.showMsg(ErrorMessageFactory.parseError(error));
@@ -36,8 +36,8 @@ public class RegisterCompletePresenterImpl extends BasePresenter<RegisterComplet
     request.mobilePhoneNumber = phone;
     api.sendVerifications(getPageContext().getId(), request)
         .compose(RxTransformers.applySchedulers())
-        .doOnSubscribe(disposable -> view.hideProgress())
-        .doFinally(() -> view.showEmpty())
+        .doOnSubscribe(disposable -> view.showLoadingDialog())
+        .doFinally(() -> view.dismissLoadingDialog())
         .compose(bindUntilDestroy())
         .subscribe(result -> view.showVerifySuccess(), error -> {
           view.showMsg(ErrorMessageFactory.parseError(error));

@@ -13,8 +13,8 @@ public class ResetPasswordPresenterImpl extends BasePresenter<ResetPasswordView>
   @Override public void resetPassword(ResetPasswordRequest request) {
     api.resetPassword(getPageContext().getId(), request)
         .compose(RxTransformers.applySchedulers())
-        .doOnSubscribe(disposable -> view.hideProgress())
-        .doFinally(() -> view.showEmpty())
+        .doOnSubscribe(disposable -> view.showLoadingDialog())
+        .doFinally(() -> view.dismissLoadingDialog())
         .compose(bindUntilDestroy())
         .subscribe(result -> view.onResetSuccess(),
             error -> view.showMsg(ErrorMessageFactory.parseError(error)));

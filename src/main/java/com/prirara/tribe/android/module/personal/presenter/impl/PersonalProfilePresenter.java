@@ -99,7 +99,7 @@ public class PersonalProfilePresenter<V extends ProfileView> extends BasePresent
                     if (index == person.photos.size() - 1) {
                         this.view.showLoading();
                     }
-                }, throwable -> this.view.showProgress());
+                }, throwable -> this.view.closePage());
     }
 
     @Override
