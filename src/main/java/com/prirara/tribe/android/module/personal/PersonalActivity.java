@@ -362,7 +362,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
 
   // Pans the front wall image in a random direction, then cross-fades to the next image and repeats.
   @Override
-  public void showLoading() {
+  public void animateWall() {
     // Listeners are removed first for the same reason as in resetWallpaper: cancelling would
     // otherwise fire onAnimationEnd and chain a second cycle.
     if (mAnimatorSet != null) {
@@ -440,7 +440,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
           wallFront = wallBack;
           wallBack = tempWall;
 
-          showLoading();
+          animateWall();
         }
       }
 
@@ -717,7 +717,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
       binding.flEdit.setVisibility(View.GONE);
 
       // Binds follow state and counts from presenter.getPerson(), which must be non-null here.
-      hideLoading();
+      showFollowState();
     }
 
     // Replacing the list and refreshing restarts the gallery for the new images.
@@ -745,7 +745,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
   }
 
   @Override
-  public void hideLoading() {
+  public void showFollowState() {
     binding.tvFollow.bind(
         presenter.getPerson().id,
         presenter.getPerson().followed,

@@ -15,12 +15,12 @@ public interface ProfileView extends MagicTribeView {
     /**
      * Called once every wall photo has been preloaded.
      */
-    void showLoading();
+    void animateWall();
 
     /**
      * Called after a follow or unfollow succeeds, to show the new follow state and counts.
      */
-    void hideLoading();
+    void showFollowState();
 
     @Subscribe
     void onMemberProfileUpdateEvent(NoticeEvent event);

@@ -53,7 +53,7 @@ public class PersonalProfilePresenter<V extends ProfileView> extends BasePresent
                 .compose(RxTransformers.withoutProgress(this.view))
                 .compose(bindUntilDestroy())
                 .subscribe(data -> {
-                    this.view.hideLoading();
+                    this.view.showFollowState();
                     RxBusProvider.getBus().post(new NameEvent(this.getPageContext().getId(), memberId));
                 });
     }
@@ -68,7 +68,7 @@ public class PersonalProfilePresenter<V extends ProfileView> extends BasePresent
                 .compose(RxTransformers.withoutProgress(this.view))
                 .compose(bindUntilDestroy())
                 .subscribe(data -> {
-                    this.view.hideLoading();
+                    this.view.showFollowState();
                     RxBusProvider.getBus().post(new TitleEvent(this.getPageContext().getId(), memberId));
                 });
     }
@@ -97,7 +97,7 @@ public class PersonalProfilePresenter<V extends ProfileView> extends BasePresent
                     // Indexes arrive in order, so the last index means every photo has been
                     // attempted. An empty photo list emits nothing and never reaches this point.
                     if (index == person.photos.size() - 1) {
-                        this.view.showLoading();
+                        this.view.animateWall();
                     }
                 }, throwable -> this.view.closePage());
     }
