@@ -126,8 +126,8 @@ public class AllReplyActivity extends MagicTribeActivity implements
     ScreenBinder.saveState(this, outState);
   }
 
-  @Override public void showToast(String msg) {
-    ScreenBinder.personalActivityBuilder(getPageContext().getId(), msg).start(this);
+  @Override public void openProfile(String memberId) {
+    ScreenBinder.personalActivityBuilder(getPageContext().getId(), memberId).start(this);
   }
 
   @Override public void showLoading() {

@@ -1170,8 +1170,8 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
     }
 
     @Override
-    public void showToast(String value) {
-        ScreenBinder.personalActivityBuilder(getPageContext().getId(), value).start(this);
+    public void openProfile(String memberId) {
+        ScreenBinder.personalActivityBuilder(getPageContext().getId(), memberId).start(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ public interface BlogDetailView {
 
     void onReplyComment(Comment comment);
 
-    void showToast(String message);
+    void openProfile(String memberId);
 
     void showError(String message);
 

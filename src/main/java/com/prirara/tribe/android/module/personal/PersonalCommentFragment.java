@@ -175,8 +175,8 @@ public class PersonalCommentFragment extends MagicTribeFragment
     }
 
     @Override
-    public void showToast(String text) {
-        ScreenBinder.personalActivityBuilder(getPageContext().getId(), text).start(getBaseActivity());
+    public void openProfile(String memberId) {
+        ScreenBinder.personalActivityBuilder(getPageContext().getId(), memberId).start(getBaseActivity());
     }
 
     @Override

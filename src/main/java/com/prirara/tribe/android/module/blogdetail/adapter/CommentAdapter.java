@@ -220,12 +220,12 @@ public class CommentAdapter extends BaseBlogDetailDelegate {
         RxViews.clicks(binding.avatarImage)
             .subscribe(
                 ignore -> {
-                    callback.showToast(comment.user.id);
+                    callback.openProfile(comment.user.id);
                 });
         RxViews.clicks(binding.nameText)
             .subscribe(
                 ignore -> {
-                    callback.showToast(comment.user.id);
+                    callback.openProfile(comment.user.id);
                 });
         RxViews.clicks(binding.deleteButton)
             .subscribe(

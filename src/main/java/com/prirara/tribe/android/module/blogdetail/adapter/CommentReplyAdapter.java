@@ -205,7 +205,7 @@ public class CommentReplyAdapter extends BaseBlogDetailDelegate {
         RxViews.clicks(binding.nameText)
             .subscribe(
                 ignore -> {
-                    callback.showToast(comment.user.id);
+                    callback.openProfile(comment.user.id);
                 });
     }
 

@@ -108,7 +108,7 @@ public class BlogCommentClicks {
             if (viewRef != null && text != null) {
                 BlogDetailView view = viewRef.get();
                 if (view != null) {
-                    view.showToast(text);
+                    view.openProfile(text);
                 }
             }
         }

@@ -61,7 +61,7 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.LikeViewHolder
         // Every ConversationAction in the list needs a non-null performedBy.
         final Member author = items.get(position).performedBy;
         ImageLoader.loadAvatar(binding.ivAvatar, author.avatar);
-        RxViews.clicks(binding.ivAvatar).subscribe(aVoid -> listener.showToast(author.id));
+        RxViews.clicks(binding.ivAvatar).subscribe(aVoid -> listener.openProfile(author.id));
     }
 
     @Override
