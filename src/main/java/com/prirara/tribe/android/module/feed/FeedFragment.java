@@ -198,7 +198,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
 
                 @Override
                 public void onLoadMore() {
-                    if (!((FragmentFeedBinding) binding).refreshLayout.isRefreshing() && presenter != null && (((FeedView) presenter)).isRefreshing() && !((FeedView) presenter).canLoadMore()) {
+                    if (!((FragmentFeedBinding) binding).refreshLayout.isRefreshing() && presenter != null && (((FeedView) presenter)).hasMore() && !((FeedView) presenter).isLoading()) {
                         loadFeed();
                     }
                 }
@@ -509,9 +509,9 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
 
     @Override
     public void showBack() {
-        // Ends the load-more animation only when no further page exists. It is posted so it runs
-        // on the view's queue after the current work.
-        if (!(((FeedView) presenter).canLoadMore())) {
+        // Ends the load-more animation once no load is running. It is posted so it runs on the
+        // view's queue after the current work.
+        if (!(((FeedView) presenter).isLoading())) {
             ((FragmentFeedBinding) binding).refreshLayout.post(() -> ((FragmentFeedBinding) binding).refreshLayout.finishLoadMore(0));
         }
     }

@@ -12,7 +12,7 @@ import me.drakeet.multitype.Items;
 public interface FeedView extends BasePresenter {
   void updateImageType(String imageType, String userId);
 
-  boolean isRefreshing();
+  boolean hasMore();
 
   void showEmpty();
 
@@ -30,7 +30,7 @@ public interface FeedView extends BasePresenter {
 
   void onRefreshStart();
 
-  boolean canLoadMore();
+  boolean isLoading();
 
   void notifyDataChanged();
 

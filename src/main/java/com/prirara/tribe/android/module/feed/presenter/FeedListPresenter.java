@@ -55,7 +55,7 @@ public class FeedListPresenter extends BasePresenter<FeedEventView> implements F
     return feedItems;
   }
 
-  @Override public boolean isRefreshing() {
+  @Override public boolean hasMore() {
     return hasMore;
   }
 
@@ -298,7 +298,7 @@ public class FeedListPresenter extends BasePresenter<FeedEventView> implements F
     return blogs -> blogs.doOnNext(markHasMore()).flatMap(flattenFeeds()).doOnNext(markItemAsFeed()).compose(RxTransformers.listTransformer(view)).compose(RxTransformers.backNavigableTransformer((BackNavigable) view)).toList().toObservable().compose(bindUntilDestroy());
   }
 
-  @Override public boolean canLoadMore() {
+  @Override public boolean isLoading() {
     // Set before every request and cleared in handleFeedResult.
     return loading;
   }
