@@ -79,11 +79,11 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @SuppressWarnings("CheckResult")
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> dontAnimate(boolean flag) {
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
         if (getMutableOptions() instanceof GlideRequestOptions) {
-            requestOptions = ((GlideRequestOptions) getMutableOptions()).skipMemoryCache(flag);
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).skipMemoryCache(skip);
         } else {
-            requestOptions = new GlideRequestOptions().apply(requestOptions).skipMemoryCache(flag);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).skipMemoryCache(skip);
         }
         return this;
     }
