@@ -350,15 +350,15 @@ public class ChatActivity extends MagicTribeActivity implements ChatMessageView,
     }
 
     public void scrollToLatest() {
-        // setRefreshing(false) performs only the immediate scroll to position 0.
-        setRefreshing(false);
+        // scrollToLatest(false) performs only the immediate scroll to position 0.
+        scrollToLatest(false);
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void scrollToLatest(boolean againAfterLayout) {
         // With true, the same scroll is also posted to run again after pending layout.
         layoutManager.scrollToPositionWithOffset(0, 0);
-        if (refreshing) {
+        if (againAfterLayout) {
             ((ActivityChatMemberBinding) binding).getRoot().post(() -> layoutManager.scrollToPositionWithOffset(0, 0));
         }
     }

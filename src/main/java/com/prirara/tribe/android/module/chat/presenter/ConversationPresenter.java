@@ -259,7 +259,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
             items.clear();
             items.addAll(messages);
             view.notifyDataSetChanged();
-            view.setRefreshing(true);
+            view.scrollToLatest(true);
             ChatManager.clearUnread2(getPageContext().getId(), getConversationId());
             view.scrollToLatest();
         } else {

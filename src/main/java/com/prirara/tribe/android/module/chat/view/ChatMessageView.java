@@ -19,7 +19,7 @@ public interface ChatMessageView extends BackNavigable, MagicTribeView {
 
     void scrollToLatest();
 
-    void setRefreshing(boolean refreshing);
+    void scrollToLatest(boolean againAfterLayout);
 
     void showPerson(Member person);
 
