@@ -458,7 +458,7 @@ public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P exte
      * {@link #initData()} run; any other value runs them directly.
      */
     public int getLoadMode() {
-        return ViewDefaults.getMaxRetries(this);
+        return ViewDefaults.getLoadMode(this);
     }
 
     /**

@@ -379,7 +379,7 @@ public abstract class MagicTribeDialogFragment<Binding extends ViewDataBinding, 
      * {@link #bindEvents()} and {@link #initData()} run; any other value runs them directly.
      */
     public int getLoadMode() {
-        return ViewDefaults.getMaxRetries(this);
+        return ViewDefaults.getLoadMode(this);
     }
 
     /**

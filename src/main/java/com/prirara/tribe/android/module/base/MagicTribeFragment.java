@@ -353,7 +353,7 @@ public abstract class MagicTribeFragment<Binding extends ViewDataBinding, P exte
      * {@link #bindEvents()} and {@link #initData()} run; any other value runs them directly.
      */
     public int getLoadMode() {
-        return ViewDefaults.getMaxRetries(this);
+        return ViewDefaults.getLoadMode(this);
     }
 
     /**

@@ -5,7 +5,7 @@ public abstract class ViewDefaults {
   /**
    * Returns 2 for every view; the argument is not read.
    */
-  public static int getMaxRetries(MagicTribeView view) {
+  public static int getLoadMode(MagicTribeView view) {
     return 2;
   }
 }
