@@ -23,7 +23,7 @@ import com.prirara.tribe.android.databinding.ActivityBlogDetailBinding;
 import com.prirara.tribe.android.databinding.DialogFeatureLayoutBinding;
 import com.prirara.tribe.android.databinding.DialogLikeLayoutBinding;
 import com.prirara.tribe.android.event.ResetEvent;
-import com.prirara.tribe.android.event.types.AvatarUpdateEvent;
+import com.prirara.tribe.android.event.types.BlogUpdateEvent;
 import com.prirara.tribe.android.event.types.CoverEvent;
 import com.prirara.tribe.android.event.types.ImageEvent;
 import com.prirara.tribe.android.event.types.ImageUpdateEvent;
@@ -848,11 +848,11 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
 
     @Override
     @Subscribe
-    public void onUpdateBlogEvent(AvatarUpdateEvent event) {
+    public void onUpdateBlogEvent(BlogUpdateEvent event) {
         if (event.matchesTag(getPageContext().getId())) {
             // The event carries the updated blog, which replaces the current one. The list then
             // returns to the top before rebinding.
-            blog = event.avatar;
+            blog = event.blog;
             ((BlogDetailPresenter2) presenter).showBlog(blog);
             scrollToPosition(2);
             bindBlog();

@@ -13,7 +13,7 @@ import android.view.View;
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.FragmentFeedBinding;
-import com.prirara.tribe.android.event.types.AvatarUpdateEvent;
+import com.prirara.tribe.android.event.types.BlogUpdateEvent;
 import com.prirara.tribe.android.event.types.MessageEvent;
 import com.prirara.tribe.android.event.types.NameEvent;
 import com.prirara.tribe.android.event.types.ProfileEvent;
@@ -362,9 +362,9 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
 
     @Override
     @Subscribe
-    public void onUpdateBlogEvent(AvatarUpdateEvent avatarEvent) {
-        if (avatarEvent.matchesTag(getPageContext().getId())) {
-            replaceItem(avatarEvent.avatar);
+    public void onUpdateBlogEvent(BlogUpdateEvent event) {
+        if (event.matchesTag(getPageContext().getId())) {
+            replaceItem(event.blog);
         }
     }
 

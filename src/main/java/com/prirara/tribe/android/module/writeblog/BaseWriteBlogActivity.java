@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.WriteBlogBinding;
 import com.prirara.tribe.android.event.types.AvatarEvent;
-import com.prirara.tribe.android.event.types.AvatarUpdateEvent;
+import com.prirara.tribe.android.event.types.BlogUpdateEvent;
 import com.prirara.tribe.android.model.conversation.Blog;
 import com.prirara.tribe.android.model.conversation.BlogBlock;
 import com.prirara.tribe.android.model.api.request.PostRequest;
@@ -264,7 +264,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     }
 
     KeyboardUtils.hideKeyboard(binding.getRoot());
-    RxBusProvider.getBus().post(new AvatarUpdateEvent(getPageContext().getId(), blog));
+    RxBusProvider.getBus().post(new BlogUpdateEvent(getPageContext().getId(), blog));
     draft.delete();
     closePage();
   }

@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.blogdetail.comment;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.event.ResetEvent;
-import com.prirara.tribe.android.event.types.AvatarUpdateEvent;
+import com.prirara.tribe.android.event.types.BlogUpdateEvent;
 import com.prirara.tribe.android.event.types.CoverEvent;
 import com.prirara.tribe.android.event.types.ImageEvent;
 import com.prirara.tribe.android.event.types.ImageUpdateEvent;
@@ -55,5 +55,5 @@ public interface BlogContentView extends MagicTribeView {
     void onUnLikeEvent(UserHolder event);
 
     @Subscribe
-    void onUpdateBlogEvent(AvatarUpdateEvent event);
+    void onUpdateBlogEvent(BlogUpdateEvent event);
 }

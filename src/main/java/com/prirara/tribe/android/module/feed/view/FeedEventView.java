@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.feed.view;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.prirara.tribe.android.event.types.AvatarUpdateEvent;
+import com.prirara.tribe.android.event.types.BlogUpdateEvent;
 import com.prirara.tribe.android.event.types.MessageEvent;
 import com.prirara.tribe.android.event.types.NameEvent;
 import com.prirara.tribe.android.event.types.ProfileEvent;
@@ -23,7 +23,7 @@ public interface FeedEventView extends BackNavigable, MagicTribeView {
   void setLikeState(boolean isLike, int position, int like);
 
   @Subscribe
-  void onUpdateBlogEvent(AvatarUpdateEvent event);
+  void onUpdateBlogEvent(BlogUpdateEvent event);
 
   @Subscribe
   void onLikeEvent(UserUpdateEvent event);
