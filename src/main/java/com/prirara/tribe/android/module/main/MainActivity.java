@@ -33,7 +33,7 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.ActivityMainBinding;
 import com.prirara.tribe.android.databinding.MainDrawerHeaderBinding;
 
-import com.prirara.tribe.android.event.types.AvatarEvent;
+import com.prirara.tribe.android.event.types.BlogPublishEvent;
 import com.prirara.tribe.android.event.types.LogoutEvent;
 import com.prirara.tribe.android.event.types.NoticeEvent;
 import com.prirara.tribe.android.event.types.PageEvent;
@@ -502,9 +502,9 @@ public class MainActivity extends MagicTribeActivity<ActivityMainBinding, MainVi
     }
   }
 
-  @Override @Subscribe public void onPublishBlogEvent(AvatarEvent event) {
+  @Override @Subscribe public void onPublishBlogEvent(BlogPublishEvent event) {
     if(event.matchesTag(getPageContext().getId())) {
-      showPublishSuccess(event.avatar);
+      showPublishSuccess(event.blog);
     }
   }
 

@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.databinding.WriteBlogBinding;
-import com.prirara.tribe.android.event.types.AvatarEvent;
+import com.prirara.tribe.android.event.types.BlogPublishEvent;
 import com.prirara.tribe.android.event.types.BlogUpdateEvent;
 import com.prirara.tribe.android.model.conversation.Blog;
 import com.prirara.tribe.android.model.conversation.BlogBlock;
@@ -244,7 +244,7 @@ public abstract class BaseWriteBlogActivity<WriteBlogPresenter extends BaseWrite
     }
 
     KeyboardUtils.hideKeyboard(binding.getRoot());
-    RxBusProvider.getBus().post(new AvatarEvent(getPageContext().getId(), blog));
+    RxBusProvider.getBus().post(new BlogPublishEvent(getPageContext().getId(), blog));
     draft.delete();
     closePage();
   }

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.main.view;
 
-import com.prirara.tribe.android.event.types.AvatarEvent;
+import com.prirara.tribe.android.event.types.BlogPublishEvent;
 import com.prirara.tribe.android.event.types.LogoutEvent;
 import com.prirara.tribe.android.event.types.NoticeEvent;
 import com.prirara.tribe.android.event.types.PageEvent;
@@ -49,7 +49,7 @@ public interface MainMessageView extends MagicTribeView {
 
   void onReputationUpdateEvent(LogoutEvent event);
 
-  void onPublishBlogEvent(AvatarEvent event);
+  void onPublishBlogEvent(BlogPublishEvent event);
 
   void onMemberProfileUpdateEvent(NoticeEvent event);
 }
