@@ -631,8 +631,8 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
         ((ActivityBlogDetailBinding) binding).tvCommentCount.setText(getString(R.string.comment_count, blog.commentCount));
         ((ActivityBlogDetailBinding) binding).fabLike.setSelected(blog.liked);
 
-        // hideLoading2 refreshes the collect button from blog.collected.
-        hideLoading2();
+        // showCollectState refreshes the collect button from blog.collected.
+        showCollectState();
 
         adapter.notifyDataSetChanged();
     }
@@ -820,12 +820,12 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
     }
 
     @Override
-    public void showLoading2() {
+    public void showLikeState() {
         ((ActivityBlogDetailBinding) binding).fabLike.setSelected(blog.liked);
     }
 
     @Override
-    public void hideLoading2() {
+    public void showCollectState() {
         boolean selected = blog.collected;
         ((ActivityBlogDetailBinding) binding).llCollectAction.setSelected(selected);
         ((ActivityBlogDetailBinding) binding).tvCollect.setText(selected ? R.string.already_collect : R.string.collect);

@@ -15,9 +15,9 @@ import com.prirara.tribe.android.module.base.view.MagicTribeView;
 
 public interface BlogContentView extends MagicTribeView {
 
-    void showLoading2();
+    void showLikeState();
 
-    void hideLoading2();
+    void showCollectState();
 
     void updateComment(Blog parent, int count, int offset, int size);
 

@@ -267,7 +267,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogContentView> impleme
                 }
             }
 
-            view.showLoading2();
+            view.showLikeState();
             view.onCommentDeleted(result);
             RxBusProvider.getBus().post(new UserUpdateEvent(getPageContext().getId(), blog));
             getPageContext().updateReputation(getPageContext().getId(), result, true);
@@ -301,7 +301,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogContentView> impleme
                 }
             }
 
-            view.showLoading2();
+            view.showLikeState();
             RxBusProvider.getBus().post(new UserHolder(blog));
         });
     }
@@ -311,7 +311,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogContentView> impleme
         api.postCollections(getPageContext().getId(), blog.id).doOnNext(result -> {
             blog.collected = true;
         }).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {
-            view.hideLoading2();
+            view.showCollectState();
             RxBusProvider.getBus().post(new UserEvent(getPageContext().getId(), blog));
         });
     }
@@ -321,7 +321,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogContentView> impleme
         api.uncollections(getPageContext().getId(), blog.id).doOnNext(result -> {
             blog.collected = false;
         }).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {
-            view.hideLoading2();
+            view.showCollectState();
             RxBusProvider.getBus().post(new ProfileEvent(getPageContext().getId(), blog));
         });
     }
