@@ -1081,23 +1081,19 @@ public class BlogDetailActivity extends MagicTribeActivity implements BlogConten
     }
 
     public void toggleCollect() {
-        // With the blog not yet collected, hideLoading is called on the presenter; otherwise
-        // showEmpty.
         if (!blog.collected) {
-            ((BlogDetailPresenter2) presenter).hideLoading();
+            ((BlogDetailPresenter2) presenter).collectBlog();
         } else {
-            ((BlogDetailPresenter2) presenter).showEmpty();
+            ((BlogDetailPresenter2) presenter).uncollectBlog();
         }
     }
 
     public void toggleLike() {
         if (blog != null) {
-            // With the blog already liked, the presenter's showLoading is called; otherwise
-            // loadMore.
             if (blog.liked) {
-                ((BlogDetailPresenter2) presenter).showLoading();
+                ((BlogDetailPresenter2) presenter).unlikeBlog();
             } else {
-                ((BlogDetailPresenter2) presenter).loadMore();
+                ((BlogDetailPresenter2) presenter).likeBlog();
             }
         }
     }

@@ -242,7 +242,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogContentView> impleme
     }
 
     @Override
-    public void loadMore() {
+    public void likeBlog() {
         // Local state is changed in doOnNext before the view is notified, so the rebuilt header
         // already shows the new like.
         api.likePost(getPageContext().getId(), blog.id).doOnNext(result -> {
@@ -275,7 +275,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogContentView> impleme
     }
 
     @Override
-    public void showLoading() {
+    public void unlikeBlog() {
         api.unlikePost(getPageContext().getId(), blog.id).doOnNext(result -> {
             blog.liked = false;
             // Clamped so a stale count never goes below zero.
@@ -307,7 +307,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogContentView> impleme
     }
 
     @Override
-    public void hideLoading() {
+    public void collectBlog() {
         api.postCollections(getPageContext().getId(), blog.id).doOnNext(result -> {
             blog.collected = true;
         }).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {
@@ -317,7 +317,7 @@ public class BlogDetailPresenter2 extends BasePresenter<BlogContentView> impleme
     }
 
     @Override
-    public void showEmpty() {
+    public void uncollectBlog() {
         api.uncollections(getPageContext().getId(), blog.id).doOnNext(result -> {
             blog.collected = false;
         }).compose(RxTransformers.forAction(view)).compose(bindUntilDestroy()).subscribe((result) -> {

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface BlogCommentView extends BasePresenter
 {
-    void loadMore();
+    void likeBlog();
 
     boolean hasMore();
 
@@ -27,9 +27,9 @@ public interface BlogCommentView extends BasePresenter
 
     void deleteComment(Comment comment);
 
-    void showLoading();
+    void unlikeBlog();
 
-    void hideLoading();
+    void collectBlog();
 
     void setRefreshing(boolean refreshing);
 
@@ -63,7 +63,7 @@ public interface BlogCommentView extends BasePresenter
 
     void clearComments();
 
-    void showEmpty();
+    void uncollectBlog();
 
     void showBlog(Blog blog);
     
