@@ -229,7 +229,7 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
 
     @Override
     protected void initData() {
-        ((FeedView) presenter).showEmpty();
+        ((FeedView) presenter).resetPaging();
         loadFeed();
     }
 
@@ -311,38 +311,38 @@ public class FeedFragment extends MagicTribeFragment implements FeedBinder.FeedL
     private void loadFeed() {
         switch (feedType) {
             case MAIN:
-                ((FeedView) presenter).showLoading();
+                ((FeedView) presenter).loadMainFeed();
                 break;
             case SMART:
-                ((FeedView) presenter).hideLoading();
+                ((FeedView) presenter).loadSmartFeed();
                 break;
             case ATTENTION:
-                ((FeedView) presenter).hideRetry();
+                ((FeedView) presenter).loadFollowingFeed();
                 break;
             case LATEST:
-                ((FeedView) presenter).showRetry();
+                ((FeedView) presenter).loadLatestFeed();
                 break;
             case TOPIC_BLOG:
                 if (!TextUtils.isEmpty(topic)) {
-                    ((FeedView) presenter).setTitle(topic);
+                    ((FeedView) presenter).loadTopicFeed(topic);
                 }
                 break;
             case PERSONAL:
-                ((FeedView) presenter).setFooter(userId);
+                ((FeedView) presenter).loadMemberFeed(userId);
                 break;
             case HISTORY:
-                ((FeedView) presenter).onRefreshStart();
+                ((FeedView) presenter).loadHistoryFeed();
                 break;
             case COLLECT:
-                ((FeedView) presenter).showNoNetwork();
+                ((FeedView) presenter).loadCollectedFeed();
                 break;
             case SEARCH:
                 if (!TextUtils.isEmpty(searchKeyword)) {
-                    ((FeedView) presenter).setSubtitle(searchKeyword);
+                    ((FeedView) presenter).loadSearchFeed(searchKeyword);
                 }
                 break;
             case LEADERBOARD:
-                ((FeedView) presenter).updateImageType(leaderboardCategory, leaderboardPeriod);
+                ((FeedView) presenter).loadLeaderboardFeed(leaderboardCategory, leaderboardPeriod);
                 break;
         }
     }

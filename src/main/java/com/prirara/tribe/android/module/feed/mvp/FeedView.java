@@ -6,29 +6,29 @@ import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import me.drakeet.multitype.Items;
 
 /**
- * Screen calls for list state: loading, retry, empty, no network, refresh, scrolling and
- * header/footer text.
+ * What the feed screen asks its presenter: a page of each feed type, the paging state and the
+ * actions on a post.
  */
 public interface FeedView extends BasePresenter {
-  void updateImageType(String imageType, String userId);
+  void loadLeaderboardFeed(String category, String period);
 
   boolean hasMore();
 
-  void showEmpty();
+  void resetPaging();
 
   Items getItems();
 
-  void showLoading();
+  void loadMainFeed();
 
-  void hideLoading();
+  void loadSmartFeed();
 
-  void showRetry();
+  void loadLatestFeed();
 
-  void hideRetry();
+  void loadFollowingFeed();
 
-  void showNoNetwork();
+  void loadCollectedFeed();
 
-  void onRefreshStart();
+  void loadHistoryFeed();
 
   boolean isLoading();
 
@@ -40,9 +40,9 @@ public interface FeedView extends BasePresenter {
 
   void onBlogOpened(Blog blog, int position);
 
-  void setTitle(String title);
+  void loadTopicFeed(String topic);
 
-  void setSubtitle(String subtitle);
+  void loadSearchFeed(String keyword);
 
-  void setFooter(String footer);
+  void loadMemberFeed(String memberId);
 }

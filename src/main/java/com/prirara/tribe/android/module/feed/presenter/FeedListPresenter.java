@@ -46,7 +46,7 @@ public class FeedListPresenter extends BasePresenter<FeedEventView> implements F
     feedType = type;
   }
 
-  @Override public void showEmpty() {
+  @Override public void resetPaging() {
     // Resetting to -1 makes the next load a refresh that starts again at page 0.
     page = -1;
   }
@@ -59,7 +59,7 @@ public class FeedListPresenter extends BasePresenter<FeedEventView> implements F
     return hasMore;
   }
 
-  @Override public void showLoading() {
+  @Override public void loadMainFeed() {
     loading = true;
 
     (page == -1 ? Observable.zip(getFeaturedBanners().onErrorResumeNext(Observable.just(new ArrayList<>())).compose(bindUntilDestroy()),
@@ -73,37 +73,37 @@ public class FeedListPresenter extends BasePresenter<FeedEventView> implements F
             feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
   }
 
-  @Override public void showRetry() {
+  @Override public void loadLatestFeed() {
     loading = true;
 
     api.feedsLatest(getPageContext().getId(), page + 1, 20, "created").compose(feedListTransformer()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
   }
 
-  @Override public void hideLoading() {
+  @Override public void loadSmartFeed() {
     loading = true;
 
     api.getSmartFeed(getPageContext().getId(), page + 1, 20).compose(feedListTransformer()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
   }
 
-  @Override public void hideRetry() {
+  @Override public void loadFollowingFeed() {
     loading = true;
 
     api.feedsFollowing(getPageContext().getId(), page + 1, 20).compose(feedListTransformer()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
   }
 
-  @Override public void setTitle(String topic) {
+  @Override public void loadTopicFeed(String topic) {
     loading = true;
 
     api.getTopicBlog(getPageContext().getId(), topic, page + 1, 20).compose(feedListTransformer()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
   }
 
-  @Override public void updateImageType(String topicId, String type) {
+  @Override public void loadLeaderboardFeed(String topicId, String type) {
     loading = true;
 
     api.feedsLeaderboard(getPageContext().getId(), topicId, type).compose(feedListTransformer()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
   }
 
-  @Override public void showNoNetwork() {
+  @Override public void loadCollectedFeed() {
     loading = true;
 
     api.getCollectionsBlog(getPageContext().getId(), page + 1, 20).compose(feedListTransformer()).doOnNext(feeds -> {
@@ -118,19 +118,19 @@ public class FeedListPresenter extends BasePresenter<FeedEventView> implements F
     return api.getFeedsFeatured(getPageContext().getId(), 0, 20, "Banner,Super,Normal").flatMap(flattenFeeds()).toList().toObservable();
   }
 
-  @Override public void setSubtitle(String keyword) {
+  @Override public void loadSearchFeed(String keyword) {
     loading = true;
 
     api.search(getPageContext().getId(), keyword, 20, page + 1).doOnNext(reply -> hasMore = reply.items.size() >= 1).flatMap(reply -> Observable.fromIterable(reply.items)).doOnNext(markItemAsFeed()).compose(RxTransformers.listTransformer(view)).compose(
         RxTransformers.backNavigableTransformer((BackNavigable) view)).toList().toObservable().compose(bindUntilDestroy()).subscribe(feeds -> handleFeedResult(feeds), e -> view.refreshFeed());
   }
 
-  @Override public void setFooter(String contributorId) {
+  @Override public void loadMemberFeed(String contributorId) {
     loading = true;
     api.feedsMember(getPageContext().getId(), contributorId, page + 1, 20).compose(feedListTransformer()).subscribe(result -> handleFeedResult(result), execption -> view.refreshFeed());
   }
 
-  @Override public void onRefreshStart() {
+  @Override public void loadHistoryFeed() {
     loading = true;
     api.getHistoryFeeds(getPageContext().getId(), page + 1, 20).compose(feedListTransformer()).subscribe(result -> handleFeedResult(result), execption -> view.refreshFeed());
   }
