@@ -2,6 +2,8 @@ package com.prirara.tribe.android.model.conversation;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
@@ -24,6 +26,17 @@ public class Message {
     public Conversation conversation;
 
     private static final long TIME_GAP = 5 * 60 * 1000;
+
+    /**
+     * Parses a chat text into a message. Empty text and text that is not JSON give null.
+     */
+    public static Message fromText(String text) {
+        try {
+            return new Gson().fromJson(text, Message.class);
+        } catch (JsonParseException notJson) {
+            return null;
+        }
+    }
 
     public String getConversationId() {
         return conversation != null ? conversation.id : conversationId;

@@ -10,8 +10,6 @@ import com.avos.avoscloud.im.v2.AVIMMessage;
 import com.avos.avoscloud.im.v2.AVIMMessageHandler;
 import com.avos.avoscloud.im.v2.AVIMMessageManager;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.client.ApiProvider;
@@ -421,14 +419,8 @@ public class ChatManager {
       super.onMessage(message, conversation, client);
       if (message instanceof AVIMTextMessage) {
         String content = ((AVIMTextMessage) message).getText();
-        // Gson returns null for empty content, which lands in the else branch; text that is not
-        // JSON is skipped.
-        Message msg;
-        try {
-          msg = new Gson().fromJson(content, Message.class);
-        } catch (JsonParseException ignored) {
-          return;
-        }
+        // Empty content and text that is not JSON give null, which lands in the else branch.
+        Message msg = Message.fromText(content);
         if (msg != null && msg.updatedAt != null) {
           Logger.debug(TAG, "onMessage: " + content);
           String conversationId = msg.conversation.id;

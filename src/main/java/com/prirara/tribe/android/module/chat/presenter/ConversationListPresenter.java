@@ -6,8 +6,6 @@ import com.avos.avoscloud.im.v2.AVIMException;
 import com.avos.avoscloud.im.v2.AVIMMessage;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationQueryCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.event.types.ContactEvent;
 import com.prirara.tribe.android.event.types.ContactUpdateEvent;
@@ -166,13 +164,9 @@ public class ConversationListPresenter extends BasePresenter<FullChatView> imple
                                 // Message. Text that does not parse and other message types keep
                                 // the stored last message.
                                 if (avimMessage instanceof AVIMTextMessage) {
-                                    try {
-                                        conversation.updateLastMessage(
-                                                new Gson().fromJson(((AVIMTextMessage) avimMessage).getText(),
-                                                        Message.class),
-                                                getPageContext().getMember().id);
-                                    } catch (JsonParseException ignored) {
-                                    }
+                                    conversation.updateLastMessage(
+                                            Message.fromText(((AVIMTextMessage) avimMessage).getText()),
+                                            getPageContext().getMember().id);
                                 }
                             }
                         }

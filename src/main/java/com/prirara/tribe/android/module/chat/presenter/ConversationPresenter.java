@@ -8,8 +8,6 @@ import com.avos.avoscloud.im.v2.AVIMException;
 import com.avos.avoscloud.im.v2.AVIMMessage;
 import com.avos.avoscloud.im.v2.callback.AVIMMessagesQueryCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.event.types.ContactEvent;
 import com.prirara.tribe.android.event.types.ContactUpdateEvent;
@@ -188,12 +186,7 @@ public class ConversationPresenter extends BasePresenter<ChatMessageView> implem
                         if (avimMessage instanceof AVIMTextMessage) {
                             // Only text messages whose text parses to a Message with createdAt are
                             // kept. A full page can therefore yield fewer than 20 rows.
-                            Message message;
-                            try {
-                                message = new Gson().fromJson(((AVIMTextMessage) avimMessage).getText(), Message.class);
-                            } catch (JsonParseException ignored) {
-                                continue;
-                            }
+                            Message message = Message.fromText(((AVIMTextMessage) avimMessage).getText());
                             if (message != null && message.createdAt != null) {
                                 messages.add(message);
                             }
