@@ -25,12 +25,11 @@ import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 /**
- * Grid of conversation members with trailing invite and delete cells. The grid adapter is a field
- * of the binder, and each createHolder call replaces it; each holder keeps its own grid's adapter.
+ * Grid of conversation members with trailing invite and delete cells. Each createHolder call builds
+ * a grid adapter for that holder alone.
  */
 public class CreateChatMemberItem extends BindingItemBinder {
     private final CreateChatMemberListener listener;
-    private MemberGridAdapter memberAdapter;
 
     public CreateChatMemberItem(CreateChatMemberListener l) {
         this.listener = l;
@@ -46,7 +45,7 @@ public class CreateChatMemberItem extends BindingItemBinder {
     protected MemberHolder createHolder(ItemCreateChatMemberBinding binding) {
         // Five columns. With the 15-cell cap in getMemberCount, this is at most three rows.
         binding.rvCreateChat.setLayoutManager(new FixedGridLayoutManager(binding.getRoot().getContext(), 5));
-        memberAdapter = new MemberGridAdapter();
+        MemberGridAdapter memberAdapter = new MemberGridAdapter();
         // Every cell gets the same divider whatever its position.
         binding.rvCreateChat.addItemDecoration(new Y_DividerItemDecoration(binding.getRoot().getContext()) {
             @Override
@@ -62,7 +61,7 @@ public class CreateChatMemberItem extends BindingItemBinder {
         // its own.
         binding.rvCreateChat.setNestedScrollingEnabled(false);
         binding.rvCreateChat.setAdapter(memberAdapter);
-        return new MemberHolder(binding);
+        return new MemberHolder(binding, memberAdapter);
     }
 
     @Override
@@ -89,9 +88,9 @@ public class CreateChatMemberItem extends BindingItemBinder {
 
         private final MemberGridAdapter memberAdapter;
 
-        protected MemberHolder(ItemCreateChatMemberBinding binding) {
+        protected MemberHolder(ItemCreateChatMemberBinding binding, MemberGridAdapter memberAdapter) {
             super(binding);
-            memberAdapter = (MemberGridAdapter) binding.rvCreateChat.getAdapter();
+            this.memberAdapter = memberAdapter;
         }
 
         /**
