@@ -3,6 +3,8 @@ package com.prirara.tribe.android.module;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -107,6 +109,15 @@ public final class ServerSession {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Counts the activity's fragments of the type. */
+    public static int fragments(FragmentActivity activity, Class<?> type) {
+        int count = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            count += type.isInstance(fragment) ? 1 : 0;
+        }
+        return count;
     }
 
     /** Lays the list out on a phone-sized area and returns the row shown at the position. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.prirara.tribe.android.R;
@@ -57,11 +56,7 @@ public class FeedActivityTest {
         controller.recreate();
         ServerSession.idle();
 
-        int feeds = 0;
-        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
-            feeds += fragment instanceof FeedFragment ? 1 : 0;
-        }
-        assertEquals(1, feeds);
+        assertEquals(1, ServerSession.fragments(controller.get(), FeedFragment.class));
         controller.pause().stop().destroy();
     }
 

@@ -38,14 +38,6 @@ public class SearchActivityTest {
         ServerSession.server();
     }
 
-    private static int shown(SearchActivity activity, Class<?> type) {
-        int count = 0;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            count += type.isInstance(fragment) ? 1 : 0;
-        }
-        return count;
-    }
-
     @Test
     public void aSearchRecreatedOnRotationKeepsOneHistoryAndOneResultPane() {
         ServerSession.signIn(ServerSession.register("Rotor"));
@@ -55,9 +47,9 @@ public class SearchActivityTest {
         ServerSession.idle();
 
         // the restored panes give way to the new pair, and the result pages live inside the result pane
-        assertEquals(1, shown(controller.get(), AutoCompleteFragment.class));
-        assertEquals(1, shown(controller.get(), SearchResultFragment.class));
-        assertEquals(0, shown(controller.get(), FeedFragment.class));
+        assertEquals(1, ServerSession.fragments(controller.get(), AutoCompleteFragment.class));
+        assertEquals(1, ServerSession.fragments(controller.get(), SearchResultFragment.class));
+        assertEquals(0, ServerSession.fragments(controller.get(), FeedFragment.class));
         controller.pause().stop().destroy();
     }
 
