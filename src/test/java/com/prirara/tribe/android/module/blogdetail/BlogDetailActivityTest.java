@@ -6,15 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.model.conversation.UserInfo;
 import com.prirara.tribe.android.module.PostFixtures;
 import com.prirara.tribe.android.module.ServerSession;
 import com.prirara.tribe.android.module.blogdetail.model.ContentItem;
+import com.prirara.tribe.android.module.blogdetail.model.QuoteItem;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -108,6 +115,36 @@ public class BlogDetailActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://master.posts.localhost/posts/" + postId,
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void opensALinkInThePostAtItsAddress() {
+        UserInfo author = ServerSession.register("linking-author");
+        JsonObject link = new JsonObject();
+        link.addProperty("type", "link");
+        link.addProperty("title", "Seed swap");
+        link.addProperty("data", "https://seeds.localhost/swap");
+        JsonArray blocks = new JsonArray();
+        blocks.add(link);
+        JsonObject body = new JsonObject();
+        body.addProperty("postType", "Blog");
+        body.addProperty("title", "Links");
+        body.add("blocks", blocks);
+        body.add("keywords", new JsonArray());
+        String postId = ServerSession.call("POST", "posts", author.sessionToken, body).getAsJsonObject().get("id").getAsString();
+        ServerSession.signIn(author);
+
+        BlogDetailActivity activity = open(postId);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        ServerSession.waitUntil(() -> items.stream().anyMatch(item -> item instanceof QuoteItem));
+        TextView text = ServerSession.row(list, items.indexOf(items.stream().filter(item -> item instanceof QuoteItem)
+                .findFirst().get())).findViewById(R.id.tv_link);
+        Spanned spanned = (Spanned) text.getText();
+        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(text);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://seeds.localhost/swap", next.getStringExtra("m_url"));
+        assertEquals("Seed swap", next.getStringExtra("m_title"));
     }
 
     @Test

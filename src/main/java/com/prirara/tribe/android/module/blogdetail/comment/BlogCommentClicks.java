@@ -45,7 +45,7 @@ public class BlogCommentClicks {
             if (viewRef != null && item != null) {
                 BlogDetailView view = viewRef.get();
                 if (view != null) {
-                    view.onUnlikeBlog(item.title,item.data);
+                    view.onUnlikeBlog(item.data, item.title);
                 }
             }
         }
