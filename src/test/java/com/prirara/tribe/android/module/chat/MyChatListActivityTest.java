@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.module.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -52,6 +53,8 @@ public class MyChatListActivityTest {
         Conversation shown = (Conversation) items.get(0);
         assertEquals("Weekend", shown.name);
         assertEquals(1, shown.unreadCount);
+        // a row with unread messages still gets the row background
+        assertEquals(R.drawable.sel_bg_my_chat_normal, shadowOf(ServerSession.row(list, 0).getBackground()).getCreatedFromResId());
 
         // muting answers on the main thread: the row shows the muted mark
         ServerSession.row(list, 0).performLongClick();

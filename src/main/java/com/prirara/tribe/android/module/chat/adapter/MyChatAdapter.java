@@ -82,17 +82,17 @@ public class MyChatAdapter extends BaseBindingItemBinder {
 
             ((ItemMyChatBinding) binding).ivMute.setVisibility(conversation.isMutedBy(pageContext.getMember().id) ? View.VISIBLE : View.GONE);
 
-            // The pinned or normal row background is applied only when unreadCount is 0 or less.
-            // With unread messages, the row background is left untouched.
+            // The pinned or normal row background is applied whatever the unread count, as rows are
+            // reused.
             if (conversation.unreadCount > 0) {
                 ((ItemMyChatBinding) binding).unreadBadge.setVisibility(View.VISIBLE);
             } else {
                 ((ItemMyChatBinding) binding).unreadBadge.setVisibility(View.GONE);
-                if (conversation.pinned) {
-                    ((ItemMyChatBinding) binding).getRoot().setBackgroundResource(R.drawable.sel_bg_my_chat_top);
-                } else {
-                    ((ItemMyChatBinding) binding).getRoot().setBackgroundResource(R.drawable.sel_bg_my_chat_normal);
-                }
+            }
+            if (conversation.pinned) {
+                ((ItemMyChatBinding) binding).getRoot().setBackgroundResource(R.drawable.sel_bg_my_chat_top);
+            } else {
+                ((ItemMyChatBinding) binding).getRoot().setBackgroundResource(R.drawable.sel_bg_my_chat_normal);
             }
         }
     }
