@@ -151,8 +151,11 @@ public class KeywordEditActivity extends MagicTribeActivity<ActivityKeywordEditB
         // becomes "ab". The checks below apply to this cleaned text.
         keyword = keyword.trim().replaceAll("\\n|\\r|\\t", "");
 
-        // More than 8 characters is rejected; exactly 8 is allowed. No branch here rejects an
-        // empty string, and the Enter key path reaches this method whatever the button state.
+        // Empty text is ignored, as the Enter key path reaches this method whatever the button
+        // state. More than 8 characters is rejected; exactly 8 is allowed.
+        if (keyword.isEmpty()) {
+            return;
+        }
         if (keyword.length() > 8) {
             showMsgRes(R.string.keyword_length_alert);
             return;

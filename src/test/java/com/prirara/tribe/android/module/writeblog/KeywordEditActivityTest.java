@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.prirara.tribe.android.R;
@@ -43,6 +44,9 @@ public class KeywordEditActivityTest {
         input.setText("far too long");
         activity.findViewById(R.id.add_button).performClick();
         assertEquals(activity.getString(R.string.keyword_length_alert), ShadowToast.getTextOfLatestToast());
+        // Enter on blank input adds nothing
+        input.setText("  ");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 
         activity.findViewById(R.id.right_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
