@@ -23,14 +23,19 @@ public final class PostFixtures {
 
     /** Writes a text post as the user; returns its id. */
     public static String write(String token, String postType, String title, String keyword) {
+        JsonObject text = new JsonObject();
+        text.addProperty("type", "text");
+        text.addProperty("data", "About " + title);
+        return write(token, postType, title, keyword, text);
+    }
+
+    /** Writes a post of the one block as the user; returns its id. */
+    public static String write(String token, String postType, String title, String keyword, JsonObject block) {
         JsonObject body = new JsonObject();
         body.addProperty("postType", postType);
         body.addProperty("title", title);
         JsonArray blocks = new JsonArray();
-        JsonObject text = new JsonObject();
-        text.addProperty("type", "text");
-        text.addProperty("data", "About " + title);
-        blocks.add(text);
+        blocks.add(block);
         body.add("blocks", blocks);
         JsonArray keywords = new JsonArray();
         if (keyword != null) {

@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.prirara.tribe.android.R;
@@ -124,22 +123,18 @@ public class BlogDetailActivityTest {
         link.addProperty("type", "link");
         link.addProperty("title", "Seed swap");
         link.addProperty("data", "https://seeds.localhost/swap");
-        JsonArray blocks = new JsonArray();
-        blocks.add(link);
-        JsonObject body = new JsonObject();
-        body.addProperty("postType", "Blog");
-        body.addProperty("title", "Links");
-        body.add("blocks", blocks);
-        body.add("keywords", new JsonArray());
-        String postId = ServerSession.call("POST", "posts", author.sessionToken, body).getAsJsonObject().get("id").getAsString();
+        String postId = PostFixtures.write(author.sessionToken, "Blog", "Links", null, link);
         ServerSession.signIn(author);
 
         BlogDetailActivity activity = open(postId);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
         ServerSession.waitUntil(() -> items.stream().anyMatch(item -> item instanceof QuoteItem));
-        TextView text = ServerSession.row(list, items.indexOf(items.stream().filter(item -> item instanceof QuoteItem)
-                .findFirst().get())).findViewById(R.id.tv_link);
+        int at = 0;
+        while (!(items.get(at) instanceof QuoteItem)) {
+            at++;
+        }
+        TextView text = ServerSession.row(list, at).findViewById(R.id.tv_link);
         Spanned spanned = (Spanned) text.getText();
         spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(text);
         Intent next = shadowOf(activity).getNextStartedActivity();
