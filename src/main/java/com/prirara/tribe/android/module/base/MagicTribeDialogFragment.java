@@ -126,13 +126,13 @@ public abstract class MagicTribeDialogFragment<Binding extends ViewDataBinding, 
                 getPageContext().fetchMember()
                         .compose(RxTransformers.bindFragment(this))
                         .compose(bindUntilDestroy())
-                        .subscribe(ignored -> setup(), error -> showError(error, null));
+                        .subscribe(ignored -> setup(), error -> getBaseActivity().runOnUiThread(() -> showError(error, null)));
                 break;
             case 2:
                 getPageContext().fetchMemberAndCommunity()
                         .compose(RxTransformers.bindFragment(this))
                         .compose(bindUntilDestroy())
-                        .subscribe(ignored -> setup(), error -> showError(error, null));
+                        .subscribe(ignored -> setup(), error -> getBaseActivity().runOnUiThread(() -> showError(error, null)));
                 break;
             default:
                 setup();

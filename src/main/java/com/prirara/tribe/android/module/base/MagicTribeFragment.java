@@ -117,13 +117,13 @@ public abstract class MagicTribeFragment<Binding extends ViewDataBinding, P exte
                 getPageContext().fetchMember()
                         .compose(RxTransformers.bindFragment(this))
                         .compose(bindUntilDestroy())
-                        .subscribe(ignored -> setup(), this::handleError);
+                        .subscribe(ignored -> setup(), error -> getBaseActivity().runOnUiThread(() -> handleError(error)));
                 break;
             case 2:
                 getPageContext().fetchMemberAndCommunity()
                         .compose(RxTransformers.bindFragment(this))
                         .compose(bindUntilDestroy())
-                        .subscribe(ignored -> setup(), this::handleError);
+                        .subscribe(ignored -> setup(), error -> getBaseActivity().runOnUiThread(() -> handleError(error)));
                 break;
             default:
                 setup();

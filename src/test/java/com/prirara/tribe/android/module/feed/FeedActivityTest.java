@@ -66,7 +66,8 @@ public class FeedActivityTest {
         ShadowToast.reset();
         Robolectric.buildActivity(FeedActivity.class, ScreenBinder.feedActivityBuilder("gone", FeedType.TOPIC_BLOG, "经验分享")
                 .createIntent(RuntimeEnvironment.getApplication())).setup();
-        ServerSession.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        // the screen and its feed each say so, on the main thread
+        ServerSession.waitUntil(() -> ShadowToast.shownToastCount() == 2);
     }
 
     @Test
